@@ -1,0 +1,6 @@
+package com.bratevik.db;
+
+public abstract interface DbStatement
+{
+  public abstract DbRecord getRecord();
+}

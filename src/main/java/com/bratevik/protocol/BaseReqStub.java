@@ -1,0 +1,7 @@
+package com.bratevik.protocol;
+
+/**
+ * Carries no fields or behaviour.
+ */
+public final class BaseReqStub {
+}

@@ -1,0 +1,7 @@
+package com.bratevik.protocol;
+
+/**
+ * Holds no members.
+ */
+public final class ProtocolUtil {
+}

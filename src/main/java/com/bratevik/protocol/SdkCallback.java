@@ -1,0 +1,24 @@
+package com.bratevik.protocol;
+
+import android.util.SparseArray;
+
+import com.bratevik.base.ChannelMessage;
+import com.bratevik.base.ChannelRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for channel messages, requests and events carrying int results and blobs.
+ */
+public interface SdkCallback {
+	void onMessage(ChannelMessage msg);
+
+	void onRequest(ChannelRequest req);
+
+	void onEvent(int cmd, int type, ArrayList<Integer> retv, SparseArray<byte[]> blob, byte[] retBlob);
+
+	void reset();
+
+	int getCode();
+	int getStatus();
+}

@@ -1,0 +1,13 @@
+package com.bratevik.protocol;
+
+import com.bratevik.base.ChannelListener;
+import com.bratevik.base.ChannelMessage;
+
+/**
+ * Listener for channel messages and responses.
+ */
+public interface SdkListener {
+	void onMessage(ChannelMessage msg);
+
+	void onResponse(ChannelListener req);
+}

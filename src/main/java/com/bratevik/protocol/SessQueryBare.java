@@ -1,0 +1,7 @@
+package com.bratevik.protocol;
+
+/**
+ * Uses the base decoding unchanged.
+ */
+public final class SessQueryBare extends SessQueryBase {
+}

@@ -1,0 +1,14 @@
+package com.bratevik.protocol;
+
+/**
+ * Reads one code after the base fields.
+ */
+public final class SessQuerySingle extends SessQueryBase {
+    public int code = 0;
+
+    @Override
+    public final void unmarshall(byte[] b) {
+        super.unmarshall(b);
+        code = popInt();
+    }
+}

@@ -1,0 +1,29 @@
+package com.duowan.mobile.media;
+
+import com.duowan.mobile.utils.DebugLog;
+
+/**
+ * Restores the audio state saved by Pause. mAudioEnable is set false here whatever value is
+ * restored.
+ */
+class Resume implements Runnable {
+    final ConnectionManager manager;
+
+    Resume(ConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        switch (manager.mWorkingMode) {
+            case 303:
+                manager.mYYMediaService.getMediaSDKInstance().jobSessionRejectAudio(manager.mAudioStatusBeforePause);
+                manager.mAudioEnable = false;
+                break;
+            case 304:
+                break;
+            default:
+                DebugLog.info(this, "Not supported");
+        }
+    }
+}

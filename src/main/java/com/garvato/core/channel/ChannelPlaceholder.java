@@ -1,0 +1,7 @@
+package com.garvato.core.channel;
+
+/**
+ * Has no members.
+ */
+public final class ChannelPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.channel.audience;
+
+/**
+ * Empty final class with no members.
+ */
+public final class AudienceHolder {
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.channel.miccard;
+
+/**
+ * Declares no members.
+ */
+public final class MicCardPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.garvato.core.flower;
+
+public final class FlowerReserved
+{
+}

@@ -1,0 +1,6 @@
+package com.garvato.core.gift;
+
+public final class EmptyGiftMarker {
+
+
+}

@@ -1,0 +1,79 @@
+package com.garvato.core.gift;
+
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.ProtoListUtils;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.protos.EntProtocol;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for a paid gift. It has the same layout as SendFreeGiftReq but a different command id.
+ */
+public class SendGiftReq implements EntProtocol {
+    public static final Uint32 serviceUri = GiftServiceUri.SERVICE_URI;
+    public static final Uint32 commandUri = GiftCommandId.CMD_3;
+
+    public Uint32 type = new Uint32(0);//礼物的类型
+    public Uint32 num = new Uint32(0);//礼物的数量
+    public Uint32 fromId = new Uint32(0);//来源用户的ID
+    public Uint32 toId = new Uint32(0);//接收方ID
+    public Uint32 channelId = new Uint32(0);//所在频道的ID
+    public String fromName = "";//来源用户的名字
+    public String toName = "";//接收方名字
+    public Map<String, String> detailInfo =
+            new HashMap<String, String>();
+    public Map<String, String> extendInfo =
+            new HashMap<String, String>();
+
+    @Override
+    public final Uint32 getMaxType() {
+        return serviceUri;
+    }
+
+    @Override
+    public final Uint32 getMinType() {
+        return commandUri;
+    }
+
+    @Override
+    public final void encode(ProtoBuffer out) {
+        Marshaller marshaller = new Marshaller();
+        marshaller.pushUint32(type);
+        marshaller.pushUint32(num);
+        marshaller.pushUint32(fromId);
+        marshaller.pushUint32(toId);
+        // channelId is sent between toId and fromName. The receiver depends on this exact order.
+        marshaller.pushUint32(channelId);
+        marshaller.pushString(fromName);
+        marshaller.pushString(toName);
+        ProtoListUtils.marshalStringMap(marshaller, detailInfo);
+        // extendInfo must follow detailInfo. The two maps share a type, so a swap would not be
+        // caught at compile time.
+        ProtoListUtils.marshalStringMap(marshaller, extendInfo);
+        out.setData(marshaller.toBytes());
+    }
+
+    @Override
+    public final void decode(ProtoBuffer in) {
+        // Decoding is intentionally empty because this message is only sent.
+        return;
+    }
+
+    @Override
+    public String toString() {
+        return "PSendGiftReq{" +
+                "type=" + type +
+                ", num=" + num +
+                ", fromId=" + fromId +
+                ", toId=" + toId +
+                ", channelId=" + channelId +
+                ", fromName='" + fromName + '\'' +
+                ", toName='" + toName + '\'' +
+                ", detailInfo=" + detailInfo +
+                ", extendInfo=" + extendInfo +
+                '}';
+    }
+}

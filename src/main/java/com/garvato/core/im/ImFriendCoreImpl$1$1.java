@@ -1,0 +1,33 @@
+package com.garvato.core.im;
+
+import com.yy.mobile.util.log.Logger2;
+import com.garvato.core.CoreError;
+import com.garvato.core.CoreManager2;
+
+import java.util.List;
+
+/**
+ * Listens once for the save of the server friend list. It reports onRequestFriendList to clients
+ * and then unregisters.
+ */
+class ImFriendCoreImpl$1$1 extends AbstractImDbClient{
+    final ImFriendCoreImpl$1 this$1;
+    final Object ctx;
+
+    ImFriendCoreImpl$1$1(ImFriendCoreImpl$1 this$1, Object obj){
+        super();
+        this.this$1 = this$1;
+        ctx = obj;
+    }
+
+    @Override
+    public void onSaveFriendList(List<ImFriendInfo> friendInfos, Object context, CoreError error) {
+        // Reacts only to the save this listener's own context started.
+        if (context.equals(ctx)) {
+            CoreManager2.unregisterAllClients(this);
+            this$1.friendCore.notifyClients(IImFriendClient.class, "onRequestFriendList", friendInfos, error);
+            Logger2.info("ImFriendCoreImplTag", "onSaveFriendList error = " + error +
+                    ", friendList = " + friendInfos);
+        }
+    }
+}

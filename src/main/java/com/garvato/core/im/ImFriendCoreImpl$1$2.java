@@ -1,0 +1,30 @@
+package com.garvato.core.im;
+
+import com.yy.mobile.util.log.Logger2;
+import com.garvato.core.CoreError;
+import com.garvato.core.CoreManager2;
+
+import java.util.List;
+
+/**
+ * Listens once for the batch update of friend base info. The outcome is only logged.
+ */
+class ImFriendCoreImpl$1$2 extends AbstractImDbClient{
+    final ImFriendCoreImpl$1 this$1;
+    final Object ctx;
+
+    ImFriendCoreImpl$1$2(ImFriendCoreImpl$1 r1, Object obj){
+        super();
+        this.this$1 = r1;
+        ctx = obj;
+    }
+
+    @Override
+    public void onUpdateFriendInfoList(List<ImFriendInfo> friendInfos, Object context, CoreError error) {
+        // Ignores updates begun by other requests; unregisters after its own.
+        if (context.equals(ctx)){
+            CoreManager2.unregisterAllClients(this);
+            Logger2.info("ImFriendCoreImplTag", "onRequestFriendList friendList = " + friendInfos.toString());
+        }
+    }
+}

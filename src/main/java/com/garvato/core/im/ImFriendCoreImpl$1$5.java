@@ -1,0 +1,26 @@
+package com.garvato.core.im;
+
+import com.garvato.core.CoreError;
+import com.garvato.core.CoreManager2;
+
+/**
+ * Listens once for a friend's DB delete. Clients were already notified, so it only unregisters.
+ */
+class ImFriendCoreImpl$1$5 extends AbstractImDbClient{
+    final ImFriendCoreImpl$1 this$1;
+    final Object ctx;
+
+    ImFriendCoreImpl$1$5(ImFriendCoreImpl$1 r1, Object obj){
+        super();
+        this.this$1 = r1;
+        ctx = obj;
+    }
+
+    @Override
+    public void onDelFriend(long buddyUid, Object context, CoreError error) {
+        if (context.equals(ctx)) {
+            CoreManager2.unregisterAllClients(this);
+        }
+    }
+
+}

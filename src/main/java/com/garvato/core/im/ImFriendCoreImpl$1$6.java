@@ -1,0 +1,25 @@
+package com.garvato.core.im;
+
+import com.yy.mobile.util.log.Logger2;
+import com.garvato.core.CoreError;
+
+/**
+ * Listener for the DB add after an add-buddy reply. It only logs and stays registered.
+ */
+class ImFriendCoreImpl$1$6 extends AbstractImDbClient{
+    final ImFriendCoreImpl$1 this$1;
+    final Object ctx;
+
+    ImFriendCoreImpl$1$6(ImFriendCoreImpl$1 r1, Object obj){
+        super();
+        this.this$1 = r1;
+        ctx = obj;
+    }
+
+    @Override
+    public void onAddFriend(ImFriendInfo friendInfo, Object context, CoreError error) {
+        if (context.equals(ctx)) {
+            Logger2.info("ImFriendCoreImplTag", "onAddBuddyRes friendInfo = " + friendInfo.toString());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.im;
+
+/**
+ *  Desc:消息类封装
+ */
+public final class ImMessage {
+}

@@ -1,0 +1,9 @@
+package com.garvato.core.im;
+
+import com.yy.mobile.SdkEventHandler;
+
+/**
+ * Event handler with no handlers of its own.
+ */
+class ImMessageCore$1 extends SdkEventHandler {
+}

@@ -1,0 +1,26 @@
+package com.garvato.core.im;
+
+import com.garvato.core.CoreManager2;
+
+/**
+ *
+ * 通知登录成功
+ */
+class ImMessageCore$2 extends AbstractImLoginClient {
+  final ImMessageCore messageCore;
+
+  ImMessageCore$2(ImMessageCore messageCore) {
+    this.messageCore = messageCore;
+  }
+  
+  /**
+   * The listener is registered before the queries start, so it can receive their results.
+   */
+  @Override
+  public void onImLoginSucceed(long uid) {
+    this.messageCore.userId = uid;
+    CoreManager2.registerClient(IImDbClient.class, new ImMessageCore$2$1(this));
+    this.messageCore.dbCore.clearSysMessages();
+    this.messageCore.dbCore.queryUnreadUsers();
+  }
+}

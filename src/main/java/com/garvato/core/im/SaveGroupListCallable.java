@@ -1,0 +1,46 @@
+package com.garvato.core.im;
+
+import com.j256.ormlite.dao.Dao;
+import com.yy.mobile.util.log.Logger2;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts each group during the batch that runs after the table has been cleared.
+ */
+final class SaveGroupListCallable
+	implements Callable
+{
+
+	final SaveGroupListTask task;
+	final Dao dao;
+
+	SaveGroupListCallable(SaveGroupListTask savegrouplisttask, Dao dao1)
+	{
+		super();
+		task = savegrouplisttask;
+		dao = dao1;
+	}
+
+	@Override
+	public final Object call()
+		throws SQLException
+	{
+		// Throws if groups is null; an empty list just leaves the table empty.
+		Logger2.debug("ImDb", (new StringBuilder("saveGroupList size ")).append(task.groups.size()).toString());
+		Iterator iterator = task.groups.iterator();
+		do
+		{
+			if (!iterator.hasNext())
+			{
+				return null;
+			}
+			ImGroupInfo imgroupinfo = (ImGroupInfo)iterator.next();
+			// Uses create rather than createOrUpdate, so two entries with the same id make the
+			// insert fail.
+			dao.create(imgroupinfo);
+		} while (true);
+	}
+}

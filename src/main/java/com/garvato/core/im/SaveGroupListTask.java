@@ -1,0 +1,60 @@
+package com.garvato.core.im;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.TableUtils;
+import com.yy.mobile.util.log.Logger2;
+import com.garvato.core.CoreError;
+import com.garvato.core.db.DbTask;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Replaces every stored group with the given list and notifies listeners with onSaveGroupList.
+ */
+final class SaveGroupListTask extends DbTask {
+
+	final ImDatabase imDb;
+	final List groups;
+	final Object callerData;
+
+	SaveGroupListTask(ImDatabase imdatabase, List list, Object obj)
+	{
+		super();
+		imDb = imdatabase;
+		groups = list;
+		callerData = obj;
+	}
+
+	@Override
+	public final void work()
+		throws SQLException
+	{
+		// The group table is replaced as a whole
+		TableUtils.clearTable(imDb.controller.getHelper().getConnectionSource(), ImGroupInfo.class);
+		// The clear runs before and outside the batch, so if the inserts fail the table can be
+		// left empty or partly filled.
+		Dao dao = imDb.getDao(ImGroupInfo.class);
+		dao.callBatchTasks(new SaveGroupListCallable(this, dao));
+	}
+
+	@Override
+	public final void onSuccess(Object obj)
+	{
+		Logger2.debug("ImDb", "saveGroupList succeeded");
+		// The list passed to listeners is the caller's own list, not a copy read back from
+		// storage.
+		imDb.notifyClients(IImDbClient.class, "onSaveGroupList", new Object[] {
+			groups, callerData, null
+		});
+	}
+
+	@Override
+	public final void onError(CoreError coreerror)
+	{
+		Logger2.debug("ImDb", (new StringBuilder("saveGroupList failed! code = ")).append(coreerror.errorCode).append(", message = ").append(coreerror.message).append(", throwable = ").append(coreerror.cause.toString()).toString());
+		imDb.notifyClients(IImDbClient.class, "onSaveGroupList", new Object[] {
+			groups, callerData, coreerror
+		});
+	}
+}

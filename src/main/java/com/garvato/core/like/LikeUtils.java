@@ -1,0 +1,7 @@
+package com.garvato.core.like;
+
+/**
+ * Holds no members.
+ */
+public final class LikeUtils {
+}

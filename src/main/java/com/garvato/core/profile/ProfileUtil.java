@@ -1,0 +1,7 @@
+package com.garvato.core.profile;
+
+/**
+ * Holds no members.
+ */
+public final class ProfileUtil {
+}

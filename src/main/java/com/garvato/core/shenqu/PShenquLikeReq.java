@@ -1,0 +1,46 @@
+package com.garvato.core.shenqu;
+
+import com.yy.mobile.yyprotocol.core.Int64;
+import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.ProtoListUtils;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.protos.EntProtocol;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Like request, encoded only. resId here is a signed Int64 defaulting to 0, unlike the Uint64
+ * resId in the query and comment requests.
+ */
+public class PShenquLikeReq implements EntProtocol {
+    public static final Uint32 _SvcId = ShenquServiceConst.serviceId;
+    public static final Uint32 _CmdId = ShenquMinTypes.shenquLikeReq;
+
+    public Int64 resId = new Int64(0);
+    public Map<String, String> extendInfo = new HashMap<>();
+
+    @Override
+    public final void marshal(ProtoBuffer pbuf) {
+        // Wire order is resId then the extension map.
+        Marshaller pbufm = new Marshaller();
+        pbufm.push(this.resId);
+        ProtoListUtils.writeMap(pbufm, this.extendInfo);
+        pbuf.setData(pbufm.toData());
+    }
+
+    @Override
+    public final void unmarshal(ProtoBuffer pbuf) {
+    }
+
+    @Override
+    public final Uint32 getMaxType() {
+        return _SvcId;
+    }
+
+    @Override
+    public final Uint32 getMinType() {
+        return _CmdId;
+    }
+}

@@ -1,0 +1,49 @@
+package com.garvato.core.shenqu;
+
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.ProtoMarshalUtils;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.protos.EntProtocol;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the comment count of a shenqu. It is encode-only, so unmarshall reads nothing.
+ */
+public class ShenquCommentCountReq implements EntProtocol {
+    public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
+    public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd59;
+    public Map<String, String> extendInfo = new HashMap();
+    public Uint32 shenquId = new Uint32(0);
+    public Uint32 type = new Uint32(0);
+    public Uint32 uid = new Uint32(0);
+
+    @Override
+    public final void marshall(ProtoBuffer protoBuffer) {
+        // The wire order is uid, shenquId, type, then the map. It differs from the field
+        // declaration order and must match the server layout.
+        Marshaller marshaller = new Marshaller();
+        marshaller.writeUint32(this.uid);
+        marshaller.writeUint32(this.shenquId);
+        marshaller.writeUint32(this.type);
+        // An empty extendInfo map is still written, so the trailing map entry is always present.
+        ProtoMarshalUtils.writeStringMap(marshaller, this.extendInfo);
+        protoBuffer.setBytes(marshaller.toBytes());
+    }
+
+    @Override
+    public final void unmarshall(ProtoBuffer protoBuffer) {
+    }
+
+    @Override
+    public final Uint32 getMaxType() {
+        return REQ_URI;
+    }
+
+    @Override
+    public final Uint32 getMinType() {
+        return RES_URI;
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvato.core.shenqu;
+
+/**
+ * Holds no members, so it has nothing to call.
+ */
+public final class ShenquHelper {
+
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.updateversion;
+
+/**
+ * Holds no members.
+ */
+public final class UpdateVersionConstants {
+}

@@ -1,0 +1,15 @@
+package com.im.dispatch3;
+
+/**
+ * Receives raw response bytes. ImDispatcher.dispatchBytes passes the message type as the first
+ * argument.
+ */
+public interface ByteCallback {
+    /**
+     * 处理回包的具体类实现此方法
+     * @param payloadSize
+     * @param payloadData
+     */
+    public void onResponse(final int payloadSize, final byte[] payloadData);
+
+}

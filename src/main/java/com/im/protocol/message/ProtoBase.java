@@ -1,0 +1,7 @@
+package com.im.protocol.message;
+
+/**
+ * Empty base type; it declares no fields or methods.
+ */
+public class ProtoBase {
+}

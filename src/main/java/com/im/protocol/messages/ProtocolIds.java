@@ -1,0 +1,4 @@
+package com.im.protocol.messages;
+
+public final class ProtocolIds {
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.cache;
+
+/**
+ * cache token
+ */
+public interface CacheToken {
+}

@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.channel;
+
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh callback that asks for the works list again.
+ */
+final class WorksRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+	
+	final WorksFragment fragment;
+	WorksRefreshListener(WorksFragment aFragment) {
+		fragment = aFragment;
+	}
+	
+	@Override
+	public final void a() {
+		fragment.reqQueryShenquList();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.gift.widget;
+
+/**
+ * Empty base class for gift widgets.
+ */
+public class GiftWidgetBase {
+}

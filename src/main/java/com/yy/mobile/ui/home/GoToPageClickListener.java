@@ -1,0 +1,21 @@
+package com.yy.mobile.ui.home;
+
+import android.view.View;
+
+/**
+ * Passes the login button id as the page key to goToPage.
+ */
+final class GoToPageClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+	
+	GoToPageClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public void onClick(View view) {
+        activity.goToPage(R.id.login_btn);
+    }
+
+}

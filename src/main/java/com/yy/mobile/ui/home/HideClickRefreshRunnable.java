@@ -1,0 +1,21 @@
+package com.yy.mobile.ui.home;
+
+/**
+ * Posted task that hides the click-to-refresh view.
+ */
+final class HideClickRefreshRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    HideClickRefreshRunnable(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Skips the work once the handler is null or the view is no longer VISIBLE (0).
+        if (this.fragment.mHandler == null || this.fragment.mClickRefresh.getVisibility() != 0) {
+            return;
+        }
+        this.fragment.mClickRefresh.setVisibility(8);
+    }
+}

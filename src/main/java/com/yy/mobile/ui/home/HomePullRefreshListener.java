@@ -1,0 +1,27 @@
+package com.yy.mobile.ui.home;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.j;
+import com.garvato.core.CoreManager;
+import com.garvato.core.live.ILiveCoreService;
+
+/**
+ * Pull-to-refresh handler for the home list.
+ */
+final class HomePullRefreshListener implements j<ListView> {
+
+  final HomeFragment fragment;
+
+  HomePullRefreshListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    fragment.hideNewInfoRefresh();
+    fragment.mListView.i().setSelectionAfterHeaderView();
+    // Marks the live service visible. The refresh itself is triggered through the service.
+    CoreManager.getCore(ILiveCoreService.class).setVisible(true);
+  }
+}

@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.home;
+
+/**
+ * Posted task that runs o() on the home list view.
+ */
+final class ListUpdateRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    ListUpdateRunnable(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.mListView.o();
+    }
+}

@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.home;
+
+import android.view.View;
+
+import com.yy.mobile.ui.utils.Navigator;
+import com.garvato.core.CoreManager;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.live.gson.ModuleLiveItem;
+import com.garvato.core.live.gson.NewsModule;
+import com.garvato.core.stats.HiidoStatisticApi;
+
+/**
+ * Opens the item's channel with source "10000", then reports the module id once.
+ */
+final class LiveCardClickListener implements View.OnClickListener {
+    final HomePageAdapter adapter;
+
+    final ModuleLiveItem item;
+
+    final NewsModule module;
+
+    LiveCardClickListener(HomePageAdapter homePageAdapter, ModuleLiveItem moduleLiveItem, NewsModule newsModule) {
+        this.adapter = homePageAdapter;
+        this.item = moduleLiveItem;
+        this.module = newsModule;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Navigator.toChannel(this.adapter.activity, this.item.sid, this.item.ssid, "10000");
+        CoreManager.getCore(HiidoStatisticApi.class).reportEventOnce(CoreManager.getCore(IAuthCore.class).getUserId(), this.module.id);
+    }
+}

@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.home;
+
+import com.garvato.core.live.gson.ModuleLiveItem;
+
+/**
+ * Pairs two live items under one category id for a single row.
+ */
+final class LiveCategoryInfo {
+    public int categoryId;
+    public ModuleLiveItem first;
+    public ModuleLiveItem second;
+    public int viewType;
+
+    private LiveCategoryInfo() {
+        this.viewType = 0;
+    }
+
+    /**
+     * The byte argument is ignored; this only calls the private constructor.
+     */
+    LiveCategoryInfo(byte b2) {
+        this();
+    }
+}

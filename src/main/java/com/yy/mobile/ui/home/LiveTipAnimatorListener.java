@@ -1,0 +1,38 @@
+package com.yy.mobile.ui.home;
+
+import com.yy.mobile.ui.notify.NotifyInfo;
+
+/**
+ * Animation callbacks for the live tip; they keep isShowLiveTip in step with the animation.
+ */
+final class LiveTipAnimatorListener implements com.nineoldandroids.a.b {
+    final SubscriptionFragment fragment;
+
+    LiveTipAnimatorListener(SubscriptionFragment subscriptionFragment) {
+        this.fragment = subscriptionFragment;
+    }
+
+    @Override
+    public final void a(com.nineoldandroids.a.a animator) {
+        this.fragment.isShowLiveTip = true;
+    }
+
+    /**
+     * At the end, clears the pending ids so PushTipClickListener ignores clicks, hides the tip and
+     * shows the next queued one.
+     */
+    @Override
+    public final void b(com.nineoldandroids.a.a animator) {
+        this.fragment.mPushTopId = 0L;
+        this.fragment.mPushSubId = 0L;
+        this.fragment.mLiveTip.setClickable(false);
+        this.fragment.mLiveTip.setVisibility(8);
+        this.fragment.isShowLiveTip = false;
+        NotifyInfo notifyInfo = (NotifyInfo) this.fragment.queue.poll();
+        this.fragment.showLiveTip(notifyInfo);
+    }
+
+    @Override
+    public final void a() {
+    }
+}

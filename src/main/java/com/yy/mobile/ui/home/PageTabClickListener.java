@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.home;
+
+import android.view.View;
+
+/**
+ * Switches the main activity to the page tab.
+ */
+final class PageTabClickListener implements View.OnClickListener {
+
+  final MainActivity activity;
+
+  PageTabClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.goToPage(R.id.tab_page);
+  }
+}

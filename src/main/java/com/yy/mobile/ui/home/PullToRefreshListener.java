@@ -1,0 +1,25 @@
+package com.yy.mobile.ui.home;
+
+import android.widget.ListView;
+
+import com.garvato.core.live.LiveCore;
+
+/**
+ * Pull-to-refresh handler for the home list; it scrolls to the top and requests fresh data.
+ */
+final class PullToRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+    final TabHomeFragment fragment;
+
+    PullToRefreshListener(TabHomeFragment tabHomeFragment) {
+        this.fragment = tabHomeFragment;
+    }
+
+    @Override
+    public final void a() {
+        ((ListView) this.fragment.mListView.i()).setSelectionAfterHeaderView();
+        // The true argument is passed to all three requests alike.
+        LiveCore.getInstance().requestHomePageLive(true);
+        LiveCore.getInstance().requestBannerInfo(true);
+        LiveCore.getInstance().requestHyperText(true);
+    }
+}

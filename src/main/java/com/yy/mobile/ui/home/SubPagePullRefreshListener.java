@@ -1,0 +1,28 @@
+package com.yy.mobile.ui.home;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.j;
+import com.yy.mobile.util.log.Logger2;
+
+/**
+ * Pull-to-refresh handler for the sub-page list.
+ */
+final class SubPagePullRefreshListener implements j<ListView> {
+
+  final SubPageLiveFragment fragment;
+
+  SubPagePullRefreshListener(SubPageLiveFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    Logger2.debug(this, "devtwo, onPullDownToRefresh menuInfo = " + fragment.mMenuInfo);
+
+    fragment.hideNewInfoRefresh();
+    // Scrolls back to the first item under the header before reloading.
+    fragment.mListView.i().setSelectionAfterHeaderView();
+    fragment.loadFirstPage(false);
+  }
+}

@@ -1,0 +1,22 @@
+package com.yy.mobile.ui.im;
+
+import com.yy.mobile.ui.widget.dialog.ItemClickCallback;
+import com.garvato.core.im.ImGroupInfo;
+
+/**
+ * Dialog action that sets the group's message receive mode to Msg_Rcv_Forbidden.
+ */
+final class GroupMsgRcvForbiddenAction implements ItemClickCallback {
+
+	final GroupDetailInfoActivity activity;
+
+	GroupMsgRcvForbiddenAction(GroupDetailInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick() {
+		activity.setGroupMsgRcvMode(ImGroupInfo.GroupMsgRcvMode.Msg_Rcv_Forbidden);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.profile.anchor;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.yy.mobile.ui.widget.dialog.ItemClickCallback;
+
+/**
+ * Shows the report tip as a short toast.
+ */
+final class InfoReportTipCallback implements ItemClickCallback {
+    final AnchorInfoActivity activity;
+    final Context context;
+
+    InfoReportTipCallback(AnchorInfoActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public final void onItemClick() {
+        Toast.makeText(this.context, this.activity.getReportTipString(this.context), 0).show();
+    }
+}

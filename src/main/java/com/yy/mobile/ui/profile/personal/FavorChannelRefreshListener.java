@@ -1,0 +1,28 @@
+package com.yy.mobile.ui.profile.personal;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.j;
+
+final class FavorChannelRefreshListener implements j<ListView> {
+    final FavorChannelFragment fragment;
+
+    FavorChannelRefreshListener(FavorChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        // Refresh resets paging to page 1 and clears the list when results arrive.
+        if (this.fragment.checkNetToast()) {
+            this.fragment.shouldClear = true;
+            this.fragment.pageNo = 1;
+            // The request asks for pageNo + 1, so after the reset it is for page 2.
+            this.fragment.reqQueryChannelFavor(this.fragment.pageNo + 1, true);
+            return;
+        }
+        // With no network the pull indicator is closed after 500 ms instead of hanging.
+        new Handler().postDelayed(new FavorChannelStopRefreshRunnable(this), 500);
+    }
+}

@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.profile.personal;
+
+final class FavorSongActivityTimeoutTask implements Runnable {
+    final FavorSongActivity activity;
+
+    FavorSongActivityTimeoutTask(FavorSongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.hideStatus();
+        activity.mEndlessListScrollListener.onLoadComplete();
+        activity.mListView.o();
+        // Offer reload only when nothing is listed; items already shown stay after a timeout.
+        if (activity.mAdapter.getItems().isEmpty()) {
+            activity.showReload();
+        }
+    }
+}

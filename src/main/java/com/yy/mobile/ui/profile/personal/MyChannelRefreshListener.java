@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.profile.personal;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+final class MyChannelRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+
+  final MyChannelFragment fragment;
+
+  MyChannelRefreshListener(MyChannelFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    // Without network, the refresh indicator is cleared after 500 ms. With network, the list is
+    // marked to be cleared and the query starts at page pageNo + 1, that is page 2.
+    if (!fragment.checkNetToast()) {
+      new Handler().postDelayed(new MyChannelRefreshDelayTask(this), 500);
+    } else {
+      fragment.shouldClear = true;
+      fragment.pageNo = 1;
+      fragment.reqQueryMyChannel(fragment.pageNo + 1, true);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.profile.photo;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Click handler that only shows a short toast naming the button.
+ */
+final class PhotoPagerActivityShareListener implements View.OnClickListener {
+    final PhotoPagerActivity activity;
+
+    PhotoPagerActivityShareListener(PhotoPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Toast.makeText(activity, "ShareButton clicked!", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.setting;
+
+import com.yy.mobile.ui.widget.dialog.ConfirmCallback;
+import com.garvato.core.CoreManager;
+import com.garvato.core.update.UpdateController;
+import com.garvato.core.update.UpdateRequest;
+import com.yy.mobile.util.log.Logger2;
+
+/**
+ * Callback for the update-or-not dialog: positive postpones, negative starts a background
+ * download.
+ */
+final class UpdateDialogCallback implements ConfirmCallback
+{
+	final UpdateActivity activity;
+
+	UpdateDialogCallback(UpdateActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPositive()
+	{
+		Logger2.e("UpdateLog", "UpdateRequest.RemindLater");
+		CoreManager.getCore(UpdateController.class).requestUpdate(UpdateRequest.RemindLater, false);
+	}
+
+	@Override
+	public final void onNegative()
+	{
+		// Set before the download starts, so a later Ready result installs right away.
+		activity.ifcheckUpdate = true;
+		UpdateNotification.instance().updateIntent();
+		UpdateNotification.instance().setNotify(activity.getContext().getString(R.string.update_updating), "0%");
+		// The 200 ms delay lets the progress notification show before the download request is
+		// sent.
+		activity.getHandler().postDelayed(new UpdateDownloadRunnable(this), 200L);
+	}
+}

@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.setting;
+
+import com.garvato.core.CoreManager;
+import com.garvato.core.update.UpdateController;
+import com.garvato.core.update.UpdateRequest;
+
+/**
+ * Sends the deferred download request for the forced-update path.
+ */
+final class UpdateQuitDownloadRunnable implements Runnable
+{
+	final UpdateQuitDialogCallback callback;
+
+	UpdateQuitDownloadRunnable(UpdateQuitDialogCallback callback)
+	{
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run()
+	{
+		CoreManager.getCore(UpdateController.class).requestUpdate(UpdateRequest.Download, false);
+	}
+}

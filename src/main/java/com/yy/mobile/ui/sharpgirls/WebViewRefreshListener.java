@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.sharpgirls;
+
+import android.webkit.WebView;
+
+/**
+ * Pull-to-refresh handler for the web view.
+ */
+final class WebViewRefreshListener implements com.handmark.pulltorefresh.library.j<WebView> {
+    final WebViewFragment fragment;
+
+    WebViewRefreshListener(final WebViewFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override public final void a() {
+        // When offline, the error view is shown and the refresh is ended at once, so the pull
+        // indicator does not keep spinning.
+        if (!fragment.isNetworkAvailable()) {
+            fragment.showNetworkErr();
+            fragment.mPtrWebView.o();
+        } else {
+            // Reloads the current URL. The second argument is passed as true.
+            fragment.setUrl(fragment.getCurrentUrl(), true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.yy.mobile.ui.shenqu;
+
+import android.widget.ListView;
+
+/**
+ * Same-song refresh reuses the song name; no page number is passed.
+ */
+final class SameSongRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+    final ShenquSameSongFragment fragment;
+
+    SameSongRefreshListener(ShenquSameSongFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        fragment.shouldClear = true;
+        fragment.reqQueryShenquSameSongPlay(fragment.songName);
+        fragment.checkNetToast();
+    }
+}

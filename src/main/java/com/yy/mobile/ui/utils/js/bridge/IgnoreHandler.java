@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.utils.js.bridge;
+
+/**
+ * Accepts any request and does nothing, never calling the callback.
+ */
+final class IgnoreHandler implements ApiHandler {
+
+    final ApiChannel channel;
+
+    IgnoreHandler(ApiChannel apiChannel) {
+        channel = apiChannel;
+    }
+
+    @Override
+    public final void handle(Object data, ResponseCallback callback) {
+    }
+}

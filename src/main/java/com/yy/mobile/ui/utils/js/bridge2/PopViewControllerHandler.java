@@ -1,0 +1,32 @@
+package com.yy.mobile.ui.utils.js.bridge2;
+
+import android.app.Activity;
+
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.module.ApiMethod;
+import com.yy.mobile.util.javascript.module.ResultCallback;
+import com.yy.mobile.util.json.JsonUtils;
+import com.yy.mobile.util.log.Logger2;
+
+final class PopViewControllerHandler implements ApiMethod {
+
+    final UiModule owner;
+
+    PopViewControllerHandler(final UiModule owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final String invoke(String param, ResultCallback callback) {
+        ResultData result = new ResultData();
+        Activity context = owner.activityRef.get();
+        if (context != null) {
+            context.finish();
+        } else {
+            Logger2.i(this, "stop invoke popViewController,invalid context.");
+            result.code = -1;
+        }
+        return JsonUtils.toJson(result);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+
+import com.yy.mobile.ui.utils.rest.request.RequestParams;
+import com.yy.mobile.ui.utils.rest.request.RequestParamsHolder;
+
+final class LiveCenterNavRoute extends RequestParamsHolder {
+
+    final LiveCenterRouteProvider provider;
+
+    LiveCenterNavRoute(LiveCenterRouteProvider livecenterrouteprovider) {
+        provider = livecenterrouteprovider;
+    }
+
+    public final String getUrl() {
+        return "LiveCenter";
+    }
+
+    public final String getMethodName() {
+        return "Nav/*";
+    }
+
+    public final ApiMathCode getCode() {
+        return ApiMathCode.LiveCenterOuter;
+    }
+
+    public final void run() {
+        RequestParams request = (RequestParams) getResult();
+        Activity activity = request.activity;
+        activity.runOnUiThread(new LiveCenterNavRunnable(this, request));
+    }
+}

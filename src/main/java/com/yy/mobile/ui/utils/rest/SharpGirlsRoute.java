@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+
+import com.yy.mobile.ui.utils.rest.request.RequestParams;
+import com.yy.mobile.ui.utils.rest.request.RequestParamsHolder;
+
+final class SharpGirlsRoute extends RequestParamsHolder {
+
+    final RestRouteProvider provider;
+
+    SharpGirlsRoute(RestRouteProvider restrouteprovider) {
+        provider = restrouteprovider;
+    }
+
+    public final String getUrl() {
+        return "1931";
+    }
+
+    public final String getMethodName() {
+        return "*";
+    }
+
+    public final ApiMathCode getCode() {
+        return ApiMathCode.SharpGirls;
+    }
+
+    public final void run() {
+        RequestParams request = (RequestParams) getResult();
+        Activity activity = request.activity;
+        activity.runOnUiThread(new SharpGirlsRunnable(this, request));
+    }
+}

@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+
+import com.yy.mobile.ui.utils.rest.request.RequestParams;
+import com.yy.mobile.ui.utils.rest.request.RequestParamsHolder;
+
+final class SharpHomeRoute extends RequestParamsHolder {
+
+    final RestRouteProvider provider;
+
+    SharpHomeRoute(RestRouteProvider restrouteprovider) {
+        provider = restrouteprovider;
+    }
+
+    public final String getUrl() {
+        return "1931";
+    }
+
+    public final String getMethodName() {
+        return "Girl/*";
+    }
+
+    public final ApiMathCode getCode() {
+        return ApiMathCode.SharpHome;
+    }
+
+    public final void run() {
+        RequestParams request = (RequestParams) getResult();
+        Activity activity = request.activity;
+        activity.runOnUiThread(new SharpHomeRunnable(this, request, activity));
+    }
+}

@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.utils.rest;
+
+import com.yy.mobile.ui.utils.rest.request.ApiTask;
+import com.yy.mobile.ui.utils.rest.request.TaskProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ShenquRouteProvider implements TaskProvider {
+    @Override
+    public final List<ApiTask> getTasks() {
+        List<ApiTask> handlers = new ArrayList<ApiTask>();
+
+        handlers.add(new ShenquTabRouteHandler(this));
+        handlers.add(new ShenquDetailRouteHandler(this));
+        handlers.add(new ShenquDetailNoUrlRouteHandler(this));
+
+        return handlers;
+    }
+}

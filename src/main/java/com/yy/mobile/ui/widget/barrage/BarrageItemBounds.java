@@ -1,0 +1,30 @@
+package com.yy.mobile.ui.widget.barrage;
+
+/**
+ * Position and size in pixels; getHeight is also used as the draw color.
+ */
+public interface BarrageItemBounds {
+	/**
+	 * @return x
+	 */
+	public int getX();
+
+	/**
+	 * @return y
+	 */
+	public int getY();
+
+	/**
+	 * @return width
+	 */
+	public int getWidth();
+
+	/**
+	 * @return height
+	 */
+	public int getHeight();
+	/**
+	 * @return barrage text size
+	 */
+	float getTextSize();
+}

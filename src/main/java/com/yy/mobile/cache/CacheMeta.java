@@ -6,7 +6,7 @@ package com.yy.mobile.cache;
  */
 public final class CacheMeta {
 
-    final CacheClient owner;
+    final transient CacheClient owner;
 
     private String key;
     private long expiry;

@@ -6,7 +6,7 @@ package com.yy.mobile.cache;
  */
 public class CacheRecord {
 
-    final CacheClient owner;
+    final transient CacheClient owner;
 
     private CacheMeta meta;
 

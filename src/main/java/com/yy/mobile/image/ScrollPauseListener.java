@@ -1,12 +1,13 @@
 package com.yy.mobile.image;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * <p> 滚动暂停监听器，当屏幕在滚动的时候，暂停图片的显示工作；当滚动停止时，继续图片的显示工作。
  *
  */
-public final class ScrollPauseListener implements AbsListView.OnScrollListener {
+public class ScrollPauseListener implements AbsListView.OnScrollListener {
 
     private ImageLoader loader;
 

@@ -24,8 +24,9 @@ public final class KeyedClickSpan
         return this.index;
     }
 
-    public final long getId()
+    // int, as it overrides ClickableSpan.getId().
+    public final int getId()
     {
-        return this.id;
+        return (int) this.id;
     }
 }

@@ -21,7 +21,7 @@ public final class QunLinkSpanner extends BaseNinePatchSpan {
     /**
      * parse the qun links to their positions and group ids.
      */
-    private static List<QunLink> parseQunLinks(String text) {
+    private static List<QunLink> findQunLinks(String text) {
         List<QunLink> result = new ArrayList<QunLink>();
         Matcher m = qunLinkPattern.matcher(text);
         while (m.find()) {
@@ -47,11 +47,11 @@ public final class QunLinkSpanner extends BaseNinePatchSpan {
      */
     @Override
     public final void apply(Context context, Spannable target) {
-        if (hasQunLink(target)) {
+        if (parseQunLinks(target)) {
             if (drawable == null) {
                 drawable = this.loadDrawable(context);
             }
-            List<QunLink> tempQunLinks = parseQunLinks(target.toString());
+            List<QunLink> tempQunLinks = findQunLinks(target.toString());
             for (QunLink qunLink : tempQunLinks) {
                 // The label is "Y群" followed by the group id.
                 applySpans(CollectionUtils.asList(new Object[] {
@@ -64,7 +64,7 @@ public final class QunLinkSpanner extends BaseNinePatchSpan {
     /**
      * Whether string contains link url.
      */
-    public static boolean hasQunLink(CharSequence text) {
+    public static boolean parseQunLinks(CharSequence text) {
         return qunLinkPattern.matcher(text).find();
     }
 

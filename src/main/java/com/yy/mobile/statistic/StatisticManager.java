@@ -2,8 +2,10 @@ package com.yy.mobile.statistic;
 
 import android.os.Build;
 
-import com.google.gson.l;
-import com.google.gson.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeWriter;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.util.AppVersionInfo;
 import com.yy.mobile.util.CollectionUtils;
@@ -33,13 +35,13 @@ public final class StatisticManager {
 	}
 
 	private StatisticManager() {
-		this.gson.b().c().a();
+		this.gson.serializeNulls().disableHtmlEscaping().excludeFieldsWithoutExposeAnnotation();
 		// A concurrent map allows addData and the report pass to run together, but the per-key
 		// lists are plain ArrayLists.
 		this.dataMap = new ConcurrentHashMap<String, List<StatisticData>>();
 	}
 
-	private final l gson = new l();
+	private final GsonBuilder gson = new GsonBuilder();
 	private Map<String, List<StatisticData>> dataMap = null;
 
 	/**
@@ -52,9 +54,9 @@ public final class StatisticManager {
 		}
 
 		try {
-			com.google.gson.e gsonBuilder = this.gson.d();
+			Gson gsonBuilder = this.gson.create();
 			List<StatisticData> collected = null;
-			s jsonObject = new s();
+			JsonObject jsonObject = new JsonObject();
 			for (Map.Entry<String, List<StatisticData>> dataItem : this.dataMap.entrySet()) {
 				collected = new ArrayList<StatisticData>();
 				for (StatisticData data : dataItem.getValue()) {
@@ -68,27 +70,27 @@ public final class StatisticManager {
 				}
 				if (collected.size() > 0) {
 					String key = dataItem.getKey();
-					com.google.gson.internal.a.i treeWriter = new com.google.gson.internal.a.i();
-					gsonBuilder.a(collected, collected.getClass(), treeWriter);
-					jsonObject.a(key, treeWriter.a());
+					JsonTreeWriter treeWriter = new JsonTreeWriter();
+					gsonBuilder.toJson(collected, collected.getClass(), treeWriter);
+					jsonObject.add(key, treeWriter.get());
 				}
 			}
 			// Checks whether any key got data before the device fields are added; otherwise those
 			// fields would make every report look non-empty.
-			if (gsonBuilder.a(jsonObject).equals("{}")) {
+			if (gsonBuilder.toJson(jsonObject).equals("{}")) {
 				return null;
 			}
-			jsonObject.a("app_ver", AppVersionInfo.getVersion(AppContext.getInstance().getContext()).toString());
-			jsonObject.a("platform", "android");
-			jsonObject.a("os_ver", "Android" + Build.VERSION.RELEASE);
-			jsonObject.a("hardware", Build.MANUFACTURER + "_" + Build.MODEL);
-			jsonObject.a("network", NetworkUtils2.getNetworkType(AppContext.getInstance().getContext()));
+			jsonObject.addProperty("app_ver", AppVersionInfo.getVersion(AppContext.getInstance().getContext()).toString());
+			jsonObject.addProperty("platform", "android");
+			jsonObject.addProperty("os_ver", "Android" + Build.VERSION.RELEASE);
+			jsonObject.addProperty("hardware", Build.MANUFACTURER + "_" + Build.MODEL);
+			jsonObject.addProperty("network", NetworkUtils2.getNetworkType(AppContext.getInstance().getContext()));
 			if (null != uidProvider) {
-				jsonObject.a("uid", uidProvider.getUid());
+				jsonObject.addProperty("uid", uidProvider.getUid());
 			} else {
 				Logger2.warn(this, "statistic get json data error! can not get uid!");
 			}
-			res = gsonBuilder.a(jsonObject);
+			res = gsonBuilder.toJson(jsonObject);
 			return res;
 		} catch (Exception e) {
 			Logger2.error(this, e);

@@ -1,5 +1,7 @@
 package com.yy.mobile.util;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -66,6 +68,15 @@ public class FileUtils {
 
     }
 
+
+    /**
+     * The app's cache directory on external storage, or the internal one when external storage
+     * is not available.
+     */
+    public static File getCacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
 
     /**判断文件是否存在且非空.
      * @param aPath 文件路径.

@@ -2,10 +2,9 @@ package com.yy.mobile.util;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
 
-final class HideViewOnEndAltListener implements b {
+final class HideViewOnEndAltListener implements Animator.AnimatorListener {
     final View view;
 
     HideViewOnEndAltListener(View view) {
@@ -13,16 +12,20 @@ final class HideViewOnEndAltListener implements b {
     }
 
     @Override
-    public final void a(a animator) {
+    public final void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public final void b(a animator) {
-        // Same behaviour as HideViewOnEndListener: only b(animator) changes visibility, to GONE.
+    public final void onAnimationEnd(Animator animator) {
+        // Same behaviour as HideViewOnEndListener: only onAnimationEnd changes visibility, to GONE.
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
     }
 }

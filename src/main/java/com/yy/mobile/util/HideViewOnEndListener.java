@@ -2,10 +2,9 @@ package com.yy.mobile.util;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
 
-final class HideViewOnEndListener implements b {
+final class HideViewOnEndListener implements Animator.AnimatorListener {
     final View view;
 
     HideViewOnEndListener(View view) {
@@ -13,17 +12,21 @@ final class HideViewOnEndListener implements b {
     }
 
     @Override
-    public final void a(a animator) {
+    public final void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public final void b(a animator) {
-        // Hides the view with GONE, which frees its layout space, when b(animator) is called;
-        // a(animator) leaves it untouched.
+    public final void onAnimationEnd(Animator animator) {
+        // Hides the view with GONE, which frees its layout space, at the end of the animation;
+        // its start leaves it untouched.
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
     }
 }

@@ -2,10 +2,9 @@ package com.yy.mobile.util;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
-import com.nineoldandroids.a.b;
+import com.nineoldandroids.animation.Animator;
 
-final class ShowViewOnStartAltListener implements b {
+final class ShowViewOnStartAltListener implements Animator.AnimatorListener {
     final View view;
 
     ShowViewOnStartAltListener(View view) {
@@ -13,17 +12,21 @@ final class ShowViewOnStartAltListener implements b {
     }
 
     @Override
-    public final void a(a animator) {
-        // Same behaviour as ShowViewOnStartListener: only a(animator) changes visibility, to
+    public final void onAnimationStart(Animator animator) {
+        // Same behaviour as ShowViewOnStartListener: only onAnimationStart changes visibility, to
         // VISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b(a animator) {
+    public final void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
     }
 }

@@ -8,7 +8,7 @@ import com.yy.mobile.util.LooperHandler;
 /**
  * 不需要响应任何消息的后台异步Handler
  */
-public final class AsyncHandler {
+public class AsyncHandler {
 	private LooperHandler handler;
 	private Looper looper;
 	private HandlerThread thread;

@@ -16,19 +16,19 @@ public final class AppListHandler {
 	}
 
 	/**
-	 * Decodes the ids and keeps those in the supported set whose manager returns a non-null app,
-	 * in wire order.
+	 * Decodes the ids and keeps those whose type is one of the app types this client has, in wire
+	 * order.
 	 */
 	final void handleAppList(byte[] appData) {
 		AppListUpdate res = new AppListUpdate();
 		res.decode(appData);
 		ArrayList appList = new ArrayList();
 		for (int i = 0; i < res.appIds.length; i++) {
-			if (!com.bratevik.base.Apps.supportedApps.contains(res.appIds[i])) {
+			if (!Apps.appTypes.contains(Apps.AppType.valueOf(res.appIds[i]))) {
 				continue;
 			}
-			com.bratevik.base.Apps.AppType type = com.bratevik.base.Apps.AppType.valueOf(res.appIds[i]);
-			if (com.bratevik.base.Apps.getInstance().getManager(type).getApp(type) != null) {
+			Apps.AppType type = Apps.AppType.valueOf(res.appIds[i]);
+			if (Apps.appTypes.contains(type)) {
 				appList.add(res.appIds[i]);
 			}
 		}

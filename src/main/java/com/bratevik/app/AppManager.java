@@ -50,14 +50,13 @@ public final class AppManager {
 				listRes1.decode(eventData);
 				
 				ArrayList appList = new ArrayList();
-				// An id is kept only if it is in the supported set and its manager returns a
-				// non-null app for its type.
+				// An id is kept only if its type is one of the app types this client has.
 				for(int i = 0; i < listRes1.appIds.length;i++) {
-					if (!com.bratevik.base.Apps.supportedApps.contains(listRes1.appIds[i]))
+					if (!Apps.appTypes.contains(Apps.AppType.valueOf(listRes1.appIds[i])))
 						continue;
 					
-					com.bratevik.base.Apps.AppType type = com.bratevik.base.Apps.AppType.valueOf(listRes1.appIds[i]);
-					if(com.bratevik.base.Apps.getInstance().getManager(type).getApp(type) != null) {
+					Apps.AppType type = Apps.AppType.valueOf(listRes1.appIds[i]);
+					if(Apps.appTypes.contains(type)) {
 						appList.add(listRes1.appIds[i]);}
 				}
 				

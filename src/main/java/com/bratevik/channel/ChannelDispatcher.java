@@ -3,6 +3,7 @@ package com.bratevik.channel;
 import android.util.Log;
 
 import com.bratevik.base.ChannelEvent;
+import com.bratevik.base.EventBridge;
 import com.bratevik.base.ChannelListener;
 import com.bratevik.base.ChannelMessage;
 import com.bratevik.core.SdkCore;
@@ -10,6 +11,7 @@ import com.bratevik.protocol.RespInt;
 import com.bratevik.protocol.RespIntArrays;
 import com.bratevik.protocol.RespIntBlob;
 import com.bratevik.protocol.SdkListener;
+import com.yy.mobile.SdkEventBus;
 
 import java.util.ArrayList;
 
@@ -38,6 +40,13 @@ public final class ChannelDispatcher implements SdkListener {
         }
     }
 
+    /**
+     * Posts the service events to the bus too, numbered by their type alone.
+     */
+    public final void addEventHandler(SdkEventBus bus) {
+        onResponse(new EventBridge(bus, 0));
+    }
+
     // 协议层收到数据后,分发给各监听者
     public final void dispatchPacket(int cmd, int seq, byte[] payload) {
         // Only command 4 is handled; the sub-type in seq selects how the payload is decoded, and
@@ -54,13 +63,13 @@ public final class ChannelDispatcher implements SdkListener {
                 Log.i("ServiceChannel", "ServiceChannel state = " + respInt.value);
                 break;
             }
-            case 2: {
+            case 1: {
                 final RespIntBlob respIntBlob = new RespIntBlob();
                 respIntBlob.unmarshall(payload);
                 hld.channel.notifyListeners(respIntBlob);
                 break;
             }
-            case 1: {
+            case 2: {
                 final RespIntArrays respIntArrays = new RespIntArrays();
                 respIntArrays.unmarshall(payload);
                 hld.channel.notifyListeners(respIntArrays);

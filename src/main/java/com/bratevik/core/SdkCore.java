@@ -102,25 +102,25 @@ public final class SdkCore implements SdkApi
   }
 
   @Override
-  public final byte[] getLbsData()
+  public final byte[] getToken()
   {
     return getConfigManager().readData();
   }
 
   @Override
-  public final void setMode(int paramInt)
+  public final void synServerTime(int paramInt)
   {
     getConfigManager().setMode(paramInt);
   }
 
   @Override
-  public final byte[] encrypt(byte[] paramArrayOfByte)
+  public final byte[] getAntiRes(byte[] paramArrayOfByte)
   {
     return DwItna.exec(appContext, paramArrayOfByte);
   }
 
   @Override
-  public final void saveLbsIp(int paramInt, byte[] paramArrayOfByte)
+  public final void cacheLbsIp(int paramInt, byte[] paramArrayOfByte)
   {
     String str1 = paramInt + "";
     String str2 = Base64.encodeToString(paramArrayOfByte, 0);
@@ -128,7 +128,7 @@ public final class SdkCore implements SdkApi
   }
 
   @Override
-  public final byte[] loadLbsIp(int paramInt)
+  public final byte[] getLbsIp(int paramInt)
   {
     Log.i("YYSDK", "getLbsIp appId=" + paramInt);
     String str1 = paramInt + "";
@@ -190,7 +190,7 @@ public final class SdkCore implements SdkApi
     return appContext;
   }
 
-  public static void sendPacket(ChannelMessage paramChannelMessage)
+  public static void sendMessage(ChannelMessage paramChannelMessage)
   {
     if ((paramChannelMessage == null) || (paramChannelMessage.getModuleType() == 10001) || (paramChannelMessage.getRequestType() == -1))
       return;
@@ -198,7 +198,7 @@ public final class SdkCore implements SdkApi
   }
 
   @Override
-  public final void onPacket(int paramInt1, int paramInt2, byte[] paramArrayOfByte)
+  public final void onEvent(int paramInt1, int paramInt2, byte[] paramArrayOfByte)
   {
     if (paramInt1 == 10001)
       return;

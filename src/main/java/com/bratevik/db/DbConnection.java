@@ -2,7 +2,7 @@ package com.bratevik.db;
 
 public abstract interface DbConnection
 {
-  public abstract DbStatement getStatement(int paramInt);
+  public abstract DbStatement prepare(int paramInt);
 
-  public abstract int getState();
+  public abstract int getId();
 }

@@ -29,7 +29,7 @@ public final class DbManager
     while (localIterator.hasNext())
     {
       DbConnection localDbConnection = (DbConnection)localIterator.next();
-      if (localDbConnection.getState() != 0)
+      if (localDbConnection.getId() != 0)
         continue;
       localObject = localDbConnection;
       break;

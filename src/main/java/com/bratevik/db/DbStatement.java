@@ -2,5 +2,5 @@ package com.bratevik.db;
 
 public abstract interface DbStatement
 {
-  public abstract DbRecord getRecord();
+  public abstract DbRecord fetch();
 }

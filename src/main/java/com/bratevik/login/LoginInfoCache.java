@@ -28,10 +28,10 @@ public final class LoginInfoCache {
 
     public void loadFromDatabase() {
         synchronized(this) {
-            DbRecord rec = DbManager.getInstance().acquireConnection().selectTable(loginTableId).fetch();
+            DbRecord rec = DbManager.getInstance().acquireConnection().prepare(loginTableId).fetch();
 
             this.uid = rec.getInt(ProtoTable.LOGINUINFO.dwUid.ordinal());
-            this.cookie = rec.getBlob(ProtoTable.LOGINUINFO.blobCookie.ordinal());
+            this.cookie = rec.getBytes(ProtoTable.LOGINUINFO.blobCookie.ordinal());
             this.token = rec.getString(ProtoTable.LOGINUINFO.strToken.ordinal());
         }
     }

@@ -10,10 +10,12 @@ import com.duowan.mobile.utils.PathUtils;
 import com.bratevik.base.ChannelEvent;
 import com.bratevik.base.ChannelListener;
 import com.bratevik.base.ChannelMessage;
+import com.bratevik.base.EventBridge;
 import com.bratevik.base.YYSdkService;
 import com.bratevik.core.SdkCore;
 import com.bratevik.protocol.ChannelApi;
 import com.bratevik.protocol.SessionInfoPacket;
+import com.yy.mobile.SdkEventBus;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -48,6 +50,13 @@ public final class LoginManager implements ChannelApi {
         }
     }
 
+    /**
+     * Posts this manager's events to the bus too, as the login events 10000 + type.
+     */
+    public void addEventHandler(SdkEventBus bus) {
+        setEventListener(new EventBridge(bus, 10000));
+    }
+
     public void onPacket(int group, int what, byte[] data) {
         if(group == 0) {
             this.dispatcher.dispatch(what, data);
@@ -75,7 +84,7 @@ public final class LoginManager implements ChannelApi {
         SdkCore core2 = this.sdkContext;
         int mnc = SdkCore.getAppContext().getResources().getConfiguration().mnc;
         SdkCore core3 = this.sdkContext;
-        byte platform = YYSdkService.getPlatform(SdkCore.getAppContext());
+        byte platform = YYSdkService.getAppType(SdkCore.getAppContext());
         SessionInfoPacket _sessioninfo = new SessionInfoPacket(platform);
         _sessioninfo.sessionType = mnc;
         _sessioninfo.roomId = mcc;

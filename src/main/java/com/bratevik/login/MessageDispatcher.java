@@ -54,7 +54,7 @@ public final class MessageDispatcher  {
 
                     LoginInfoCache.getInstance().loadFromDatabase();
 
-                    this.login.sdkContext.getReportImpl().dispatchBool( new BoolResponse(loginResp.anonymous));
+                    this.login.sdkContext.getStatusManager().notifyListeners( new BoolResponse(loginResp.anonymous));
                 }
                 Log.i("YYSDK", "loginImpl logineventHandler isAnony=" + loginResp.anonymous);
                 if(!loginResp.anonymous) {
@@ -108,7 +108,7 @@ public final class MessageDispatcher  {
             case 5:
                 UrlPushResp urlPushResp = new UrlPushResp();
                 urlPushResp.unmarshall(data);
-                ImDbService.getInstance().submit(new ReportTask(this, urlPushResp));
+                ImDbService.getInstance().postTask(new ReportTask(this, urlPushResp));
                 break;
             case 17:
                 AuthInfoResp authInfoResp = new AuthInfoResp();
@@ -148,7 +148,7 @@ public final class MessageDispatcher  {
             case 999:
                 ControlResp controlResp = new ControlResp();
                 controlResp.unmarshall(data);
-                ProtoSdkFacade.getInstance().getMicInfo().handle(999, controlResp);
+                ProtoSdkFacade.getInstance().getMicInfo().onMessage(999, controlResp);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.bratevik.misc;
 
+import com.bratevik.protocol.LoginResp;
 import com.yy.mobile.OnEvent;
 import com.yy.mobile.SdkEventHandler;
 
@@ -13,9 +14,9 @@ class PushLoginListener extends SdkEventHandler {
     }
 
     @OnEvent(id = 10001)
-    public void onLogin(final int state) {
+    public void onLogin(final LoginResp res) {
         // Only state 200 counts as logged in; other states leave the flag untouched.
-        if (200 == state) {
+        if (200 == res.code) {
             this.manager.loggedIn = true;
             if (null != this.manager.token) {
                 this.manager.sendToken(true);

@@ -16,7 +16,7 @@ public class BaseReqMsg extends ChannelMessage {
 
 	public final void setText(String text_) { text = text_; }
 
-	public final void setType(int _type) { type = _type; }
+	public final void setTopSid(int _type) { type = _type; }
 
 	@Override
 	public byte[] marshall() {

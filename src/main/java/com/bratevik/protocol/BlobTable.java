@@ -20,7 +20,7 @@ public final class BlobTable {
     /**
      * Returns an empty array instead of null for a missing key.
      */
-    public final byte[] getBlob(int k) {
+    public final byte[] getBytes(int k) {
         return blobValues.get(k, "".getBytes());
     }
 }

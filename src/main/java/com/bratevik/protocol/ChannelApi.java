@@ -2,6 +2,7 @@ package com.bratevik.protocol;
 
 import com.bratevik.base.ChannelListener;
 import com.bratevik.base.ChannelMessage;
+import com.yy.mobile.SdkEventBus;
 
 /**
  * Transport operations: encoding text, reading raw data, sending packets, listener and mode setup.
@@ -16,4 +17,5 @@ public interface ChannelApi {
 	public abstract void setEventListener(ChannelListener listener);
 
 	public abstract void setMode(int mode);
+	public abstract void addEventHandler(SdkEventBus bus);
 }

@@ -11,23 +11,23 @@ public final class ChannelBlobResp extends ProtocolMessage {
         this.command = 10030;
     }
 
-    public int seatCount = 0;
+    public int uid = 0;
 
-    public int channelId = 0;
+    public int topSid = 0;
 
-    public int sessionId = 0;
+    public int sid = 0;
 
-    public int flags = 0;
+    public int reason = 0;
 
     public BlobGroup[] groups;
 
     @Override
     public final void unmarshall(byte[] d) {
         super.unmarshall(d);
-        seatCount = popInt();
-        channelId = popInt();
-        sessionId = popInt();
-        flags = popInt();
+        uid = popInt();
+        topSid = popInt();
+        sid = popInt();
+        reason = popInt();
         int blobTypeCount = popInt();
         // A negative count or one above a quarter of the payload length cannot be real, since each
         // group needs at least four bytes; the result is then an empty array.

@@ -11,7 +11,7 @@ public final class MapListResp extends BinaryPacket {
     }
 
     public int count = 0;
-    public StringBlobGroup[] groups;
+    public MapGroup[] groups;
 
     @Override
     public final void unmarshall(byte[] b) {
@@ -21,24 +21,24 @@ public final class MapListResp extends BinaryPacket {
         // A map count that is negative or above a quarter of the byte length yields an empty
         // array.
         if (mapCount < 0 || mapCount > b.length / 4) {
-            groups = new StringBlobGroup[0];
+            groups = new MapGroup[0];
             return;
         }
-        groups = new StringBlobGroup[mapCount];
+        groups = new MapGroup[mapCount];
         int mapAttrCount;
         String mapAttrName;
         byte[] mapAttrValue;
         for (int a = 0; a < mapCount; a++) {
-            groups[a] = new StringBlobGroup();
+            groups[a] = new MapGroup();
             mapAttrCount = popInt();
-            groups[a].blobs = new HashMap<String, byte[]>();
+            groups[a].properties = new HashMap<String, byte[]>();
             for (int i = 0; i < mapAttrCount; i++) {
                 mapAttrName = popString();
                 mapAttrValue = popBytes();
                 // Entries with a null name or value are dropped; a repeated name keeps the last
                 // value.
                 if (mapAttrValue != null && mapAttrName != null) {
-                    groups[a].blobs.put(mapAttrName, mapAttrValue);
+                    groups[a].properties.put(mapAttrName, mapAttrValue);
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class MapPacket extends BasePacket {
 		return 14;
 	}
 
-	public final void putEntry(int paramInt, byte[] paramArrayOfByte) {
+	public final void put(int paramInt, byte[] paramArrayOfByte) {
 		this.entries.put(paramInt, paramArrayOfByte);
 	}
 

@@ -12,6 +12,18 @@ import java.util.ArrayList;
  * and user lists.
  */
 public interface MediaCallback {
+	// Message numbers of the media core's handler. The media call posts only its own 1xx and 2xx
+	// numbers to attached handlers, none of these.
+	int Media_VideoPeerCreated = 1;
+	int Media_VideoProgressing = 2;
+	int Media_VideoUinfo = 3;
+	int Media_VideoInfo = 4;
+	int Media_VideoTermed = 5;
+	int Media_VideoTop = 6;
+	int Media_VideoStreamState = 7;
+	int Media_PubVideo = 8;
+	int Media_AudioInfo = 9;
+
 	void attachHandler(Handler paramHandler);
 
 	void attachVideoView(YVideoView paramYVideoView);

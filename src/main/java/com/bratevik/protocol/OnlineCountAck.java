@@ -8,11 +8,11 @@ import android.util.SparseIntArray;
 public final class OnlineCountAck extends ProtocolMessage {
 	public boolean success;
 	public int errId;
-	public SparseIntArray onlineCounts;
-	public int sid;
+	public SparseIntArray subOnlineCounts;
+	public int onlineCount;
 
 	public OnlineCountAck() {
-		this.onlineCounts = new SparseIntArray();
+		this.subOnlineCounts = new SparseIntArray();
 		this.command = 10006;
 	}
 
@@ -21,11 +21,11 @@ public final class OnlineCountAck extends ProtocolMessage {
 		StringBuilder localStringBuilder = new StringBuilder();
 		localStringBuilder.append("OnLineCountAck mSuccess:" + this.success
 				+ ", mErrId:" + this.errId);
-		if (this.onlineCounts != null) {
+		if (this.subOnlineCounts != null) {
 			localStringBuilder.append(", mSidAndOnLineCntArray: ");
-			for (int i = 0; i < this.onlineCounts.size(); i++)
-				localStringBuilder.append(this.onlineCounts.keyAt(i) + ":"
-						+ this.onlineCounts.valueAt(i) + " ");
+			for (int i = 0; i < this.subOnlineCounts.size(); i++)
+				localStringBuilder.append(this.subOnlineCounts.keyAt(i) + ":"
+						+ this.subOnlineCounts.valueAt(i) + " ");
 		}
 		return localStringBuilder.toString();
 	}
@@ -34,13 +34,13 @@ public final class OnlineCountAck extends ProtocolMessage {
 	public final void decode(byte[] paramArrayOfByte) {
 		super.decode(paramArrayOfByte);
 		this.success = true;
-		this.sid = this.readInt();
+		this.onlineCount = this.readInt();
 		// Each of the i pairs is a key int then a count int; a repeated key keeps the later value.
 		int i = this.readInt();
 		for (int j = 0; j < i; j++) {
 			int k = this.readInt();
 			int l = this.readInt();
-			this.onlineCounts.put(k, l);
+			this.subOnlineCounts.put(k, l);
 		}
 	}
 }

@@ -8,10 +8,10 @@ import java.io.UnsupportedEncodingException;
  * Command 3 profile with a sparse attribute map.
  */
 public final class ProfileRes extends ProtocolMessage {
-	public String description;
+	public String text;
 	public int uid;
-	public int sex;
-	public String nickname;
+	public int sid;
+	public String nick;
 	public SparseArray<byte[]> attributes = new SparseArray();
 
 	public ProfileRes() {
@@ -22,14 +22,14 @@ public final class ProfileRes extends ProtocolMessage {
 	public final void decode(byte[] paramArrayOfByte) {
 		super.decode(paramArrayOfByte);
 		this.uid = this.readInt();
-		this.sex = this.readInt();
+		this.sid = this.readInt();
 		byte[] paramArrayOfNickname = this.readBytes();
 		byte[] paramArrayOfDescription = this.readBytes();
-		// Nickname is decoded as UTF-8 but description as UTF-16LE; an unsupported encoding only
+		// Nickname is decoded as UTF-8 but text as UTF-16LE; an unsupported encoding only
 		// prints the trace.
 		try {
-			this.nickname = new String(paramArrayOfNickname, "utf-8");
-			this.description = new String(paramArrayOfDescription, "utf-16LE");
+			this.nick = new String(paramArrayOfNickname, "utf-8");
+			this.text = new String(paramArrayOfDescription, "utf-16LE");
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 			localUnsupportedEncodingException.printStackTrace();
 		}

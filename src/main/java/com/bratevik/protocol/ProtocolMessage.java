@@ -3,25 +3,26 @@ package com.bratevik.protocol;
 import com.bratevik.base.ChannelEvent;
 
 /**
- * Base for command messages: type is always 1 and decode first reads a message string.
+ * Base for command messages: the type is the command, the cmd is always 1, and unmarshall (which
+ * decode reaches) first reads a message string.
  */
 public class ProtocolMessage extends ChannelEvent {
 	int command;
 	String message;
 
 	@Override
-	public final int getCommand() {
+	public final int getType() {
 		return this.command;
 	}
 
 	@Override
-	public final int getType() {
+	public final int getCmd() {
 		return 1;
 	}
 
 	@Override
-	public void decode(byte[] paramArrayOfByte) {
-		super.decode(paramArrayOfByte);
+	public void unmarshall(byte[] paramArrayOfByte) {
+		super.unmarshall(paramArrayOfByte);
 		this.message = readString();
 	}
 }

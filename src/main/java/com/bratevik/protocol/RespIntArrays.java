@@ -8,14 +8,14 @@ public final class RespIntArrays extends BaseResp {
         status = 2;
     }
 
-    public int[] arr1;
-    public int[] arr2;
+    public int[] first;
+    public int[] second;
 
     @Override
     public final void unmarshall(byte[] bytes) {
         super.unmarshall(bytes);
 
-        arr1 = popIntArray();
-        arr2 = popIntArray();
+        first = popIntArray();
+        second = popIntArray();
     }
 }

@@ -9,13 +9,13 @@ public final class RespIntBlob extends BaseResp {
     }
 
     public int value;
-    public byte[] ret;
+    public byte[] data;
 
     @Override
     public final void unmarshall(byte[] bytes) {
         super.unmarshall(bytes);
 
         value = popInt();
-        ret = popBytes32();
+        data = popBytes32();
     }
 }

@@ -2,8 +2,9 @@ package com.bratevik.protocol;
 
 import android.util.SparseArray;
 
+import com.bratevik.base.ChannelListener;
 import com.bratevik.base.ChannelMessage;
-import com.bratevik.base.ChannelRequest;
+import com.yy.mobile.SdkEventBus;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 public interface SdkCallback {
 	void onMessage(ChannelMessage msg);
 
-	void onRequest(ChannelRequest req);
+	void onRequest(ChannelListener listener);
 
 	void onEvent(int cmd, int type, ArrayList<Integer> retv, SparseArray<byte[]> blob, byte[] retBlob);
 
@@ -21,4 +22,5 @@ public interface SdkCallback {
 
 	int getCode();
 	int getStatus();
+	void addEventWatcher(SdkEventBus bus);
 }

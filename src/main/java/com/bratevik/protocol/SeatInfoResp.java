@@ -1,27 +1,27 @@
 package com.bratevik.protocol;
 
 /**
- * Packet type 17: seat id, state, user id, token blob, role and muted flag, in that order.
+ * Packet type 17: sid, state, user id, nick blob, role and muted flag, in that order.
  */
 public final class SeatInfoResp extends BinaryPacket {
     public SeatInfoResp() {
         packetType = 17;
     }
 
-    public int seatId;
+    public int sid;
     public int seatState;
     public int userId;
-    public byte[] token;
+    public byte[] nick;
     public int role;
     public boolean muted;
 
     @Override
     public final void unmarshall(byte[] b) {
         super.unmarshall(b);
-        seatId = popInt();
+        sid = popInt();
         seatState = popInt();
         userId = popInt();
-        token = popBytes();
+        nick = popBytes();
         role = popInt();
         muted = popBool();
     }

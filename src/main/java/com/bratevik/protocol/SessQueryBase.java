@@ -15,7 +15,7 @@ public class SessQueryBase extends ProtocolMessage {
     }
 
     public int sessionId;
-    public int channelId = 0;
+    public int cid = 0;
     public List<Integer> sessionMics = new ArrayList<Integer>();
     public List<Integer> sessionMultiMics = new ArrayList<Integer>();
 
@@ -23,11 +23,11 @@ public class SessQueryBase extends ProtocolMessage {
     public void unmarshall(byte[] b) {
         super.unmarshall(b);
         sessionId = popInt();
-        channelId = popInt();
+        cid = popInt();
         // Subclasses turn these queries on by overriding the flags; by default both lists stay
         // empty.
         if (useSessMicInfo()){
-            byte[] sessionMicByte = YYSdk.queryInfo(1,1,channelId);
+            byte[] sessionMicByte = YYSdk.queryInfo(1,1,cid);
             // Replies shorter than ten bytes are ignored, which matches the minimum SessMicInfo
             // itself accepts.
             if (sessionMicByte!=null&&sessionMicByte.length>=10) {
@@ -37,7 +37,7 @@ public class SessQueryBase extends ProtocolMessage {
             }
         }
         if (useMultiMicInfo()) {
-            byte[] sessionMultiMicByte = YYSdk.queryInfo(1,2,channelId);
+            byte[] sessionMultiMicByte = YYSdk.queryInfo(1,2,cid);
 
             if (sessionMultiMicByte!=null&&sessionMultiMicByte.length>=10) {
                 SessMultiMicInfo tmpInfo = new SessMultiMicInfo();

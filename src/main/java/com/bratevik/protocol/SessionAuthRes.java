@@ -11,7 +11,7 @@ public final class SessionAuthRes extends BinaryPacket {
 	public byte[] userToken;
 
 	public SessionAuthRes() {
-		mType = 3;
+		packetType = 3;
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 /**
- * Command 10013: sid and page precede the group list.
+ * Command 10013: sid and startIndex precede the group list.
  */
 public final class SubscriptionAck extends ProtocolMessage {
 	public int sid;
-	public int page;
-	public PropertyBag[] groups;
+	public int startIndex;
+	public PropertyBag[] users;
 
 	public SubscriptionAck() {
 		this.command = 10013;
@@ -20,35 +20,35 @@ public final class SubscriptionAck extends ProtocolMessage {
 	public final void decode(byte[] paramArrayOfByte) {
 		super.decode(paramArrayOfByte);
 		this.sid = this.readInt();
-		this.page = this.readInt();
+		this.startIndex = this.readInt();
 		int i = this.readInt();
 		// The group count is checked against length/4; out of range yields an empty array.
 		if (i < 0 || i > paramArrayOfByte.length / 4) {
-			this.groups = new PropertyBag[0];
+			this.users = new PropertyBag[0];
 			return;
 		}
-		this.groups = new PropertyBag[i];
+		this.users = new PropertyBag[i];
 		for (int j = 0;; j++) {
 			if (j >= i)
 				return;
-			this.groups[j] = new PropertyBag();
+			this.users[j] = new PropertyBag();
 			int k = this.readInt();
-			this.groups[j].intValues = new SparseIntArray();
+			this.users[j].intValues = new SparseIntArray();
 			for (int l = 0; l < k; l++) {
 				int i1 = this.readInt();
 				int i2 = this.readInt();
-				this.groups[j].intValues.put(i1, i2);
+				this.users[j].intValues.put(i1, i2);
 			}
 			// Blob entries follow the int pairs within each group.
 			int i3 = this.readInt();
-			this.groups[j].blobValues = new SparseArray();
+			this.users[j].blobValues = new SparseArray();
 			for (int i4 = 0; i4 < i3; i4++) {
 				int i5 = this.readInt();
 				byte[] arrayOfByte = this.readBytes();
 				// Null blobs are skipped, leaving the key absent.
 				if (arrayOfByte == null)
 					continue;
-				this.groups[j].blobValues.put(i5, arrayOfByte);
+				this.users[j].blobValues.put(i5, arrayOfByte);
 			}
 		}
 	}

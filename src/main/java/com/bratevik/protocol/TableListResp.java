@@ -4,21 +4,21 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 /**
- * Packet type 12: a count followed by tables, each holding int attributes then blob attributes.
+ * Packet type 12: the list type, then tables, each holding int attributes then blob attributes.
  */
 public final class TableListResp extends BinaryPacket {
     public TableListResp() {
         packetType = 12;
     }
 
-    public int count = 0;
+    public int type = 0;
     public BlobTable[] tables;
 
     @Override
     public final void unmarshall(byte[] b) {
         super.unmarshall(b);
 
-        count = popInt();
+        type = popInt();
         int tableCount = popInt();
         // Each table needs at least four bytes, so a count above a quarter of the length, or a
         // negative one, gives an empty array.

@@ -3,18 +3,18 @@ package com.bratevik.protocol;
 import com.bratevik.base.ChannelEvent;
 
 /**
- * Base for typed responses: the command is responseType and the type is always 3.
+ * Base for typed responses: the type is responseType and the cmd is always 3.
  */
 public class TypedResponse extends ChannelEvent {
 	int responseType;
 
 	@Override
-	public final int getCommand() {
+	public final int getType() {
 		return this.responseType;
 	}
 
 	@Override
-	public final int getType() {
+	public final int getCmd() {
 		return 3;
 	}
 

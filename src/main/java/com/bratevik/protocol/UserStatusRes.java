@@ -1,14 +1,14 @@
 package com.bratevik.protocol;
 
 /**
- * Command 10018: uid, sid, status, then extra bytes.
+ * Command 10018: uid, sid, status, then reason bytes.
  */
 public final class UserStatusRes extends ProtocolMessage {
 	public int uid;
 
 	public int sid;
 	public int status;
-	public byte[] extra;
+	public byte[] reason;
 
 	public UserStatusRes() {
 		command = 10018;
@@ -20,6 +20,6 @@ public final class UserStatusRes extends ProtocolMessage {
 		uid = readInt();
 		sid = readInt();
 		status = readInt();
-		extra = readBytes();
+		reason = readBytes();
 	}
 }

@@ -3,8 +3,10 @@ package com.bratevik.report;
 import android.util.Log;
 
 import com.bratevik.base.ChannelEvent;
+import com.bratevik.base.EventBridge;
 import com.bratevik.base.ChannelListener;
 import com.bratevik.core.SdkCore;
+import com.yy.mobile.SdkEventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,6 +37,15 @@ public final class ReportImpl
       }
       return;
     }
+  }
+
+  /**
+   * Posts the report events to the bus too, as the events 30000 + type.
+   */
+  @Override
+  public final void addEventHandler(SdkEventBus paramSdkEventBus)
+  {
+    addListener(new EventBridge(paramSdkEventBus, 30000));
   }
 
   public final void onPacket(int paramInt1, int paramInt2, byte[] paramArrayOfByte)

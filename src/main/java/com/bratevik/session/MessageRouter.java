@@ -7,6 +7,7 @@ import com.bratevik.app.AppManager;
 import com.bratevik.base.ChannelEvent;
 import com.bratevik.base.ChannelListener;
 import com.bratevik.base.ChannelMessage;
+import com.bratevik.base.EventBridge;
 import com.bratevik.core.SdkCore;
 import com.bratevik.protocol.ChangeFolderRes;
 import com.bratevik.protocol.ChannelBlobResp;
@@ -29,6 +30,7 @@ import com.bratevik.protocol.SubscriptionRes;
 import com.bratevik.protocol.TimeSyncRes;
 import com.bratevik.protocol.UserDataRes;
 import com.bratevik.protocol.UserStatusRes;
+import com.yy.mobile.SdkEventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,6 +88,14 @@ public final class MessageRouter implements SdkCallback {
                 this.listeners.add(chanListener);
             }
         }
+    }
+
+    /**
+     * Posts the session events to the bus too, as 20000 + type; like every listener, the bus is
+     * dropped at a close and watches again from the next join.
+     */
+    public final void addEventWatcher(SdkEventBus bus) {
+        this.onRequest(new EventBridge(bus, 20000));
     }
 
     public final void notifyListeners(ChannelEvent event) {
@@ -155,18 +165,16 @@ public final class MessageRouter implements SdkCallback {
             // Decodes with the platform default charset.
             request.setText(new String(bytes));
         }
-        // Listeners were cleared if a close happened just above, so only those registered after
-        // that close see this request.
-        this.notifyListeners(request);
-        ProtoSdkFacade.getInstance().getMicInfo().updateMembers(memberIds);
+        this.onMessage(request);
+        ProtoSdkFacade.getInstance().getMicInfo().onUserList(memberIds);
     }
 
     /**
-     * The close notice goes out before reset2 so that current listeners still receive it.
+     * Sends the close request, then clears the session state and the listeners.
      */
     private void sendClose(int chanid) {
         this.started = Boolean.valueOf(false);
-        this.notifyListeners(new ReqSimple3(chanid));
+        this.onMessage(new ReqSimple3(chanid));
         this.reset2();
     }
 
@@ -187,7 +195,7 @@ public final class MessageRouter implements SdkCallback {
                     handlers.router.subFolderId = joinRes.flags;
                     handlers.router.appState.setSids(joinRes.rootSid, joinRes.flags);
                     handlers.router.folderVersion = joinRes.subSid;
-                    ProtoSdkFacade.getInstance().getMicInfo().updateSids(joinRes.rootSid, joinRes.subSid);
+                    ProtoSdkFacade.getInstance().getMicInfo().onResolutionChanged(joinRes.rootSid, joinRes.subSid);
                 }
                 // Listeners are notified even when the join failed.
                 handlers.router.notifyListeners(joinRes);
@@ -233,7 +241,7 @@ public final class MessageRouter implements SdkCallback {
                 MediaRes mediaRes = new MediaRes();
                 mediaRes.decode(data);
                 // The mic info is updated before listeners are notified.
-                ProtoSdkFacade.getInstance().getMicInfo().onMediaData(10031, mediaRes);
+                ProtoSdkFacade.getInstance().getMicInfo().onMessage(10031, mediaRes);
                 handlers.router.notifyListeners(mediaRes);
                 break;
             }
@@ -286,7 +294,7 @@ public final class MessageRouter implements SdkCallback {
                 timeRes.decode(data);
                 // The time sync offset overwrites folderVersion.
                 handlers.router.folderVersion = timeRes.offset;
-                ProtoSdkFacade.getInstance().getMicInfo().updateFolder(handlers.router.folderId, handlers.router.folderVersion);
+                ProtoSdkFacade.getInstance().getMicInfo().onBitrateChange(handlers.router.folderId, handlers.router.folderVersion);
                 handlers.router.notifyListeners(timeRes);
                 break;
             }
@@ -304,7 +312,7 @@ public final class MessageRouter implements SdkCallback {
                 // every case.
                 if (changeRes.result == 200) {
                     handlers.router.folderVersion = changeRes.subSid;
-                    ProtoSdkFacade.getInstance().getMicInfo().updateFolder(handlers.router.folderId, handlers.router.folderVersion);
+                    ProtoSdkFacade.getInstance().getMicInfo().onBitrateChange(handlers.router.folderId, handlers.router.folderVersion);
                 }
                 handlers.router.notifyListeners(changeRes);
                 break;

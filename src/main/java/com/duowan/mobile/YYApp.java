@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.Surface;
 import android.view.SurfaceView;
 
-import com.duowan.mobile.service.CrashHandler;
+import com.yy.mobile.crash.CrashHandler;
 import com.duowan.mobile.service.TaskRunner;
 import com.duowan.mobile.utils.DebugLog;
 
@@ -51,7 +51,7 @@ public final class YYApp {
       if (!bDebug)
       {
          Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
-         exceptionHandler = new CrashHandler(eh, context);
+         exceptionHandler = new CrashHandler(eh);
          Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
       }
    }

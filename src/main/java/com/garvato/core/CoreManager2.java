@@ -28,6 +28,9 @@ import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
 import com.garvato.core.channel.revenue.ChannelRevenueApi;
 import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
 import com.garvato.core.db.DbManager;
+import com.garvato.core.stats.HiidoStatisticApi;
+import com.garvato.core.stats.IHiidoStatisticCore;
+import com.garvato.core.stats.IHiidoStatistics;
 import com.garvato.core.stats.JoinSampling;
 import com.garvato.core.stats.LoginSampling;
 import com.garvato.core.stats.StatisticApi;
@@ -227,6 +230,16 @@ public final class CoreManager2 {
         if (!CoreManager.isRegistered(StatisticApi.class)) {
             CoreManager.register(StatisticApi.class, StatisticApiImpl.class);
         }
+        // The statistic interfaces the screens ask for share the one StatisticApiImpl.
+        if (!CoreManager.isRegistered(HiidoStatisticApi.class)) {
+            CoreManager.register(HiidoStatisticApi.class, StatisticApiImpl.class);
+        }
+        if (!CoreManager.isRegistered(IHiidoStatisticCore.class)) {
+            CoreManager.register(IHiidoStatisticCore.class, StatisticApiImpl.class);
+        }
+        if (!CoreManager.isRegistered(IHiidoStatistics.class)) {
+            CoreManager.register(IHiidoStatistics.class, StatisticApiImpl.class);
+        }
         if (!CoreManager.isRegistered(IPushCore.class)) {
             CoreManager.register(IPushCore.class, PushCoreImpl.class);
         }
@@ -393,6 +406,28 @@ public final class CoreManager2 {
         }
     }
 
+    // The names the screens call for registerClientInterfaces, unregisterAllClients,
+    // registerClient, unregisterClient and invokeClient.
+    public static void addClient(ICoreClient client) {
+        registerClientInterfaces(client);
+    }
+
+    public static void removeClient(ICoreClient client) {
+        unregisterAllClients(client);
+    }
+
+    public static void addClient(Class<? extends ICoreClient> clientInterface, ICoreClient client) {
+        registerClient(clientInterface, client);
+    }
+
+    public static void removeClient(Class<? extends ICoreClient> clientInterface, ICoreClient client) {
+        unregisterClient(clientInterface, client);
+    }
+
+    public static void notifyClients(Class<? extends ICoreClient> clientInterface, String methodName, Object... args) {
+        invokeClient(clientInterface, methodName, args);
+    }
+
     /**
      * Copies the client list first, so clients can register or unregister from inside a callback
      * without disturbing this loop.
@@ -461,6 +496,11 @@ public final class CoreManager2 {
             mAuthCore = CoreManager.getCore(IAuthCore.class);
         }
         return mAuthCore;
+    }
+
+    // Screens read the login state as CoreManager2.getInstance(): it is the auth core.
+    public static IAuthCore getInstance() {
+        return getAuthCore();
     }
 
     private static ILoginUidRequester mLoginCheckCore;

@@ -12,22 +12,21 @@ import com.im.proto.out.ResultPacket;
 import com.im.proto.in.StringResponse;
 import com.im.protocol.message.RoomInfo;
 import com.im.protocol.message.SessionInfo;
-import com.im.protocol.message.cmd.ContentResponse;
+import com.im.protocol.message.cmd.ItemMapResponse;
 import com.im.protocol.message.cmd.CounterResponse;
 import com.im.protocol.message.cmd.DetailResponse;
 import com.im.protocol.message.cmd.FourIntResponse;
-import com.im.protocol.message.cmd.IntResponse;
+import com.im.protocol.message.cmd.ConfigResponse;
 import com.im.protocol.message.cmd.ItemResponse;
 import com.im.protocol.message.cmd.ListResponse;
 import com.im.protocol.message.cmd.MapPairResponse;
 import com.im.protocol.message.cmd.PairResponse;
 import com.im.protocol.message.cmd.QuadResponse;
 import com.im.protocol.message.cmd.RankResponse;
-import com.im.protocol.message.cmd.RewardResponse;
 import com.im.protocol.message.cmd.ScoreResponse;
-import com.im.protocol.message.cmd.SeqResponse;
+import com.im.protocol.message.cmd.TriResponse;
 import com.im.protocol.message.cmd.StatsResponse;
-import com.im.protocol.message.cmd.TextResponse;
+import com.im.protocol.message.cmd.ListPageResponse;
 import com.im.protocol.message.cmd.TimedResponse;
 import com.im.protocol.message.cmd.TimestampResponse;
 import com.im.protocol.message.cmd.TripleResponse;
@@ -37,11 +36,11 @@ import com.im.e.b.message.BoolInfo;
 import com.im.e.b.message.BroadcastInfo;
 import com.im.e.b.message.ChannelInfo2;
 import com.im.e.b.message.CountInfo;
-import com.im.protocol.message.info.DetailInfo;
+import com.im.e.b.message.LoginResponse;
 import com.im.e.b.message.ItemInfo;
 import com.im.e.b.message.ItemListInfo;
-import com.im.protocol.message.info.MapResponse;
-import com.im.protocol.message.info.MessageInfo;
+import com.im.e.b.message.MapResponse;
+import com.im.e.b.message.NoticeInfo;
 import com.im.e.b.message.MultiListInfo;
 import com.im.e.b.message.NameInfo;
 import com.im.e.b.message.ObjectListInfo;
@@ -49,54 +48,52 @@ import com.im.e.b.message.PairInfo;
 import com.im.e.b.message.PairResult;
 import com.im.e.b.message.ProfileInfo;
 import com.im.e.b.message.RoomDetail;
-import com.im.protocol.message.info.RoomProfile;
 import com.im.e.b.message.RoomStatus;
 import com.im.e.b.message.ServerStatus;
 import com.im.e.b.message.SimpleStatus;
 import com.im.e.b.message.SizeInfo;
-import com.im.protocol.message.info.StatusDetail;
 import com.im.e.b.message.TitleInfo;
 import com.im.e.b.message.ToggleResponse;
-import com.im.protocol.message.info.UserListInfo;
+import com.im.e.b.message.UserListResponse;
 import com.im.e.b.message.UserMapInfo;
 import com.im.net.packet.ChangeStatePacket;
 import com.im.net.packet.CountPacket;
-import com.im.protocol.message.packet.EntryMapPacket;
-import com.im.protocol.message.packet.FolderDataPacket;
-import com.im.protocol.message.packet.GroupApplyPacket;
-import com.im.protocol.message.packet.GroupCountPacket;
-import com.im.protocol.message.packet.GroupDataPacket;
-import com.im.protocol.message.packet.GroupEventPacket;
-import com.im.protocol.message.packet.GroupInfoPacket;
-import com.im.protocol.message.packet.GroupInvitePacket;
-import com.im.protocol.message.packet.GroupListPacket;
-import com.im.protocol.message.packet.GroupLogoPacket;
-import com.im.protocol.message.packet.GroupMapPacket;
-import com.im.protocol.message.packet.GroupMemberPacket;
-import com.im.protocol.message.packet.GroupMessagePacket;
-import com.im.protocol.message.packet.GroupNamePacket;
-import com.im.protocol.message.packet.GroupNoticePacket;
-import com.im.protocol.message.packet.GroupOptionPacket;
-import com.im.protocol.message.packet.GroupPropsPacket;
-import com.im.protocol.message.packet.GroupRemarkPacket;
-import com.im.protocol.message.packet.GroupRolePacket;
-import com.im.protocol.message.packet.GroupTextPacket;
-import com.im.protocol.message.packet.GroupTimePacket;
-import com.im.protocol.message.packet.IdMapPacket;
+import com.im.net.packet.MapIntIntMapPacket;
+import com.im.net.packet.MapIntEntityPacket;
+import com.im.net.packet.ExtendedPacket;
+import com.im.net.packet.ReadyPacket;
+import com.im.net.packet.MapIntClientInfoPacket;
+import com.im.net.packet.ServerNamePacket;
+import com.im.net.packet.MapIntAccountPacket;
+import com.im.net.packet.RectPacket;
+import com.im.net.packet.MapIntIntStringPacket;
+import com.im.net.packet.TextTripletPacket;
+import com.im.net.packet.AccountPacket;
+import com.im.net.packet.TwoStringPacket;
+import com.im.net.packet.TextPacket;
+import com.im.net.packet.StatusPacket;
+import com.im.net.packet.NameOnlyPacket;
+import com.im.net.packet.StatsPacket;
+import com.im.net.packet.MapIntStringPacket2;
+import com.im.net.packet.ChatPacket;
+import com.im.net.packet.BoundsPacket;
+import com.im.net.packet.MapIntListResponsePacket;
+import com.im.net.packet.TimedPacket;
+import com.im.net.packet.ClientInfoPacket;
 import com.im.net.packet.ItemSlotPacket;
 import com.im.net.packet.ItemUpdatePacket;
-import com.im.protocol.message.packet.ListPacket;
-import com.im.protocol.message.packet.MemberStatePacket;
+import com.im.net.packet.MapIntStringPacket;
+import com.im.net.packet.EquipPacket;
 import com.im.net.packet.NameDataPacket;
 import com.im.net.packet.NoticePacket;
 import com.im.net.packet.PlayerStatPacket;
 import com.im.net.packet.RosterPacket;
 import com.im.net.packet.SettingsPacket;
-import com.im.net.packet.SimplePacket;
+import com.im.net.packet.SingleValuePacket;
 import com.im.net.packet.SizePacket;
 import com.im.net.packet.ThreeIntPacket;
-import com.im.protocol.model.GroupInfo;
-import com.im.protocol.model.IdPair;
+import com.im.protocol.messages.UserProfilePacket;
+import com.im.protocol.messages.IntPairPacket;
 import com.im.util.SeqIdUtil;
 import com.yy.mobile.SdkEventHandler;
 import com.bratevik.base.ChannelEvent;
@@ -236,12 +233,12 @@ public final class ImModule implements ChannelListener {
                 }
                 case 4: {
                     MapResponse mapEvent = (MapResponse) event;
-                    sendToListeners(42003, mapEvent.first, mapEvent.second);
+                    sendToListeners(42003, mapEvent.infos, mapEvent.names);
                     break;
                 }
                 case 5: {
-                    MessageInfo messageEvent = (MessageInfo) event;
-                    sendToListeners(42007, Integer.valueOf(messageEvent.code), messageEvent.sender, messageEvent.receiver, messageEvent.content);
+                    NoticeInfo messageEvent = (NoticeInfo) event;
+                    sendToListeners(42007, Integer.valueOf(messageEvent.noticeId), messageEvent.headline, messageEvent.body, messageEvent.footer);
                     break;
                 }
                 case 7: {
@@ -250,8 +247,8 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 8: {
-                    StatusDetail statusDetailEvent = (StatusDetail) event;
-                    sendToListeners(42009, Integer.valueOf(statusDetailEvent.code), Byte.valueOf(statusDetailEvent.flag), statusDetailEvent.detail);
+                    com.im.e.b.message.SessionInfo statusDetailEvent = (com.im.e.b.message.SessionInfo) event;
+                    sendToListeners(42009, Integer.valueOf(statusDetailEvent.sessionId), Byte.valueOf(statusDetailEvent.platform), statusDetailEvent.device);
                     break;
                 }
                 case 9: {
@@ -265,8 +262,8 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 11: {
-                    DetailInfo detailInfoEvent = (DetailInfo) event;
-                    sendToListeners(42016, Integer.valueOf(detailInfoEvent.type), Integer.valueOf(detailInfoEvent.id), Integer.valueOf(detailInfoEvent.count), detailInfoEvent.name, detailInfoEvent.text, Integer.valueOf(detailInfoEvent.extra));
+                    LoginResponse detailInfoEvent = (LoginResponse) event;
+                    sendToListeners(42016, Integer.valueOf(detailInfoEvent.type), Integer.valueOf(detailInfoEvent.code), Integer.valueOf(detailInfoEvent.state), detailInfoEvent.token, detailInfoEvent.nickname, Integer.valueOf(detailInfoEvent.expire));
                     break;
                 }
                 case 13: {
@@ -365,8 +362,8 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 35: {
-                    RoomProfile roomProfileEvent = (RoomProfile) event;
-                    sendToListeners(42018, roomProfileEvent.roomInfo, Integer.valueOf(roomProfileEvent.roomId), Integer.valueOf(roomProfileEvent.capacity), Integer.valueOf(roomProfileEvent.online), roomProfileEvent.title);
+                    com.im.e.b.message.RoomInfo roomProfileEvent = (com.im.e.b.message.RoomInfo) event;
+                    sendToListeners(42018, roomProfileEvent.detail, Integer.valueOf(roomProfileEvent.roomId), Integer.valueOf(roomProfileEvent.capacity), Integer.valueOf(roomProfileEvent.online), roomProfileEvent.title);
                     break;
                 }
                 case 36: {
@@ -375,7 +372,7 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 38: {
-                    UserListInfo userListEvent = (UserListInfo) event;
+                    UserListResponse userListEvent = (UserListResponse) event;
                     sendToListeners(42019, userListEvent.users);
                     break;
                 }
@@ -385,18 +382,18 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 45: {
-                    ContentResponse contentEvent = (ContentResponse) event;
-                    sendToListeners(41015, contentEvent.content);
+                    ItemMapResponse contentEvent = (ItemMapResponse) event;
+                    sendToListeners(41015, contentEvent.itemMap);
                     break;
                 }
                 case 46: {
-                    GroupEventPacket groupEvent = (GroupEventPacket) event;
-                    sendToListeners(43008, Integer.valueOf(groupEvent.type), Integer.valueOf(groupEvent.groupId), Integer.valueOf(groupEvent.folderId),
-                            Integer.valueOf(groupEvent.senderId), Integer.valueOf(groupEvent.count), groupEvent.data);
+                    ServerNamePacket groupEvent = (ServerNamePacket) event;
+                    sendToListeners(43008, Integer.valueOf(groupEvent.firstValue), Integer.valueOf(groupEvent.secondValue), Integer.valueOf(groupEvent.thirdValue),
+                            Integer.valueOf(groupEvent.fourthValue), Integer.valueOf(groupEvent.fifthValue), groupEvent.name);
                     break;
                 }
                 case 47: {
-                    IntResponse intEvent = (IntResponse) event;
+                    ConfigResponse intEvent = (ConfigResponse) event;
                     sendToListeners(41014, Integer.valueOf(intEvent.value));
                     break;
                 }
@@ -425,7 +422,7 @@ public final class ImModule implements ChannelListener {
                     // reward must be non-null; its three parts are sent as separate trailing
                     // parameters after the timeout.
                     sendToListeners(41006, Integer.valueOf(detailEvent.kind), Integer.valueOf(detailEvent.slot), Integer.valueOf(detailEvent.count), Integer.valueOf(detailEvent.bonus),
-                            Integer.valueOf(detailEvent.extra), Long.valueOf(detailEvent.timeout), detailEvent.reward.first, detailEvent.reward.second, Integer.valueOf(detailEvent.reward.third));
+                            Integer.valueOf(detailEvent.extra), Long.valueOf(detailEvent.timeout), detailEvent.reward.nickname, detailEvent.reward.avatarUrl, Integer.valueOf(detailEvent.reward.level));
                     break;
                 }
                 case 54: {
@@ -434,13 +431,13 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 56: {
-                    StatsResponse statsEvent = (StatsResponse) event;
-                    sendToListeners(41013, Integer.valueOf(statsEvent.primary), Integer.valueOf(statsEvent.secondary), Integer.valueOf(statsEvent.tertiary), Integer.valueOf(statsEvent.quaternary));
+                    ScoreResponse statsEvent = (ScoreResponse) event;
+                    sendToListeners(41013, Integer.valueOf(statsEvent.alpha), Integer.valueOf(statsEvent.beta), Integer.valueOf(statsEvent.gamma), Integer.valueOf(statsEvent.delta));
                     break;
                 }
                 case 57: {
-                    ScoreResponse scoreEvent = (ScoreResponse) event;
-                    sendToListeners(41016, Integer.valueOf(scoreEvent.alpha), Integer.valueOf(scoreEvent.beta), Integer.valueOf(scoreEvent.gamma), Integer.valueOf(scoreEvent.delta));
+                    StatsResponse scoreEvent = (StatsResponse) event;
+                    sendToListeners(41016, Integer.valueOf(scoreEvent.primary), Integer.valueOf(scoreEvent.secondary), Integer.valueOf(scoreEvent.tertiary), Integer.valueOf(scoreEvent.quaternary));
                     break;
                 }
                 case 58: {
@@ -449,43 +446,43 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 59: {
-                    SimplePacket simpleEvent = (SimplePacket) event;
-                    sendToListeners(43017, Integer.valueOf(simpleEvent.value));
+                    CountPacket simpleEvent = (CountPacket) event;
+                    sendToListeners(43017, Integer.valueOf(simpleEvent.count));
                     break;
                 }
                 case 60: {
-                    EntryMapPacket entryMapEvent = (EntryMapPacket) event;
+                    MapIntIntMapPacket entryMapEvent = (MapIntIntMapPacket) event;
                     sendToListeners(43004, entryMapEvent.entries);
                     break;
                 }
                 case 61: {
-                    CountPacket countEvent = (CountPacket) event;
-                    sendToListeners(43018, Integer.valueOf(countEvent.count));
+                    SingleValuePacket countEvent = (SingleValuePacket) event;
+                    sendToListeners(43018, Integer.valueOf(countEvent.value));
                     break;
                 }
                 case 62: {
-                    ListPacket listPacketEvent = (ListPacket) event;
+                    MapIntStringPacket listPacketEvent = (MapIntStringPacket) event;
                     sendToListeners(43019, listPacketEvent.entries);
                     break;
                 }
                 case 63: {
                     SizePacket sizeEvent = (SizePacket) event;
-                    sendToListeners(43003, Integer.valueOf(sizeEvent.groupId), Integer.valueOf(sizeEvent.folderId), Integer.valueOf(sizeEvent.count), Integer.valueOf(sizeEvent.limit));
+                    sendToListeners(43003, Integer.valueOf(sizeEvent.width), Integer.valueOf(sizeEvent.height), Integer.valueOf(sizeEvent.offsetX), Integer.valueOf(sizeEvent.offsetY));
                     break;
                 }
                 case 64: {
-                    GroupListPacket groupListEvent = (GroupListPacket) event;
-                    sendToListeners(43006, groupListEvent.groups);
+                    MapIntIntStringPacket groupListEvent = (MapIntIntStringPacket) event;
+                    sendToListeners(43006, groupListEvent.entries);
                     break;
                 }
                 case 65: {
-                    GroupInfoPacket groupInfoEvent = (GroupInfoPacket) event;
+                    MapIntAccountPacket groupInfoEvent = (MapIntAccountPacket) event;
                     // Logging is skipped when the map is null, but the null map is still
                     // dispatched below.
-                    if (groupInfoEvent.groupInfos != null) {
-                        for (Map.Entry<Integer, GroupInfo> entry : groupInfoEvent.groupInfos.entrySet()) {
+                    if (groupInfoEvent.entries != null) {
+                        for (Map.Entry<Integer, UserProfilePacket> entry : groupInfoEvent.entries.entrySet()) {
                             // Each value must be non-null, since its name is read for the log.
-                            Object[] logArgs = {entry.getKey(), entry.getValue().name};
+                            Object[] logArgs = {entry.getKey(), entry.getValue().nickname};
                             // the log line is prefixed with the calling stack frame
                             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                             // The length check keeps index 4 in range when the stack is shallow;
@@ -496,44 +493,44 @@ public final class ImModule implements ChannelListener {
                         }
                     }
                     // The map object itself is sent, not a copy.
-                    sendToListeners(43001, groupInfoEvent.groupInfos);
+                    sendToListeners(43001, groupInfoEvent.entries);
                     break;
                 }
                 case 66: {
-                    GroupPropsPacket groupPropsEvent = (GroupPropsPacket) event;
-                    sendToListeners(43020, groupPropsEvent.props);
+                    MapIntStringPacket2 groupPropsEvent = (MapIntStringPacket2) event;
+                    sendToListeners(43020, groupPropsEvent.entries);
                     break;
                 }
                 case 67: {
-                    GroupDataPacket groupDataEvent = (GroupDataPacket) event;
-                    sendToListeners(43007, Integer.valueOf(groupDataEvent.groupId), groupDataEvent.data);
+                    MapIntClientInfoPacket groupDataEvent = (MapIntClientInfoPacket) event;
+                    sendToListeners(43007, Integer.valueOf(groupDataEvent.count), groupDataEvent.entries);
                     break;
                 }
                 case 68: {
-                    FolderDataPacket folderDataEvent = (FolderDataPacket) event;
-                    sendToListeners(43005, Integer.valueOf(folderDataEvent.groupId), folderDataEvent.data);
+                    MapIntEntityPacket folderDataEvent = (MapIntEntityPacket) event;
+                    sendToListeners(43005, Integer.valueOf(folderDataEvent.count), folderDataEvent.entries);
                     break;
                 }
                 case 69: {
-                    GroupMapPacket groupMapEvent = (GroupMapPacket) event;
-                    sendToListeners(43021, groupMapEvent.entries);
+                    AccountPacket groupMapEvent = (AccountPacket) event;
+                    sendToListeners(43021, groupMapEvent.account);
                     break;
                 }
                 case 70: {
-                    IdMapPacket idMapEvent = (IdMapPacket) event;
-                    sendToListeners(43022, Integer.valueOf(idMapEvent.groupId), idMapEvent.entries);
+                    ClientInfoPacket idMapEvent = (ClientInfoPacket) event;
+                    sendToListeners(43022, Integer.valueOf(idMapEvent.level), idMapEvent.clientInfo);
                     break;
                 }
                 case 71: {
-                    MemberStatePacket memberStateEvent = (MemberStatePacket) event;
-                    sendToListeners(43002, Integer.valueOf(memberStateEvent.groupId), Integer.valueOf(memberStateEvent.folderId), Integer.valueOf(memberStateEvent.userId),
-                            Integer.valueOf(memberStateEvent.role), Integer.valueOf(memberStateEvent.state), Byte.valueOf(memberStateEvent.flag));
+                    EquipPacket memberStateEvent = (EquipPacket) event;
+                    sendToListeners(43002, Integer.valueOf(memberStateEvent.firstValue), Integer.valueOf(memberStateEvent.secondValue), Integer.valueOf(memberStateEvent.thirdValue),
+                            Integer.valueOf(memberStateEvent.fourthValue), Integer.valueOf(memberStateEvent.fifthValue), Byte.valueOf(memberStateEvent.flag));
                     break;
                 }
                 case 72: {
-                    GroupTimePacket groupTimeEvent = (GroupTimePacket) event;
-                    sendToListeners(43014, Integer.valueOf(groupTimeEvent.groupId), Integer.valueOf(groupTimeEvent.folderId), Integer.valueOf(groupTimeEvent.userId),
-                            Long.valueOf(groupTimeEvent.startTime), Long.valueOf(groupTimeEvent.endTime), groupTimeEvent.data);
+                    TimedPacket groupTimeEvent = (TimedPacket) event;
+                    sendToListeners(43014, Integer.valueOf(groupTimeEvent.firstValue), Integer.valueOf(groupTimeEvent.secondValue), Integer.valueOf(groupTimeEvent.thirdValue),
+                            Long.valueOf(groupTimeEvent.startTime), Long.valueOf(groupTimeEvent.endTime), groupTimeEvent.label);
                     break;
                 }
                 case 73: {
@@ -549,7 +546,7 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 75: {
-                    RewardResponse rewardEvent = (RewardResponse) event;
+                    com.im.protocol.message.cmd.MapResponse rewardEvent = (com.im.protocol.message.cmd.MapResponse) event;
                     sendToListeners(41009, Long.valueOf(SeqIdUtil.toLong(rewardEvent.code)), Long.valueOf(SeqIdUtil.toLong(rewardEvent.flag)), rewardEvent.rewardMap);
                     break;
                 }
@@ -559,14 +556,14 @@ public final class ImModule implements ChannelListener {
                     // The converted map is a TreeMap, so its entries are ordered by key and the
                     // keys must be mutually comparable.
                     Map resultMap = new TreeMap<>();
-                    // rewardMap must be non-null, and each value must be an IdPair or the cast
+                    // rewardMap must be non-null, and each value must be an IntPairPacket or the cast
                     // throws.
                     for (Map.Entry entry : rewardResultEvent.rewardMap.entrySet())
                     {
-                        // Each IdPair becomes a Pair of two Longs from SeqIdUtil.toLong, so
-                        // handlers get plain numbers instead of the IdPair objects.
-                        Pair<Long, Long> tuple = new Pair<>(SeqIdUtil.toLong(((IdPair) entry.getValue()).groupId),
-                                SeqIdUtil.toLong(((IdPair) entry.getValue()).itemId));
+                        // Each IntPairPacket becomes a Pair of two Longs from SeqIdUtil.toLong, so
+                        // handlers get plain numbers instead of the packets.
+                        Pair<Long, Long> tuple = new Pair<>(SeqIdUtil.toLong(((IntPairPacket) entry.getValue()).groupId),
+                                SeqIdUtil.toLong(((IntPairPacket) entry.getValue()).itemId));
                         resultMap.put(entry.getKey(), tuple);
                     }
                     // The score map is passed as received, while the reward map is replaced by the
@@ -575,84 +572,85 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 77: {
-                    SeqResponse seqEvent = (SeqResponse) event;
-                    sendToListeners(42031, Integer.valueOf(seqEvent.code), Long.valueOf(SeqIdUtil.toLong(seqEvent.seqId)));
+                    TriResponse seqEvent = (TriResponse) event;
+                    // the first int, the session type, is not passed on
+                    sendToListeners(42031, Integer.valueOf(seqEvent.level), Long.valueOf(SeqIdUtil.toLong(seqEvent.exp)));
                     break;
                 }
                 case 80: {
                     RosterPacket rosterEvent = (RosterPacket) event;
-                    sendToListeners(43009, Integer.valueOf(rosterEvent.groupId), Integer.valueOf(rosterEvent.folderId), Integer.valueOf(rosterEvent.userId),
-                            Integer.valueOf(rosterEvent.count), rosterEvent.name, rosterEvent.title, rosterEvent.text, rosterEvent.extra);
+                    sendToListeners(43009, Integer.valueOf(rosterEvent.firstValue), Integer.valueOf(rosterEvent.secondValue), Integer.valueOf(rosterEvent.thirdValue),
+                            Integer.valueOf(rosterEvent.fourthValue), rosterEvent.name, rosterEvent.listA, rosterEvent.listB, rosterEvent.map);
                     break;
                 }
                 case 81: {
-                    GroupNamePacket groupNameEvent = (GroupNamePacket) event;
-                    sendToListeners(43010, Integer.valueOf(groupNameEvent.groupId), Integer.valueOf(groupNameEvent.folderId), Integer.valueOf(groupNameEvent.userId), groupNameEvent.name, groupNameEvent.text);
+                    StatusPacket groupNameEvent = (StatusPacket) event;
+                    sendToListeners(43010, Integer.valueOf(groupNameEvent.id), Integer.valueOf(groupNameEvent.code), Integer.valueOf(groupNameEvent.level), groupNameEvent.nameA, groupNameEvent.nameB);
                     break;
                 }
                 case 82: {
                     NoticePacket noticeEvent = (NoticePacket) event;
-                    sendToListeners(43011, Integer.valueOf(noticeEvent.groupId), Integer.valueOf(noticeEvent.folderId), Integer.valueOf(noticeEvent.userId),
-                            Integer.valueOf(noticeEvent.type), noticeEvent.content, Byte.valueOf(noticeEvent.flag));
+                    sendToListeners(43011, Integer.valueOf(noticeEvent.areaId), Integer.valueOf(noticeEvent.mapX), Integer.valueOf(noticeEvent.mapY),
+                            Integer.valueOf(noticeEvent.seed), noticeEvent.title, Byte.valueOf(noticeEvent.kind));
                     break;
                 }
                 case 83: {
-                    GroupMessagePacket groupMessageEvent = (GroupMessagePacket) event;
-                    sendToListeners(43012, Integer.valueOf(groupMessageEvent.groupId), Integer.valueOf(groupMessageEvent.folderId), Integer.valueOf(groupMessageEvent.userId),
-                            Integer.valueOf(groupMessageEvent.type), groupMessageEvent.content);
+                    TextPacket groupMessageEvent = (TextPacket) event;
+                    sendToListeners(43012, Integer.valueOf(groupMessageEvent.firstValue), Integer.valueOf(groupMessageEvent.secondValue), Integer.valueOf(groupMessageEvent.thirdValue),
+                            Integer.valueOf(groupMessageEvent.fourthValue), groupMessageEvent.text);
                     break;
                 }
                 case 84: {
                     ChangeStatePacket changeStateEvent = (ChangeStatePacket) event;
-                    sendToListeners(43013, Integer.valueOf(changeStateEvent.groupId), Integer.valueOf(changeStateEvent.folderId), Integer.valueOf(changeStateEvent.userId),
-                            Integer.valueOf(changeStateEvent.state), Boolean.valueOf(changeStateEvent.enabled));
+                    sendToListeners(43013, Integer.valueOf(changeStateEvent.hp), Integer.valueOf(changeStateEvent.maxHp), Integer.valueOf(changeStateEvent.mp),
+                            Integer.valueOf(changeStateEvent.maxMp), Boolean.valueOf(changeStateEvent.alive));
                     break;
                 }
                 case 85: {
-                    GroupRemarkPacket groupRemarkEvent = (GroupRemarkPacket) event;
-                    sendToListeners(43015, Integer.valueOf(groupRemarkEvent.groupId), Integer.valueOf(groupRemarkEvent.folderId), Integer.valueOf(groupRemarkEvent.userId),
-                            Integer.valueOf(groupRemarkEvent.type), groupRemarkEvent.remark);
+                    ChatPacket groupRemarkEvent = (ChatPacket) event;
+                    sendToListeners(43015, Integer.valueOf(groupRemarkEvent.firstValue), Integer.valueOf(groupRemarkEvent.secondValue), Integer.valueOf(groupRemarkEvent.thirdValue),
+                            Integer.valueOf(groupRemarkEvent.fourthValue), groupRemarkEvent.message);
                     break;
                 }
                 case 86:
                 {
                     ThreeIntPacket threeIntEvent = (ThreeIntPacket) event;
-                    sendToListeners(43016, Integer.valueOf(threeIntEvent.first), Integer.valueOf(threeIntEvent.second), Integer.valueOf(threeIntEvent.third));
+                    sendToListeners(43016, Integer.valueOf(threeIntEvent.firstValue), Integer.valueOf(threeIntEvent.secondValue), Integer.valueOf(threeIntEvent.thirdValue));
                     break;
                 }
                 case 87: {
-                    GroupRolePacket groupRoleEvent = (GroupRolePacket) event;
-                    sendToListeners(43023, Integer.valueOf(groupRoleEvent.groupId), Integer.valueOf(groupRoleEvent.folderId), Integer.valueOf(groupRoleEvent.userId),
-                            Integer.valueOf(groupRoleEvent.role));
+                    BoundsPacket groupRoleEvent = (BoundsPacket) event;
+                    sendToListeners(43023, Integer.valueOf(groupRoleEvent.left), Integer.valueOf(groupRoleEvent.top), Integer.valueOf(groupRoleEvent.right),
+                            Integer.valueOf(groupRoleEvent.bottom));
                     break;
                 }
                 case 88: {
-                    GroupInvitePacket groupInviteEvent = (GroupInvitePacket) event;
-                    sendToListeners(43024, Integer.valueOf(groupInviteEvent.groupId), Integer.valueOf(groupInviteEvent.folderId), Integer.valueOf(groupInviteEvent.userId),
-                            Integer.valueOf(groupInviteEvent.result));
+                    RectPacket groupInviteEvent = (RectPacket) event;
+                    sendToListeners(43024, Integer.valueOf(groupInviteEvent.startX), Integer.valueOf(groupInviteEvent.startY), Integer.valueOf(groupInviteEvent.endX),
+                            Integer.valueOf(groupInviteEvent.endY));
                     break;
                 }
                 case 89: {
                     PlayerStatPacket playerStatEvent = (PlayerStatPacket) event;
-                    sendToListeners(43025, Integer.valueOf(playerStatEvent.groupId), playerStatEvent.stats);
+                    sendToListeners(43025, Integer.valueOf(playerStatEvent.statId), playerStatEvent.stat);
                     break;
                 }
                 case 90: {
-                    GroupApplyPacket groupApplyEvent = (GroupApplyPacket) event;
-                    sendToListeners(43026, Integer.valueOf(groupApplyEvent.groupId), Integer.valueOf(groupApplyEvent.folderId), Integer.valueOf(groupApplyEvent.userId),
-                            Integer.valueOf(groupApplyEvent.type), Integer.valueOf(groupApplyEvent.result), groupApplyEvent.reason, groupApplyEvent.extra, Integer.valueOf(groupApplyEvent.count));
+                    ExtendedPacket groupApplyEvent = (ExtendedPacket) event;
+                    sendToListeners(43026, Integer.valueOf(groupApplyEvent.firstValue), Integer.valueOf(groupApplyEvent.secondValue), Integer.valueOf(groupApplyEvent.thirdValue),
+                            Integer.valueOf(groupApplyEvent.fourthValue), Integer.valueOf(groupApplyEvent.fifthValue), groupApplyEvent.first, groupApplyEvent.second, Integer.valueOf(groupApplyEvent.last));
                     break;
                 }
                 case 91: {
-                    GroupOptionPacket groupOptionEvent = (GroupOptionPacket) event;
-                    sendToListeners(43027, Integer.valueOf(groupOptionEvent.groupId), Integer.valueOf(groupOptionEvent.folderId), Integer.valueOf(groupOptionEvent.userId),
-                            Integer.valueOf(groupOptionEvent.type), Integer.valueOf(groupOptionEvent.value), Integer.valueOf(groupOptionEvent.mode),
+                    StatsPacket groupOptionEvent = (StatsPacket) event;
+                    sendToListeners(43027, Integer.valueOf(groupOptionEvent.valueA), Integer.valueOf(groupOptionEvent.valueB), Integer.valueOf(groupOptionEvent.valueC),
+                            Integer.valueOf(groupOptionEvent.valueD), Integer.valueOf(groupOptionEvent.valueE), Integer.valueOf(groupOptionEvent.valueF),
                             Boolean.valueOf(groupOptionEvent.enabled));
                     break;
                 }
                 case 92: {
-                    TextResponse textEvent = (TextResponse) event;
-                    sendToListeners(41019, Integer.valueOf(textEvent.code), textEvent.text);
+                    ListPageResponse textEvent = (ListPageResponse) event;
+                    sendToListeners(41019, Integer.valueOf(textEvent.sequence), textEvent.list);
                     break;
                 }
                 case 93: {
@@ -662,30 +660,30 @@ public final class ImModule implements ChannelListener {
                     break;
                 }
                 case 94: {
-                    GroupTextPacket groupTextEvent = (GroupTextPacket) event;
-                    sendToListeners(43029, Integer.valueOf(groupTextEvent.groupId), groupTextEvent.text);
+                    MapIntListResponsePacket groupTextEvent = (MapIntListResponsePacket) event;
+                    sendToListeners(43029, Integer.valueOf(groupTextEvent.count), groupTextEvent.entries);
                     break;
                 }
                 case 95: {
-                    GroupNoticePacket groupNoticeEvent = (GroupNoticePacket) event;
-                    sendToListeners(43030, Integer.valueOf(groupNoticeEvent.groupId), Integer.valueOf(groupNoticeEvent.folderId), groupNoticeEvent.notice);
+                    NameOnlyPacket groupNoticeEvent = (NameOnlyPacket) event;
+                    sendToListeners(43030, Integer.valueOf(groupNoticeEvent.firstValue), Integer.valueOf(groupNoticeEvent.secondValue), groupNoticeEvent.name);
                     break;
                 }
                 case 96: {
-                    GroupLogoPacket groupLogoEvent = (GroupLogoPacket) event;
-                    sendToListeners(43031, Integer.valueOf(groupLogoEvent.groupId), Integer.valueOf(groupLogoEvent.folderId), Integer.valueOf(groupLogoEvent.userId), groupLogoEvent.logo);
+                    TextTripletPacket groupLogoEvent = (TextTripletPacket) event;
+                    sendToListeners(43031, Integer.valueOf(groupLogoEvent.firstValue), Integer.valueOf(groupLogoEvent.secondValue), Integer.valueOf(groupLogoEvent.thirdValue), groupLogoEvent.text);
                     break;
                 }
                 case 97: {
-                    GroupMemberPacket groupMemberEvent = (GroupMemberPacket) event;
-                    sendToListeners(43032, Integer.valueOf(groupMemberEvent.groupId), Integer.valueOf(groupMemberEvent.folderId), Integer.valueOf(groupMemberEvent.userId),
-                            Integer.valueOf(groupMemberEvent.role), groupMemberEvent.name, groupMemberEvent.nickname);
+                    TwoStringPacket groupMemberEvent = (TwoStringPacket) event;
+                    sendToListeners(43032, Integer.valueOf(groupMemberEvent.firstValue), Integer.valueOf(groupMemberEvent.secondValue), Integer.valueOf(groupMemberEvent.thirdValue),
+                            Integer.valueOf(groupMemberEvent.fourthValue), groupMemberEvent.first, groupMemberEvent.second);
                     break;
                 }
                 case 98: {
-                    GroupCountPacket groupCountEvent = (GroupCountPacket) event;
-                    sendToListeners(43033, Integer.valueOf(groupCountEvent.groupId), Integer.valueOf(groupCountEvent.folderId), Integer.valueOf(groupCountEvent.memberCount),
-                            Integer.valueOf(groupCountEvent.limit));
+                    ReadyPacket groupCountEvent = (ReadyPacket) event;
+                    sendToListeners(43033, Integer.valueOf(groupCountEvent.x), Integer.valueOf(groupCountEvent.y), Integer.valueOf(groupCountEvent.w),
+                            Integer.valueOf(groupCountEvent.h));
                     break;
                 }
                 case 99: {
@@ -696,12 +694,12 @@ public final class ImModule implements ChannelListener {
                 // Type 100 here is a different event from type 100 in category 0.
                 case 100: {
                     ItemUpdatePacket itemUpdateEvent = (ItemUpdatePacket) event;
-                    sendToListeners(43035, Integer.valueOf(itemUpdateEvent.groupId), Integer.valueOf(itemUpdateEvent.folderId), itemUpdateEvent.items);
+                    sendToListeners(43035, Integer.valueOf(itemUpdateEvent.slotId), Integer.valueOf(itemUpdateEvent.count), itemUpdateEvent.item);
                     break;
                 }
                 case 101: {
                     ItemSlotPacket itemSlotEvent = (ItemSlotPacket) event;
-                    sendToListeners(43036, Integer.valueOf(itemSlotEvent.groupId), Integer.valueOf(itemSlotEvent.folderId), itemSlotEvent.slots);
+                    sendToListeners(43036, Integer.valueOf(itemSlotEvent.slotId), Integer.valueOf(itemSlotEvent.count), itemSlotEvent.item);
                     break;
                 }
                 // Other category 100 types are ignored.

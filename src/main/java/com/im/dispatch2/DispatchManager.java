@@ -1,6 +1,6 @@
 package com.im.dispatch2;
 
-import com.im.common.BaseModule;
+import com.im.core.BaseModule;
 import com.im.impl.ImProtoManager;
 
 /**
@@ -13,6 +13,6 @@ public final class DispatchManager extends BaseModule {
 		super(manager);
 
 		// 初始化相关的分派处理类
-		responseDispatcher = new ResponseDispatcher(this);
+		dispatcher = new ResponseDispatcher(this);
 	}
 }

@@ -1,8 +1,8 @@
 package com.im.dispatch2;
 
 import com.duowan.mobile.utils.DebugLog;
-import com.im.common.BaseDispatcher;
-import com.im.common.BaseModule;
+import com.im.core.BaseDispatcher;
+import com.im.core.BaseModule;
 import com.im.proto.in.BaseResponse;
 import com.im.proto.in.StringResponse;
 
@@ -27,7 +27,7 @@ public final class ResponseDispatcher extends BaseDispatcher {
 	}
 
 	@Override
-	public final void onResponse(int type, byte[] data) {
+	public final void dispatch(int type, byte[] data) {
 		try {
 			// An unknown type is logged and dropped, and no handler is told.
 			Class<? extends BaseResponse> responseClass = decoders.get(type);
@@ -39,7 +39,7 @@ public final class ResponseDispatcher extends BaseDispatcher {
 				event.decode(data);
 				
 				// 转向实际的处理者进行逻辑处理
-				notifyHandlers(event);
+				post(event);
 			}
 		} catch (InstantiationException e) {
 			// When the class cannot be made, the packet is dropped after the stack trace prints.

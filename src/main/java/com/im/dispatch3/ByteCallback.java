@@ -1,7 +1,7 @@
 package com.im.dispatch3;
 
 /**
- * Receives raw response bytes. ImDispatcher.dispatchBytes passes the message type as the first
+ * Receives raw response bytes. BaseModule.onData passes the message type as the first
  * argument.
  */
 public interface ByteCallback {
@@ -10,6 +10,6 @@ public interface ByteCallback {
      * @param payloadSize
      * @param payloadData
      */
-    public void onResponse(final int payloadSize, final byte[] payloadData);
+    public void dispatch(final int payloadSize, final byte[] payloadData);
 
 }

@@ -3,8 +3,8 @@ package com.im.impl;
 import android.content.Context;
 
 import com.duowan.mobile.utils.DebugLog;
-import com.im.common.BaseModule;
 import com.im.common.ImProtoCallback;
+import com.im.core.BaseModule;
 import com.im.dispatch2.DispatchManager;
 import com.im.jni.ImSdk;
 import com.im.message.MessageModule;

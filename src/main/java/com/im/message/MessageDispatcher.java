@@ -45,14 +45,14 @@ public final class MessageDispatcher extends com.im.core.BaseDispatcher {
         messageTypes.put(92, com.im.protocol.message.cmd.ListPageResponse.class);
         messageTypes.put(24, com.im.protocol.message.cmd.QuadResponse.class);
         messageTypes.put(3, com.im.e.b.message.AuthInfo.class);
-        // This info.MapResponse is a different class from cmd.MapResponse at type 75. The package
+        // This MapResponse is a different class from cmd.MapResponse at type 75. The package
         // decides which decoder runs.
-        messageTypes.put(4, com.im.protocol.message.info.MapResponse.class);
+        messageTypes.put(4, com.im.e.b.message.MapResponse.class);
         messageTypes.put(7, com.im.e.b.message.ServerStatus.class);
         messageTypes.put(5, com.im.e.b.message.NoticeInfo.class);
         messageTypes.put(6, com.im.e.b.message.ByteInfo.class);
-        // This info.SessionInfo is likewise separate from the SessionInfo at type 0.
-        messageTypes.put(8, com.im.protocol.message.info.SessionInfo.class);
+        // This SessionInfo is likewise separate from the SessionInfo at type 0.
+        messageTypes.put(8, com.im.e.b.message.SessionInfo.class);
         messageTypes.put(11, com.im.e.b.message.LoginResponse.class);
         messageTypes.put(13, com.im.e.b.message.NameInfo.class);
         messageTypes.put(10, com.im.e.b.message.ChannelInfo2.class);
@@ -65,7 +65,7 @@ public final class MessageDispatcher extends com.im.core.BaseDispatcher {
         messageTypes.put(19, com.im.e.b.message.TitleInfo.class);
         messageTypes.put(20, com.im.e.b.message.CountInfo.class);
         messageTypes.put(21, com.im.e.b.message.ToggleResponse.class);
-        messageTypes.put(35, com.im.protocol.message.info.RoomInfo.class);
+        messageTypes.put(35, com.im.e.b.message.RoomInfo.class);
         messageTypes.put(29, com.im.e.b.message.ItemListInfo.class);
         messageTypes.put(28, com.im.e.b.message.ObjectListInfo.class);
         messageTypes.put(30, com.im.e.b.message.RoomStatus.class);
@@ -82,8 +82,8 @@ public final class MessageDispatcher extends com.im.core.BaseDispatcher {
         messageTypes.put(68, com.im.net.packet.MapIntEntityPacket.class);
         messageTypes.put(71, com.im.net.packet.EquipPacket.class);
         messageTypes.put(63, com.im.net.packet.SizePacket.class);
-        messageTypes.put(60, com.im.net.packet.MapIntLPacket.class);
-        messageTypes.put(64, com.im.net.packet.MapIntOPacket.class);
+        messageTypes.put(60, com.im.net.packet.MapIntIntMapPacket.class);
+        messageTypes.put(64, com.im.net.packet.MapIntIntStringPacket.class);
         messageTypes.put(67, com.im.net.packet.MapIntClientInfoPacket.class);
         messageTypes.put(46, com.im.net.packet.ServerNamePacket.class);
         messageTypes.put(80, com.im.net.packet.RosterPacket.class);
@@ -95,7 +95,7 @@ public final class MessageDispatcher extends com.im.core.BaseDispatcher {
         messageTypes.put(85, com.im.net.packet.ChatPacket.class);
         messageTypes.put(86, com.im.net.packet.ThreeIntPacket.class);
         messageTypes.put(59, com.im.net.packet.CountPacket.class);
-        messageTypes.put(61, com.im.net.packet.SimplePacket.class);
+        messageTypes.put(61, com.im.net.packet.SingleValuePacket.class);
         messageTypes.put(62, com.im.net.packet.MapIntStringPacket.class);
         messageTypes.put(66, com.im.net.packet.MapIntStringPacket2.class);
         messageTypes.put(69, com.im.net.packet.AccountPacket.class);
@@ -106,7 +106,7 @@ public final class MessageDispatcher extends com.im.core.BaseDispatcher {
         messageTypes.put(90, com.im.net.packet.ExtendedPacket.class);
         messageTypes.put(91, com.im.net.packet.StatsPacket.class);
         messageTypes.put(93, com.im.net.packet.SettingsPacket.class);
-        messageTypes.put(94, com.im.net.packet.MapIntZPacket.class);
+        messageTypes.put(94, com.im.net.packet.MapIntListResponsePacket.class);
         messageTypes.put(95, com.im.net.packet.NameOnlyPacket.class);
         messageTypes.put(96, com.im.net.packet.TextTripletPacket.class);
         messageTypes.put(97, com.im.net.packet.TwoStringPacket.class);

@@ -2,7 +2,7 @@ package com.im.outlet;
 
 import android.content.Context;
 
-import com.im.common.BaseModule;
+import com.im.core.BaseModule;
 import com.im.impl.ImProtoManager;
 import com.im.signal.SignalModule;
 

@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.duowan.mobile.utils.DebugLog;
-import com.im.debug.ImDebugManager;
 import com.im.proto.out.ClientInfoRequest;
 import com.yy.mobile.SdkEventHandler;
 import com.bratevik.base.YYSdkService;
@@ -71,7 +70,7 @@ public final class ImModule {
 	        ImFacade.getInstance().resetSeq();
 
 			// 加入事件处理者
-			ImDebugManager instance = ImDebugManager.getInstance();
+			com.im.dispatch.ImModule instance = com.im.dispatch.ImModule.getInstance();
 
 			// 绑定信息处理
 			ImFacade.getInstance().getImHandler().addHandler(instance);
@@ -123,7 +122,7 @@ public final class ImModule {
 					" phone system ver=" + clientInfoRequest.systemVersion);
 			
 			// Client info goes out once, during first init.
-			ImFacade.getInstance().getImHandler().send(clientInfoRequest);
+			ImFacade.getInstance().getImHandler().sendRequest(clientInfoRequest);
 
 
 			// 监听网络的状态
@@ -145,7 +144,7 @@ public final class ImModule {
 	public static void addHandler(SdkEventHandler handler) {
 		DebugLog.info("ImModule", "addHandler: %s", handler.getClass().getName());
 
-		ImDebugManager.getInstance().addListener(handler);
+		com.im.dispatch.ImModule.getInstance().addListener(handler);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.im.outlet;
 
 import com.duowan.mobile.utils.DebugLog;
-import com.im.common.SeqIdUtil;
+import com.im.util.SeqIdUtil;
 
 /**
  * SEQ处理的相关函数
@@ -25,8 +25,8 @@ public final class SeqHelper {
 	public static int compare(long seqId, long seqIdEx, long anotherSeqId, long anotherSeqIdEx) {
 		// Every value must be within [0, maxSeqId]; any out-of-range value returns -2 rather than
 		// an ordering.
-		if (seqId < 0 || seqId > SeqIdUtil.maxSeqId() || seqIdEx < 0 || seqIdEx > SeqIdUtil.maxSeqId() ||
-				anotherSeqId < 0 || anotherSeqId > SeqIdUtil.maxSeqId() || anotherSeqIdEx < 0 || anotherSeqIdEx > SeqIdUtil.maxSeqId()) {
+		if (seqId < 0 || seqId > SeqIdUtil.getMaxSeqId() || seqIdEx < 0 || seqIdEx > SeqIdUtil.getMaxSeqId() ||
+				anotherSeqId < 0 || anotherSeqId > SeqIdUtil.getMaxSeqId() || anotherSeqIdEx < 0 || anotherSeqIdEx > SeqIdUtil.getMaxSeqId()) {
 			// 参数不合法
 			DebugLog.warn("ImModule", "SeqHelper.compare seqIdLeft=%d, seqIdExLeft=%d, seqIdRight=%d, seqIdExRight=%d", seqId, seqIdEx, anotherSeqId, anotherSeqIdEx);
 			return -2;

@@ -40,9 +40,9 @@ public final class SignalDispatcher extends com.im.core.BaseDispatcher {
                 DebugLog.e("ImModule", "invalid index = " + signalType);
             } else {
                 // Requires a no-argument constructor on each mapped packet class. Exceptions from
-                // unmarshal propagate to the caller.
+                // decode propagate to the caller.
                 com.im.proto.out.BasePacket basePacket = basePacketClass.newInstance();
-                basePacket.unmarshal(signalData);
+                basePacket.decode(signalData);
                 post(basePacket);
             }
         } catch (InstantiationException e) {

@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.yy.mobile.R;
+
 /**
  * Builds a news-article share, with title, link and remote image, for the demo screen's share
  * button.

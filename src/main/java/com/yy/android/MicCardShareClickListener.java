@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.yy.mobile.R;
+
 import com.yy.mobile.util.log.Logger;
 
 /**

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.yy.mobile.R;
+
 /**
  * Demo screen with one button per share or account action. Each button has its own listener class,
  * so this class's onClick does nothing.

@@ -24,9 +24,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
    private CameraWrap mCameraInst;
    public boolean mCameraStarted = false;
    public boolean mOnSurfaceChanged = false;
-   private CameraWrap$OnCameraEventHandler mEventHandler = null;
+   private CameraWrap.OnCameraEventHandler mEventHandler = null;
 
-   public CameraPreview(Context context, Camera camera, CameraWrap$OnCameraEventHandler eventHandler,
+   public CameraPreview(Context context, Camera camera, CameraWrap.OnCameraEventHandler eventHandler,
            CameraWrap newCamera) {
       super(context);
       DebugLog.debug(this, "CameraPreview create");

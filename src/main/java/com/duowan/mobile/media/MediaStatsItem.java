@@ -1,6 +1,6 @@
 package com.duowan.mobile.media;
 
-import com.duowan.mobile.media.utils.NetworkUtils;
+import com.duowan.mobile.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class MediaStatsItem {
 		}else{
 			for(int i=0; i< mConnectStatsItem.size(); i++){
 				ConnectionStatsItem o = mConnectStatsItem.get(i);
-				str.append(" ip ").append(NetworkUtils.getIpString(o.ip)).append(" ").append(o.tcpPort).append(" ").append(o.udpConnected)
+				str.append(" ip ").append(NetworkUtils.ipToString(o.ip)).append(" ").append(o.tcpPort).append(" ").append(o.udpConnected)
 					.append(" ").append(o.udpPort)
 					.append(" TBR ")
 					.append(o.tcpBytesRead).append(" TBW ").append(o.tcpBytesWrite)
@@ -128,7 +128,7 @@ public class MediaStatsItem {
 			int count = mConnectStatsItem.size();
 			for(int i=0; i<count; i++){				
 				ConnectionStatsItem o = mConnectStatsItem.get(i);
-				sb.append(NetworkUtils.getIpString(o.ip)).append(":").append(o.tcpPort).append(":");
+				sb.append(NetworkUtils.ipToString(o.ip)).append(":").append(o.tcpPort).append(":");
 				if (o.udpConnected){
 					sb.append(o.udpPort);
 				}else{

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.yy.media.call.CameraEventListener;
 import com.yy.media.call.MediaEventListener;
 import com.duowan.mobile.media.IPInfo;
-import com.duowan.mobile.utils.Logger;
+import com.yy.mobile.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

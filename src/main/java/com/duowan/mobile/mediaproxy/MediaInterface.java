@@ -16,7 +16,7 @@ import android.os.Handler;
 import com.duowan.mobile.media.ProtoRSAMedia;
 import com.duowan.mobile.media.RC4;
 import com.duowan.mobile.media.TaskQueue;
-import com.duowan.mobile.media.VersionUtil;
+import com.yy.mobile.util.VersionUtil;
 import com.duowan.mobile.utils.NetworkUtils;
 import com.duowan.mobile.utils.DebugLog;
 
@@ -92,7 +92,7 @@ public class MediaInterface {
 			taskQueue = new TaskQueue(); // 初始化任务队列
 			taskQueue.startQueue();
 
-			String version = VersionUtil.getLocalVer(this.context);
+			String version = VersionUtil.getLocalVersion(this.context).getVersionName();
 			String libraryPath = GetLibraryPath();
 			DebugLog.info(this, "Library path: %s", libraryPath);
 			if (logPath == null) {

@@ -45,6 +45,6 @@ final class QueryAccountsTask extends DbTask
 		Dao<AccountInfo, String> dao = store.getDao(AccountInfo.class);
 		Logger2.info(store, "queryAllAccounts");
 		// Ordering by loginTime descending puts the most recently used account first.
-		result.value = dao.queryBuilder().orderBy("loginTime", false).query();
+		result.data = dao.queryBuilder().orderBy("loginTime", false).query();
 	}
 }

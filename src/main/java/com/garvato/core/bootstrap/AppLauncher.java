@@ -12,6 +12,7 @@ import com.yy.mobile.ProtoEventHandler;
 import com.yy.mobile.app.AppContext;
 import com.garvato.core.CoreManager;
 import com.garvato.core.gift.GiftApi;
+import com.garvato.core.gift.GiftCoreImpl;
 import com.bratevik.base.YYSdkService;
 import com.bratevik.protocol.ProtoSdkFacade;
 
@@ -68,7 +69,7 @@ public final class AppLauncher {
         // is initialised.
         ImModule.setReady();
 
-        CoreManager.register(GiftApi.class);
+        CoreManager.register(GiftApi.class, GiftCoreImpl.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.garvato.core.BaseCore;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.IEntClient;
-import com.garvato.core.ent.IEntClient$SvcConnectState;
+import com.garvato.core.ent.IEntClient.SvcConnectState;
 import com.garvato.core.ent.ProtosMapper;
 import com.garvato.core.ent.protos.EntProtocol;
 
@@ -72,9 +72,9 @@ public class UserLoginNotifyCoreImpl extends BaseCore implements IEntClient, ILo
     }
 
     @Override
-    public void onSvcConnectChange(IEntClient$SvcConnectState svcConnectState) {
+    public void onSvcConnectChange(IEntClient.SvcConnectState svcConnectState) {
         Logger2.info(this, "zs---onSvcConnectChange-- " + svcConnectState);
-        if(svcConnectState == IEntClient$SvcConnectState.STATE_READY){
+        if(svcConnectState == IEntClient.SvcConnectState.STATE_READY){
             isState = true;
             requestUid();
         }

@@ -10,7 +10,7 @@ final class FeedbackErrorCallback implements ErrorListener {
     @Override
     public final void onError(RequestError error) {
         Logger2.error(this, "sendSendback", error, new Object[0]);
-        feedback.notifyClients(ISuggestClient.class, "onSendFeedback", (Object[]) null);
+        feedback.notifyClients(ISuggestClient.class, "onSendFeedback");
     }
 
     FeedbackErrorCallback(FeedbackSender feedbacksender) {

@@ -3,6 +3,7 @@ package com.garvato.core.setting;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.log.Logger2;
 
@@ -15,7 +16,7 @@ final class FeedbackSendCallback implements ResponseListener {
         Toast.makeText(feedback.context, feedback.context.getString(R.string.feedback_send_success), 0).show();
         ((Activity) feedback.context).finish();
         Logger2.debug(this, "on response =" + mResponse);
-        feedback.notifyClients(ISuggestClient.class, "onSendFeedback", (Object[]) null);
+        feedback.notifyClients(ISuggestClient.class, "onSendFeedback");
     }
 
     FeedbackSendCallback(FeedbackSender feedbacksender) {

@@ -17,6 +17,6 @@ final class DownloadErrorListener implements ErrorListener
     {
         // Any request failure on the download, whatever its cause, is reported as a DownloadError
         // result; the RequestError itself is dropped.
-        UpdateTask.access$4800(updater, UpdateResult.DownloadError);
+        UpdateTask.notifyResult(updater, UpdateResult.DownloadError);
     }
 }

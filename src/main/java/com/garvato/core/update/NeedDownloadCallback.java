@@ -35,11 +35,11 @@ final class NeedDownloadCallback implements ResponseListener
             updatepreferences.putInt("UPDATE_TYPE", k);
             // The result is signalled only after every preference is written, so a listener
             // reading them sees this update's values.
-            UpdateTask.access$4800(updater, UpdateResult.NeedDownload);
+            UpdateTask.notifyResult(updater, UpdateResult.NeedDownload);
             return;
         } else
         {
-            UpdateTask.access$4800(updater, UpdateResult.Recent);
+            UpdateTask.notifyResult(updater, UpdateResult.Recent);
             return;
         }
     }

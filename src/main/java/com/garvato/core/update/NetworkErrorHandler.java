@@ -16,6 +16,6 @@ final class NetworkErrorHandler implements ErrorListener
     public final void onError(RequestError requestError)
     {
         // Any failure is collapsed into NetworkError, just like in NetworkErrorListener.
-        UpdateTask.access$4800(updater, UpdateResult.NetworkError);
+        UpdateTask.notifyResult(updater, UpdateResult.NetworkError);
     }
 }

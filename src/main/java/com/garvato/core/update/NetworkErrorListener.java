@@ -17,6 +17,6 @@ final class NetworkErrorListener implements ErrorListener
     {
         // Every error on this request is reported as NetworkError; the RequestError details are
         // not passed on.
-        UpdateTask.access$4800(updater, UpdateResult.NetworkError);
+        UpdateTask.notifyResult(updater, UpdateResult.NetworkError);
     }
 }

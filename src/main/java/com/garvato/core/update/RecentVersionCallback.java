@@ -21,12 +21,12 @@ final class RecentVersionCallback implements ResponseListener
         {
             // The non-empty body is handed to the task first, and only then is the follow-up step
             // run, so that step can use what was stored.
-            UpdateTask.access$5000(updater, s);
-            UpdateTask.access$5100(updater);
+            updater.parseVersionInfo(s);
+            updater.requestUpdateInfo();
             return;
         } else
         {
-            UpdateTask.access$4800(updater, UpdateResult.Recent);
+            UpdateTask.notifyResult(updater, UpdateResult.Recent);
             return;
         }
     }

@@ -57,7 +57,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
         // one response keeps only the last bag.
         @SdkEvent(message = 20012)
         public void onChannelMicQInfo(SubscriptionRes msg) {
-            Map<Integer, UserInfo> infos = new HashMap<Integer, UserInfo>();
+            Map<Long, UserInfo> infos = new HashMap<Long, UserInfo>();
             for (PropertyBag pb : msg.users) {
                 String nick = new String(pb.getBlob(100));
                 String signature = new String(pb.getBlob(101));

@@ -21,7 +21,7 @@ public final class ChannelUtils {
     /**
      * 添加子频道
      */
-    public static void parseAndAddChannels(SparseBytes[] subchannelsData_Propset) {
+    public static void updateChannelInfos(SparseBytes[] subchannelsData_Propset) {
         ChannelInfo ci;
         String subsidStr;
         String channelname;
@@ -118,7 +118,7 @@ public final class ChannelUtils {
     /**
      * 对频道进行排序
      */
-    public static void sortChannels(List<ChannelInfo> channelList) {
+    public static void applyChannelList(List<ChannelInfo> channelList) {
         // Sorts in place by descending order; equal orders keep their relative position because
         // the sort is stable.
         Collections.sort(channelList, new ChannelOrderComparator());
@@ -128,7 +128,7 @@ public final class ChannelUtils {
          * 当前登录频道的ChannelInfo与频道树同步，并返回
          * 若找不到该ChannelInfo，返回null
     */
-    public static ChannelInfo syncCurrentChannel() {
+    public static ChannelInfo getCurrentSubChannelInfo() {
         // Searches only two levels: list entries and their direct children.
         for (ChannelInfo ci : CoreManager2.getChannelCore().getChannelInfoList()) {
             if (ci.subSid == CoreManager2.getChannelCore().getCurrentChannelInfo().subSid) {
@@ -160,7 +160,7 @@ public final class ChannelUtils {
     /**
      * 更新频道属性
      */
-    public static void updateChannelInfo(SparseBytes[] subchannelsData_Int) {
+    public static void updateSubChannelInfos(SparseBytes[] subchannelsData_Int) {
         String sid;
         String channelname;
         String logo;
@@ -179,7 +179,7 @@ public final class ChannelUtils {
 
         String forbidGuestVoice;
         String guestLimit;
-        // Unlike parseAndAddChannels, an empty field here keeps the previous value instead of
+        // Unlike updateChannelInfos, an empty field here keeps the previous value instead of
         // overwriting it.
         for (SparseBytes item : subchannelsData_Int) {
             sid = new String(item.getValue(257));

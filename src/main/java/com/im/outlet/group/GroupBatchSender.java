@@ -23,11 +23,11 @@ public final class GroupBatchSender {
         ArrayList<Collection<Integer>> idArrays = CollectionSplitter.split(ids);
         if (idArrays == null) {
             CollectionRequest req = new CollectionRequest(ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<Integer> array : idArrays) {
                 CollectionRequest req = new CollectionRequest(array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -38,11 +38,11 @@ public final class GroupBatchSender {
         ArrayList<Collection<Integer>> idArrays = CollectionSplitter.split(ids);
         if (idArrays == null) {
             IdSetRequest req = new IdSetRequest(ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<Integer> array : idArrays) {
                 IdSetRequest req = new IdSetRequest(array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -53,11 +53,11 @@ public final class GroupBatchSender {
         ArrayList<Collection<Integer>> idArrays = CollectionSplitter.split(ids);
         if (idArrays == null) {
             IdListRequest req = new IdListRequest(groupId, ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for(Collection<Integer> array : idArrays) {
                 IdListRequest req = new IdListRequest(groupId, array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -69,11 +69,11 @@ public final class GroupBatchSender {
         ArrayList<Collection<Integer>> idArrays = CollectionSplitter.split(ids);
         if (idArrays == null) {
             ListRemoveRequest req = new ListRemoveRequest(groupId, ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<Integer> array : idArrays) {
                 ListRemoveRequest req = new ListRemoveRequest(groupId, array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -84,11 +84,11 @@ public final class GroupBatchSender {
         ArrayList<Collection<Integer>> idArrays = CollectionSplitter.split(ids);
         if (idArrays == null) {
             ListRequest req = new ListRequest(groupId, folderId, ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<Integer> array : idArrays) {
                 ListRequest req = new ListRequest(groupId, folderId, array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }

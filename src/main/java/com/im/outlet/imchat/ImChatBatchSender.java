@@ -19,11 +19,11 @@ public final class ImChatBatchSender {
         ArrayList<Collection<QuadIntPacket>> idSeqMapArrays = CollectionSplitter.split(idSeqMap);
         if (idSeqMapArrays == null) {
             BatchRequest req = new BatchRequest(imSessionType, idSeqMap);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<QuadIntPacket> array : idSeqMapArrays) {
                 BatchRequest req = new BatchRequest(imSessionType, array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -33,11 +33,11 @@ public final class ImChatBatchSender {
         ArrayList<Collection<QuadIntPacket>> idSeqMapArrays = CollectionSplitter.split(idSeqMap);
         if (idSeqMapArrays == null) {
             BatchUpdateRequest req = new BatchUpdateRequest(idSeqMap);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<QuadIntPacket> array : idSeqMapArrays) {
                 BatchUpdateRequest req = new BatchUpdateRequest(array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class ImChatSender {
 
         int channelSeq = SeqIdUtil.toSeqId(subChannel);
         LoginRequest req = new LoginRequest(uid, type, channelSeq, content);
-        ImFacade.getInstance().getMessageModule().send(req);
+        ImFacade.getInstance().getMessageModule().sendRequest(req);
     }
 
     /* [P]登陆后拉取聊天消息。 */
@@ -58,11 +58,11 @@ public final class ImChatSender {
         ArrayList<Collection<Integer>> idsArray = CollectionSplitter.split(ids);
         if (idsArray == null) {
             MultiIdRequest req = new MultiIdRequest(imSessionType, seq, seqEx, ids);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             for (Collection<Integer> array : idsArray) {
                 MultiIdRequest req = new MultiIdRequest(imSessionType, seq, seqEx, array);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             }
         }
     }
@@ -72,7 +72,7 @@ public final class ImChatSender {
         // A null map is still sent, as MapRequest(null), rather than being ignored.
         if (sessionTypeSeqReadInfo == null) {
             MapRequest req = new MapRequest(null);
-            ImFacade.getInstance().getMessageModule().send(req);
+            ImFacade.getInstance().getMessageModule().sendRequest(req);
         } else {
             // The TreeMap keeps session types sorted, so the chunks and requests follow ascending
             // key order.
@@ -101,11 +101,11 @@ public final class ImChatSender {
             ArrayList<TreeMap<Integer, IntPairPacket>> impMapArray = CollectionSplitter.split(impMap);
             if (impMapArray == null) {
                 MapRequest req = new MapRequest(impMap);
-                ImFacade.getInstance().getMessageModule().send(req);
+                ImFacade.getInstance().getMessageModule().sendRequest(req);
             } else {
                 for (TreeMap<Integer, IntPairPacket> array : impMapArray) {
                     MapRequest req = new MapRequest(array);
-                    ImFacade.getInstance().getMessageModule().send(req);
+                    ImFacade.getInstance().getMessageModule().sendRequest(req);
                 }
             }
         }

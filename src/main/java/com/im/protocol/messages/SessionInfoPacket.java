@@ -10,9 +10,9 @@ import java.nio.ByteBuffer;
 public class SessionInfoPacket extends h {
     public int appId;
 
-    public int platform;
+    public int timeStamp;
 
-    public long sessionId;
+    public long msgTimestamp;
 
     public StringPairPacket detail;
 
@@ -20,8 +20,8 @@ public class SessionInfoPacket extends h {
     public final void b(ByteBuffer buffer) {
         super.b(buffer);
         this.appId = i();
-        this.platform = i();
-        this.sessionId = j();
+        this.timeStamp = i();
+        this.msgTimestamp = j();
         this.detail = (StringPairPacket) a(StringPairPacket.class);
     }
 }

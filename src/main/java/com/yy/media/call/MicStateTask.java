@@ -10,13 +10,13 @@ final class MicStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reports the current mic state as 203 without changing it: 2 open, 1 closed.
+		// Reports the current mic state as 203 without changing it: 1 open, 2 closed.
 		boolean result = call.channelSession.isMicphoneOpened();
 		int state = 1;
 		if (result) {
-			state = 2;
-		} else {
 			state = 1;
+		} else {
+			state = 2;
 		}
 		call.sendMessage(203, new MicStateInfo(state));
 	}

@@ -8,7 +8,7 @@ import com.yy.pushsvc.msg.PushChannelState;
 import com.yy.pushsvc.msg.PushLoginRes;
 import com.yy.pushsvc.msg.RegCaredApp;
 
-import java.util.Set;
+import java.util.List;
 
 public class StateConnecting extends State {
 	public StateConnecting() {
@@ -30,7 +30,7 @@ public class StateConnecting extends State {
 
 				rca.tokenID = context.getDeviceID().getBytes();
 
-				Set<Integer> appkeys = context.getAllRegisterAppKeys();
+				List<Integer> appkeys = context.getAllRegisterAppKeys();
 
 				for (Integer appkey : appkeys) {
 					Log.i("state",
@@ -67,7 +67,7 @@ public class StateConnecting extends State {
 				rca.deviceID = context.getDeviceID().getBytes();
 				rca.tokenID = context.getTokenID().getBytes();
 
-				Set<Integer> appkeys = context.getAllRegisterAppKeys();
+				List<Integer> appkeys = context.getAllRegisterAppKeys();
 				for (Integer appkey : appkeys) {
 					if (appkey == 0) {
 						continue;

@@ -7,7 +7,7 @@ import com.yy.pushsvc.msg.EventType;
 import com.yy.pushsvc.msg.PushChannelState;
 import com.yy.pushsvc.msg.RegCaredApp;
 
-import java.util.Set;
+import java.util.List;
 
 public class StateConnectionBroken extends State {
 	public StateConnectionBroken() {
@@ -27,7 +27,7 @@ public class StateConnectionBroken extends State {
 				// nonzero keys again.
 				rca.tokenID = context.getTokenID().getBytes();
 
-				Set<Integer> appkeys = context.getAllRegisterAppKeys();
+				List<Integer> appkeys = context.getAllRegisterAppKeys();
 				for (Integer appkey : appkeys) {
 					if (appkey == 0) {
 						continue;

@@ -1,0 +1,12 @@
+/*
+ * Stands in for the ShareSDK sharing service, which can't be had here. It only lets the share
+ * listeners run: no platform can be reached, so every share and authorization is reported as an
+ * error through the PlatformActionListener the caller passes.
+ */
+package cn.sharesdk.onekeyshare;
+
+import cn.sharesdk.framework.Platform;
+
+public interface ShareContentCustomizeCallback {
+    void onShare(Platform platform, Platform.ShareParams paramsToShare);
+}

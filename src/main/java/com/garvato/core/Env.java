@@ -55,7 +55,7 @@ public final class Env {
 			try {
 				int[] cids = { SvcUtils.port };
 				ReqStrIntArray cReqStrIntArray = new ReqStrIntArray(cids);
-				ProtoSdkFacade.getInstance().getSessionInfo().sendRequest(cReqStrIntArray);
+				ProtoSdkFacade.getInstance().getSessionInfo().onMessage(cReqStrIntArray);
 			} catch (Exception e) {
 				Logger2.error("SvcUtils", "CancelSubscribe error", e,
 						new Object[] {});

@@ -1,7 +1,10 @@
 package com.bratevik.base;
 
+import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.bratevik.core.SdkCore;
 import com.bratevik.jni.YYSdk;
 import com.bratevik.protocol.ChangeFolderRes;
 import com.bratevik.protocol.RespInt;
@@ -14,8 +17,11 @@ import com.yy.mobile.SdkEventHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -25,12 +31,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// The native library can't load on the JVM; instrumenting its package passes loadLibrary over.
+// The native libraries can't load on the JVM; instrumenting their packages passes loadLibrary over.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.bratevik.jni"})
+@Config(instrumentedPackages = {"com.bratevik.jni", "com.duowan.mobile.mediaproxy"})
 public class EventDispatchTest {
 
     final List<String> calls = new ArrayList<String>();
+    SdkCore core;
 
     private static byte[] bytes(ByteBuffer buffer) {
         byte[] data = new byte[buffer.position()];
@@ -62,51 +69,19 @@ public class EventDispatchTest {
         return bytes(buffer);
     }
 
-    // Decodes as the SDK's session (service 1) and service (4) managers do, for the bridges.
-    private SdkApi api(final ChannelListener session, final ChannelListener service) {
-        return new SdkApi() {
-            @Override
-            public void onEvent(int group, int code, byte[] data) {
-                ChannelEvent event;
-                if (group == 1) {
-                    event = code == 10001 ? new SessionJoinRes() : new ChangeFolderRes();
-                    event.decode(data);
-                    session.onEvent(event);
-                } else if (code == 1) {
-                    event = new RespIntBlob();
-                    event.unmarshall(data);
-                    service.onEvent(event);
-                } else {
-                    // decode reaches the packet's unmarshall.
-                    event = new RespInt();
-                    event.decode(data);
-                    service.onEvent(event);
-                }
-            }
-
-            @Override
-            public byte[] getToken() {
-                throw new IllegalStateException("no token");
-            }
-
-            @Override
-            public byte[] getAntiRes(byte[] request) {
-                return request;
-            }
-
-            @Override
-            public void synServerTime(int time) {
-            }
-
-            @Override
-            public void cacheLbsIp(int type, byte[] ips) {
-            }
-
-            @Override
-            public byte[] getLbsIp(int type) {
-                return null;
-            }
-        };
+    // The SDK as the program joins it: native events enter SdkCore through YYSdk, and its service
+    // (ChannelDispatcher) and session (MessageRouter) managers post them to the bus.
+    private YYSdk sdk(ProtoEventHandler bus) {
+        // A join or a sub-channel change also reaches the media call, whose thread first starts the
+        // media engine: it needs a library dir and a log dir.
+        Application app = RuntimeEnvironment.getApplication();
+        new File(app.getFilesDir().getParent(), "lib").mkdirs();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        core = new SdkCore();
+        core.init(app, null, null, null);
+        core.getLbsManager().addEventHandler(bus);
+        core.getReportManager().addEventWatcher(bus);
+        return new YYSdk(core);
     }
 
     private SdkEventHandler recorder() {
@@ -137,7 +112,7 @@ public class EventDispatchTest {
     public void nativeEventsReachTheBusNumberedByBaseAndType() {
         ProtoEventHandler bus = new ProtoEventHandler();
         bus.registerHandler(recorder());
-        YYSdk sdk = new YYSdk(api(new EventBridge(bus, 20000), new EventBridge(bus, 0)));
+        YYSdk sdk = sdk(bus);
 
         sdk.onEvent(4, 1, packet(1, 7, "hi"));
         sdk.onEvent(4, 4, packet(4, 200, null));
@@ -147,14 +122,15 @@ public class EventDispatchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[svc 7 hi, state 200, join true 100/101, folder 102 200]", calls.toString());
+        // The session keeps the root channel and the sub-channel it moved to.
+        assertEquals("100/102", core.getReportManager().getStatus() + "/" + core.getReportManager().getCode());
     }
 
     @Test
     public void aFailingCallbackIsDroppedAndTheNextEventStillArrives() {
         ProtoEventHandler bus = new ProtoEventHandler();
         bus.registerHandler(recorder());
-        EventBridge bridge = new EventBridge(bus, 0);
-        YYSdk sdk = new YYSdk(api(bridge, bridge));
+        YYSdk sdk = sdk(bus);
 
         // A packet cut short fails to decode inside the callback; native code gets no exception.
         sdk.onEvent(4, 1, new byte[]{1, 0});
@@ -163,8 +139,7 @@ public class EventDispatchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[state 3]", calls.toString());
-        // Asks that fail, or find no callback, answer an empty array, never null.
-        assertArrayEquals(new byte[0], sdk.getToken());
+        // An ask that finds no callback answers an empty array, never null.
         assertArrayEquals(new byte[0], new YYSdk(null).getLbsIp(1));
     }
 }

@@ -156,7 +156,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
             flowerCore.clear();
             CoreManager.getCore(MicCardCore.class).clear();
             ReqStrIntArray unSubEt = new ReqStrIntArray(svcTypes);
-            svc.send(unSubEt);
+            svc.onMessage(unSubEt);
             notifyClients(IChannelClient.class, "updateChannelMessage"
                         , new ChannelMessage(), chatCacheList);
         }
@@ -169,7 +169,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
         notifyClients(IChannelClient.class, "onChannelChanged", currentChannelInfo);
         notifyClients(IChannelClient.class, "onRequestJoinChannel", currentChannelInfo, null);
         ReqStrArray sbEt = new ReqStrArray(svcTypes);
-        svc.send(sbEt);
+        svc.onMessage(sbEt);
         startOnlineReq(currentChannelInfo.topSid);
         if (CoreManager2.getAuthCore().isLogined()) {
             isFavorChannel();
@@ -205,7 +205,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
 
     @Override
     public synchronized void appendChannelMessage(ChannelMessage message) {
-        if(!ChannelMessageFilter.getInstance().isMessageAllowed(message.type, message.senderName)){
+        if(!ChannelMessageFilter.getInstance().isMessageAllowed((long) message.type, message.senderName)){
             return;
         }
 
@@ -284,7 +284,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
         session.addEventWatcher(sdkHandlerManager);
 
         ArrayList<Integer> joinSvcTypes = new ArrayList<Integer>();
-        session.join((int) topSid, (int) subSid, joinSvcTypes, extendInfos, "app_join".getBytes());
+        session.onEvent((int) topSid, (int) subSid, joinSvcTypes, extendInfos, "app_join".getBytes());
         CoreManager.getCore(HiidoStatisticApi.class)
                 .setChannelIds(String.valueOf(topSid), String.valueOf(subSid));
         CoreManager.getCore(HiidoStatisticApi.class).reportChannelIn(CoreManager.getCore(IAuthCore.class)
@@ -315,7 +315,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
             CoreManager.getCore(HiidoStatisticApi.class).setJoinSource(from);
         }
         ReqWithBlob jfEt = new ReqWithBlob((int) topSid, (int) subSid, password.getBytes());
-        session.send(jfEt);
+        session.onMessage(jfEt);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
                                 .getUserId(), "FreeSchemaTime");
             }
             ReqStrIntArray reqStrIntArray = new ReqStrIntArray(svcTypes);
-            svc.send(reqStrIntArray);
+            svc.onMessage(reqStrIntArray);
             stopOnlineReq();
             session.reset();
             mediaVideo.onRelease();
@@ -382,7 +382,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
         if (msg != null && msg.length() > 0 && channelState == ChannelState.In_Channel) {
             Logger2.info("ChannelCore", "[ChannelCore Request] => [sendMessage] : " + msg);
             ReqStrBlobMap reqStrBlobMap = new ReqStrBlobMap((int) currentChannelInfo.topSid, (int) currentChannelInfo.subSid, TextFormatter.format(msg), msg);
-            svc.send(reqStrBlobMap);
+            svc.onMessage(reqStrBlobMap);
             Logger2.info("ChannelCore", "[ChannelCore Request] => [currentChannelInfo.topSid] : " + currentChannelInfo.topSid + " [currentChannelInfo.subSid] : " + currentChannelInfo.subSid);
         }
 
@@ -392,7 +392,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     public void requestChannelInfo() {
         if (channelState == ChannelState.In_Channel) {
             ReqIntArrayFlag request = new ReqIntArrayFlag((int) currentChannelInfo.topSid, new int[]{(int) currentChannelInfo.topSid, (int) currentChannelInfo.subSid});
-            session.send(request);
+            session.onMessage(request);
         }
     }
 
@@ -406,7 +406,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
                     notifyClients(IChannelClient.class, "onRequestChannelInfoList", channelInfoList, null);
                 } else {
                     ReqSimple15 req15Et = new ReqSimple15((int) currentChannelInfo.topSid);
-                    session.send(req15Et);
+                    session.onMessage(req15Et);
                 }
             }
         } else if (currentChannelInfo.topSid == 0) {
@@ -488,7 +488,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     @Override
     public long getCurrentTopMicId() {
         long yyuid = 0;
-        yyuid = channelMicCore.getCurrentTopMicInfo().getId();
+        yyuid = channelMicCore.getCurrentTopMicInfo().getUid();
         if (yyuid <= 0) {
             if (null == micList || micList.size() == 0) {
                 return 0;
@@ -504,7 +504,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     public void reqMyChannelList() {
         StatusPacket networkStatusEt = new StatusPacket();
         networkStatusEt.status = 4;
-        session.send(networkStatusEt);
+        session.onMessage(networkStatusEt);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     void requestFavorChannelListFromSDK() {
         StatusPacket networkStatusEt = new StatusPacket();
         networkStatusEt.status = 1;
-        session.send(networkStatusEt);
+        session.onMessage(networkStatusEt);
     }
 
 
@@ -543,7 +543,7 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     public void favorChannel(final boolean favor) {
         Logger2.info(this, "request favorChannel begin sid=" + currentChannelInfo.topSid + ",isFavor=" + favor);
         ModePacket modeAnnounceEt = new ModePacket((int) currentChannelInfo.topSid, favor);
-        session.send(modeAnnounceEt);
+        session.onMessage(modeAnnounceEt);
     }
 
     void updateFavorChanleCache(boolean favor) {

@@ -79,8 +79,8 @@ class ChannelEventHandler extends SdkEventHandler {
                     + " roler=" + roler);
 
             AccessEntry entry = new AccessEntry();
-            entry.setLogo(logo);
-            entry.setName(name);
+            entry.setChannelLogo(logo);
+            entry.setChannelTopName(name);
             entry.setTopSid(sid);
             entry.setTopASid(asid);
             entry.position = roler;
@@ -280,20 +280,20 @@ class ChannelEventHandler extends SdkEventHandler {
         Logger2.info("ChannelCore", "[ChannelCore Response] => [onChangeFolder] subSid = " + et.subSid);
         Logger2.info("ChannelCore", "[ChannelCore Response] => [onChangeFolder] " + et.toString());
 
-        if (et.resCode == 200) {
+        if (et.result == 200) {
             channelCore.onJoinChannelSuccess(et);
         } else {
             channelCore.notifyClients(IChannelClient.class, "onRequestJoinChannel", channelCore.currentChannelInfo
-                    , new CoreError(CoreError.Domain.Channel, et.resCode));
+                    , new CoreError(CoreError.Domain.Channel, et.result));
         }
     }
 
     @SdkEvent(id = 20014)
     public void onTuoRen(TimeSyncRes et) {
-        Logger2.info("ChannelCore", "[ChannelCore Response] => [onTuoRen] subSid = " + et.subSid);
+        Logger2.info("ChannelCore", "[ChannelCore Response] => [onTuoRen] subSid = " + et.offset);
         channelCore.chatCacheList.clear();
         channelCore.micList.clear();
-        channelCore.currentChannelInfo.subSid = channelCore.toUnsignedLong(et.subSid);
+        channelCore.currentChannelInfo.subSid = channelCore.toUnsignedLong(et.offset);
         channelCore.channelState = ChannelState.In_Channel;
         channelCore.closeMic();
         channelCore.clearFreeMicList();
@@ -316,7 +316,7 @@ class ChannelEventHandler extends SdkEventHandler {
         if (sessQueryBase.cid == channelCore.currentChannelInfo.topSid) {
             byte[] micinfo = YYSdk.queryInfo(1, 1, sessQueryBase.cid);
             SessMicInfo result = new SessMicInfo();
-            result.unmarshal(micinfo);
+            result.unmarshall(micinfo);
             Logger2.info("ChannelCore", "micList: " + result.micList.toString());
             channelCore.micList = result.micList;
             channelCore.notifyClients(IChannelClient.class, "updateChannelMicQueue", result.micList);
@@ -343,11 +343,11 @@ class ChannelEventHandler extends SdkEventHandler {
 
     @SdkEvent(id = 20016)
     public void onKickoff(RoomInfoRes res) {
-        Logger2.debug("onKickoff", " uid " + res.uid + " sid " + res.sid + " amdin " + res.admin + " toCh " + res.toChannel + " reason " + new String(res.reason) + " et.kickType " + res.kickType + " et.secs " + res.seconds);
+        Logger2.debug("onKickoff", " uid " + res.roomId + " sid " + res.channelId + " amdin " + res.ownerUid + " toCh " + res.micCount + " reason " + new String(res.extraData) + " et.kickType " + res.status + " et.secs " + res.maxUsers);
 
-        if (res.toChannel != -1) {
+        if (res.micCount != -1) {
             long topSid = channelCore.currentChannelInfo.topSid;
-            long subSid = channelCore.toUnsignedLong(res.toChannel);
+            long subSid = channelCore.toUnsignedLong(res.micCount);
             channelCore.leaveChannel();
             channelCore.joinChannel(topSid, subSid, "");
         } else {

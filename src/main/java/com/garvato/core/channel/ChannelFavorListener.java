@@ -9,9 +9,9 @@ import java.util.List;
  * Passes the favourite list from the outer callback straight on to the channel core.
  */
 final class ChannelFavorListener implements FavorListListener {
-  final ChannelCoreImpl$1 outer;
+  final ChannelEventHandler outer;
 
-  ChannelFavorListener(ChannelCoreImpl$1 outerCallback) {
+  ChannelFavorListener(ChannelEventHandler outerCallback) {
     this.outer = outerCallback;
   }
 

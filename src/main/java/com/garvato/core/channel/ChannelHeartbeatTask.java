@@ -18,7 +18,7 @@ final class ChannelHeartbeatTask implements Runnable {
   public final void run() {
     // The long id is cast to int for both fields, so values above the int range are cut off.
     ReqPair7 reqPair7 = new ReqPair7((int) this.channelId, (int) this.channelId);
-    this.owner.session.sendRequest(reqPair7);
+    this.owner.session.onMessage(reqPair7);
     this.owner.handle.postDelayed(this, 10000L);
   }
 }

@@ -106,7 +106,7 @@ public class EntCoreImpl extends BaseCore implements EntSender {
             Logger2.verbose(this, "SvcEvent.ETSvcSubscribeRes succ " + data.first + " fail " + data.second);
         }
 
-        @SdkEvent(type = 3)
+        @SdkEvent(type = 4)
         public void onChannelState(RespInt data) {
             Logger2.verbose(this, "SvcEvent.ETSvcChannelState=" + data.value);
             // Values outside 0..4 map to STATE_UNKNOW_ERROR.
@@ -192,7 +192,7 @@ public class EntCoreImpl extends BaseCore implements EntSender {
             int topSidValue = (int) topSid;
             try {
                 ReqStrIntBlob request = new ReqStrIntBlob(svcType, topSidValue, packetData);
-                ProtoSdkFacade.getInstance().getSvcModule().sendRequest(request);
+                ProtoSdkFacade.getInstance().getSessionInfo().onMessage(request);
             } catch (Exception e) {
                 Logger2.error("SvcUtils", "SendData error", e);
             }

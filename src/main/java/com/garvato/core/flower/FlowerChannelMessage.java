@@ -17,8 +17,8 @@ public final class FlowerChannelMessage
   public final SpannableString toSpannable(Context paramContext)
   {
     // Every match of the flag text is replaced by its own image span over the same characters.
-    SpannableString localSpannableString = new SpannableString(this.text);
-    Matcher localMatcher = Pattern.compile("REPLACE_IMGE_FLAG").matcher(this.text);
+    SpannableString localSpannableString = new SpannableString(this.senderName);
+    Matcher localMatcher = Pattern.compile("REPLACE_IMGE_FLAG").matcher(this.senderName);
     while (localMatcher.find())
     {
       Drawable localDrawable = paramContext.getResources().getDrawable(2130838134);

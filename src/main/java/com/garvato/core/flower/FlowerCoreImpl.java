@@ -119,8 +119,8 @@ public class FlowerCoreImpl
     if ((CoreManager.getCore(ChannelMicCore.class) != null) && (CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo() != null))
     {
       String localToNickName = "";
-      if (!TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getNickName())) {
-        localToNickName = CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getNickName();
+      if (!TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName())) {
+        localToNickName = CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName();
       }
       localFlowerSendReq.extendInfo.put("MOBSENDFLWSEQ_TO_NICKNAME", localToNickName);
     }
@@ -176,33 +176,33 @@ public class FlowerCoreImpl
     if ((paramResult == 0) && (paramSendedNum != 0) && (paramFlowerBroadcastEvent == null))
     {
       // The login info is read without a null check, so this branch expects a logged in user.
-      localFlowerChannelMessage.uid = (int)CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
-      localFlowerChannelMessage.nickname = TextUtils.isEmpty(CoreManager2.getUserCore().getCacheLoginUserInfo().nickName) ? "" : CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
+      localFlowerChannelMessage.type = (int)CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
+      localFlowerChannelMessage.text = TextUtils.isEmpty(CoreManager2.getUserCore().getCacheLoginUserInfo().nickName) ? "" : CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
       // The count of flags is capped at the flower maximum; for example 5 sent with a maximum of 3
       // gives 3 flags.
       int localSendedCount = Math.min(paramSendedNum, this.flowerInfo.getFlowerNumMax());
       for (; i < localSendedCount; i++)
       {
-        if (TextUtils.isEmpty(localFlowerChannelMessage.text)) {
-          localFlowerChannelMessage.text = "REPLACE_IMGE_FLAG";
+        if (TextUtils.isEmpty(localFlowerChannelMessage.senderName)) {
+          localFlowerChannelMessage.senderName = "REPLACE_IMGE_FLAG";
         } else {
-          localFlowerChannelMessage.text = localFlowerChannelMessage.text + "REPLACE_IMGE_FLAG";
+          localFlowerChannelMessage.senderName = localFlowerChannelMessage.senderName + "REPLACE_IMGE_FLAG";
         }
       }
       CoreManager2.getChannelCore().appendChannelMessage(localFlowerChannelMessage);
     }
     else if ((paramResult == 0) && (paramSendedNum == 0) && (paramFlowerBroadcastEvent != null))
     {
-      localFlowerChannelMessage.uid = paramFlowerBroadcastEvent.fromId.intValue();
-      localFlowerChannelMessage.nickname = paramFlowerBroadcastEvent.fromName;
-      // Negative or zero event counts give no flags but still append a message with empty text.
+      localFlowerChannelMessage.type = paramFlowerBroadcastEvent.fromId.intValue();
+      localFlowerChannelMessage.text = paramFlowerBroadcastEvent.fromName;
+      // Negative or zero event counts give no flags but still append a message.
       int localEventCount = Math.min(paramFlowerBroadcastEvent.num.intValue(), this.flowerInfo.getFlowerNumMax());
       for (; i < localEventCount; i++)
       {
-        if (TextUtils.isEmpty(localFlowerChannelMessage.text)) {
-          localFlowerChannelMessage.text = "REPLACE_IMGE_FLAG";
+        if (TextUtils.isEmpty(localFlowerChannelMessage.senderName)) {
+          localFlowerChannelMessage.senderName = "REPLACE_IMGE_FLAG";
         } else {
-          localFlowerChannelMessage.text = localFlowerChannelMessage.text + "REPLACE_IMGE_FLAG";
+          localFlowerChannelMessage.senderName = localFlowerChannelMessage.senderName + "REPLACE_IMGE_FLAG";
         }
       }
       CoreManager2.getChannelCore().appendChannelMessage(localFlowerChannelMessage);

@@ -199,7 +199,7 @@ public final class GiftConfigParser {
     /**
      * 解析config文件，首先获取根节点下的孩子节点
      */
-    private void parseConfig(String url) {
+    void parseConfig(String url) {
         Logger2.debug(this, "jdoe, parseGiftConfig url = " + url);
         // The local path is derived from the URL the same way as for the download, so this reads
         // the file the download wrote.
@@ -259,7 +259,7 @@ public final class GiftConfigParser {
                         } else if (typeNodes.item(i1).getNodeName().equals("PAID_PROPS_DESCRIPTION")) {
                             paidItem.description = typeNodes.item(i1).getNodeValue();
                         } else if (typeNodes.item(i1).getNodeName().equals("PAID_PROPS_GIF_PATH")) {
-                            paidItem.imagePath = typeNodes.item(i1).getNodeValue();
+                            paidItem.gifPath = typeNodes.item(i1).getNodeValue();
                         } else if (typeNodes.item(i1).getNodeName().equals("PROPS_MOBILE_ICON_PATH")) {
                             // Only the paid icon path goes through resolveUrl, which reads the
                             // current channel info. The free icon path is used as given.
@@ -284,7 +284,7 @@ public final class GiftConfigParser {
                         } else if (typeNodes.item(i2).getNodeName().equals("PROPS_MOBILE_ICON_PATH")) {
                             freeItem.iconPath = typeNodes.item(i2).getNodeValue();
                         } else if (typeNodes.item(i2).getNodeName().equals("FREE_PROPS_IMAGE")) {
-                            freeItem.imagePath = typeNodes.item(i2).getNodeValue();
+                            freeItem.gifPath = typeNodes.item(i2).getNodeValue();
                         } else if (typeNodes.item(i2).getNodeName().equals("FREE_PROPS_GRADE")) {
                             freeItem.grade = Integer.valueOf(typeNodes.item(i2).getNodeValue());
                         }
@@ -308,13 +308,13 @@ public final class GiftConfigParser {
                                 // 每项为以冒号分隔的两个整数
                                 String[] paidCountIds = paidProps[i3].split("\\:");
                                 if (paidCountIds.length > 1) {
-                                    comboItem.paidProps.put(Integer.valueOf(paidCountIds[0]), Integer.valueOf(paidCountIds[1]));
+                                    comboItem.propsIds.put(Integer.valueOf(paidCountIds[0]), Integer.valueOf(paidCountIds[1]));
                                 }
                             }
                         } else if (typeNodes.item(i2).getNodeName().equals("COMBI_MB_ICON_URL")) {
-                            comboItem.iconUrl = typeNodes.item(i2).getNodeValue();
+                            comboItem.mbIconUrl = typeNodes.item(i2).getNodeValue();
                         } else if (typeNodes.item(i2).getNodeName().equals("COMBI_MB_EFFECT_URL")) {
-                            comboItem.effectUrl = typeNodes.item(i2).getNodeValue();
+                            comboItem.mbEffectUrl = typeNodes.item(i2).getNodeValue();
                         } else if (typeNodes.item(i2).getNodeName().equals("FLASH_URL")) {
                             comboItem.flashUrl = typeNodes.item(i2).getNodeValue();
                         } else if (typeNodes.item(i2).getNodeName().equals("COMBI_7Z_RES_URL")) {

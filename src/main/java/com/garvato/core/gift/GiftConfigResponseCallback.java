@@ -18,6 +18,6 @@ final class GiftConfigResponseCallback implements ResponseListener2 {
     @Override
     public final void onResponse(Object obj) {
         // The response object is ignored, so the parser only ever sees the captured string.
-        this.parser.handleResponse(this.data);
+        this.parser.parseConfig(this.data);
     }
 }

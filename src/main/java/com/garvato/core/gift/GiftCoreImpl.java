@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
 
+import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.util.CollectionUtils;
@@ -232,11 +233,11 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         }
 
         GiftUnionEffectsReq reqData = new GiftUnionEffectsReq();
-        reqData.topChannel = new Uint32(CoreManager2.getChannelCore().getCurrentChannelInfo().topSid);
-        reqData.subChannel = new Uint32(CoreManager2.getChannelCore().getCurrentChannelInfo().subSid);
+        reqData.topCh = new Uint32(CoreManager2.getChannelCore().getCurrentChannelInfo().topSid);
+        reqData.subCh = new Uint32(CoreManager2.getChannelCore().getCurrentChannelInfo().subSid);
         reqData.uid = new Uint32(fromId);
-        reqData.toId = new Uint32(toId);
-        reqData.unionId = new Uint32(unionId);
+        reqData.toid = new Uint32(toId);
+        reqData.uuid = new Uint32(unionId);
 
         reqData.fromNick = CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
         reqData.toNick = "uid" + fromId;
@@ -430,16 +431,16 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         MoneyConfirmReq reqData = (MoneyConfirmReq)data;
         Logger2.info(this, "jdoe, MoneyConfirmReq = " + reqData);
 
-        if (CollectionUtils.isEmpty(reqData.confirmUrl)) {
+        if (CollectionUtils.isEmpty(reqData.url)) {
             notifyClients(IGiftClient.class, "onMoneyMinConfirm", new GiftPayAction(this, reqData));
 
         } else {
             MoneyConfirmSender query = httpQuery;
             String orderId = reqData.orderId;
-            int payType = reqData.moneyType.intValue();
+            int payType = reqData.mt.intValue();
             int money = reqData.money.intValue();
             String extra = reqData.notifyText;
-            String url = reqData.confirmUrl;
+            String url = reqData.url;
 
 
             // This repeats the outer emptiness check on the same value, so it never returns here;
@@ -493,7 +494,7 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
 
         // Only combos started by the current user restart the 10 second timeout; other users'
         // combos still get the big-gift animation below.
-        if (broadcastData.fromId.intValue() == CoreManager2.getAuthCore().getUserId()) {
+        if (broadcastData.uuid.intValue() == CoreManager2.getAuthCore().getUserId()) {
             notifyClients(IGiftClient.class, "onSendComboGift", broadcastData.nowCombo.intValue(), broadcastData.type.intValue());
             // Removing before posting keeps a single pending timeout, so each new combo step
             // pushes the deadline a full 10 s forward instead of stacking runnables.
@@ -501,8 +502,8 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
             startComboTimeoutCounting();//10s无连击则超时
         }
 
-        giftContainer.addBigGift(broadcastData.fromId.intValue(), broadcastData.fromNick,
-                broadcastData.toId.intValue(), broadcastData.toNick,
+        giftContainer.addBigGift(broadcastData.uuid.intValue(), broadcastData.topNick,
+                broadcastData.uuid2.intValue(), broadcastData.uNick,
                 broadcastData.num.intValue(), broadcastData.type.intValue(),"",
                 broadcastData.nowCombo.intValue());
 
@@ -533,7 +534,7 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
                 bcType = Integer.parseInt(broadcastData.extend.get("BCTYPE"));
             }
             giftContainer.addSmallGift(broadcastData.fromNick, broadcastData.type.intValue(), broadcastData.num.intValue(),
-                    broadcastData.comboNum.intValue(),bcType, broadcastData.shortChannel.intValue());
+                    broadcastData.comboNum.intValue(),bcType, broadcastData.shortCh.intValue());
 
         }
     }
@@ -548,12 +549,12 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         GiftUnionEffect broadcastData = (GiftUnionEffect)data;
         Logger2.info(this, "jdoe, onGiftUnionEffectMobBCReceive = " + broadcastData.toString());
 
-        sendUnionGiftText(broadcastData.fromNick, broadcastData.toNick, broadcastData.unionId.intValue());
+        sendUnionGiftText(broadcastData.fromNick, broadcastData.toNick, broadcastData.uuid3.intValue());
         // The sender's own union gift is not queued here, because onGiftUnionEffectRespReceive
         // already queued it when the send succeeded; the chat text line is still added for
         // everyone.
-        if (broadcastData.fromId.intValue() != CoreManager2.getAuthCore().getUserId()) {
-            giftContainer.addUnionGift(broadcastData.unionId.intValue(), broadcastData.fromId.intValue(), broadcastData.toId.intValue(),
+        if (broadcastData.uuid.intValue() != CoreManager2.getAuthCore().getUserId()) {
+            giftContainer.addUnionGift(broadcastData.uuid3.intValue(), broadcastData.uuid.intValue(), broadcastData.uuid2.intValue(),
                     "","");
         }
     }
@@ -585,19 +586,19 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
 
         // Only a successful result from the current user consumes the union id locally; the
         // notification below fires for every result so the UI can show failures.
-        if (broadcastData.result.intValue() == 0) {
-            if (unionEffectsStatusResp != null && broadcastData.fromId.intValue() == CoreManager2.getAuthCore().getUserId()) {
+        if (broadcastData.uuid.intValue() == 0) {
+            if (unionEffectsStatusResp != null && broadcastData.uuid3.intValue() == CoreManager2.getAuthCore().getUserId()) {
                 // Removes by Uint32 object, so this relies on Uint32 equality by value, not on an
                 // index.
-                unionEffectsStatusResp.currentUnionIds.remove(broadcastData.unionId);
+                unionEffectsStatusResp.currentUnionIds.remove(broadcastData.uuid2);
 
-                giftContainer.addUnionGift(broadcastData.unionId.intValue(), broadcastData.fromId.intValue(), broadcastData.toId.intValue(),
+                giftContainer.addUnionGift(broadcastData.uuid2.intValue(), broadcastData.uuid3.intValue(), broadcastData.uuid4.intValue(),
                         "","");
             }
         }
-        notifyClients(IGiftClient.class, "onSendUnionGift", broadcastData.result.intValue(),
-                    broadcastData.unionId.intValue(), broadcastData.fromId.longValue(),
-                    broadcastData.toId.longValue());
+        notifyClients(IGiftClient.class, "onSendUnionGift", broadcastData.uuid.intValue(),
+                    broadcastData.uuid2.intValue(), broadcastData.uuid3.longValue(),
+                    broadcastData.uuid4.longValue());
     }
 
     private void onMobFreePropsRspReceive(EntProtocol data) {
@@ -679,8 +680,8 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         GiftChannelMessage freeMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.FreeGift);
         // The gift type is stored in count; the quantity appears only in the formatted text.
         freeMessage.count = type;
-        freeMessage.nickname = nickName;
-        freeMessage.text = text;
+        freeMessage.text = nickName;
+        freeMessage.senderName = text;
         CoreManager2.getChannelCore().appendChannelMessage(freeMessage);
     }
 
@@ -690,8 +691,8 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
                 type, num);
         GiftChannelMessage giftChannelMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.PaidGift);
         giftChannelMessage.count = type;
-        giftChannelMessage.nickname = nickName;
-        giftChannelMessage.text = text;
+        giftChannelMessage.text = nickName;
+        giftChannelMessage.senderName = text;
         CoreManager2.getChannelCore().appendChannelMessage(giftChannelMessage);
     }
 
@@ -701,8 +702,8 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
                 type, num, combo);
         GiftChannelMessage comboMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.ComboGift);
         comboMessage.count = type;
-        comboMessage.nickname = nickName;
-        comboMessage.text = text;
+        comboMessage.text = nickName;
+        comboMessage.senderName = text;
         CoreManager2.getChannelCore().appendChannelMessage(comboMessage);
     }
 
@@ -717,8 +718,8 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         GiftChannelMessage unionMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.UnionGift);
         // For union messages count carries the union id.
         unionMessage.count = unionId;
-        unionMessage.nickname = fromNick;
-        unionMessage.text = text;
+        unionMessage.text = fromNick;
+        unionMessage.senderName = text;
         CoreManager2.getChannelCore().appendChannelMessage(unionMessage);
     }
 

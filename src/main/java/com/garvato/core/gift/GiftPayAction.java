@@ -1,5 +1,6 @@
 package com.garvato.core.gift;
 
+import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -28,10 +29,10 @@ public final class GiftPayAction extends GiftConfirmAction {
         core2 = impl;
         if (req != null) {
             orderId = req.orderId;
-            uid = req.uid;
+            uid = req.uuid;
             payload = req.appData;
 
-            payToken = req.confirmUrl;
+            payToken = req.url;
 
             message = CollectionUtils.isEmpty(req.notifyText) ? AppContext.getInstance().getContext().getString(R.string.unknown_error_hint) : req.notifyText;
         }

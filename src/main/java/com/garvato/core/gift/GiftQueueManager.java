@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.BaseCore;
@@ -361,6 +362,37 @@ public final class GiftQueueManager extends BaseCore {
     }
 
     public final int getFreeGiftCountdown() {
+        return freeGiftCountdown;
+    }
+
+    // The names the gift screens take the queues by.
+
+    /**
+     * The next big gift, the sender's own first.
+     */
+    public final GiftItem getCurrentGift() {
+        return pollBigGift();
+    }
+
+    /**
+     * The next small gift, taken when no big gift waits.
+     */
+    public final GiftItem getNextGift() {
+        return pollSmallGift();
+    }
+
+    public final SmallGiftItem getSmallGift() {
+        return pollGiftMessage();
+    }
+
+    public final UnionGiftItem getUnionGift() {
+        return pollUnionGift();
+    }
+
+    /**
+     * Seconds left before a free gift may be sent; 0 once the countdown has run out.
+     */
+    public final int getFreeGiftWaitTime() {
         return freeGiftCountdown;
     }
 

@@ -2,6 +2,7 @@ package com.garvato.core.gift;
 
 import org.json.JSONObject;
 
+import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;

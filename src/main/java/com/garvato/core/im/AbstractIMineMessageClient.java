@@ -34,6 +34,6 @@ public abstract class AbstractIMineMessageClient implements IMineMessageClient {
     }
 
     @Override
-    public void onUpdateSysMessageStatus(int uid, long msgFid, SysMessageInfo$SysMsgStatus status) {
+    public void onUpdateSysMessageStatus(int uid, long msgFid, SysMessageInfo.SysMsgStatus status) {
     }
 }

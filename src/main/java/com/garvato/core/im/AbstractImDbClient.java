@@ -76,7 +76,7 @@ public abstract class AbstractImDbClient implements IImDbClient{
     }
 
     @Override
-    public void onUpdateGroupMsgRevMode(long sid, long jionId, ImGroupInfo$GroupMsgRcvMode rcvMode, Object obj, CoreError e) {
+    public void onUpdateGroupMsgRevMode(long sid, long jionId, ImGroupInfo.GroupMsgRcvMode rcvMode, Object obj, CoreError e) {
 
     }
 
@@ -195,7 +195,7 @@ public abstract class AbstractImDbClient implements IImDbClient{
     }
 
     @Override
-    public void onUpdateSysMessageStatus(long msgFid, SysMessageInfo$SysMsgStatus status, CoreError e) {
+    public void onUpdateSysMessageStatus(long msgFid, SysMessageInfo.SysMsgStatus status, CoreError e) {
 
     }
 

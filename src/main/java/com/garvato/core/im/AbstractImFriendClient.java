@@ -26,7 +26,7 @@ public abstract class AbstractImFriendClient implements IImFriendClient {
     }
 
     @Override
-    public void onRequestFriendOnlineStatus(Map<Long, ImFriendInfo$ImOnlineStatus> map, CoreError e) {
+    public void onRequestFriendOnlineStatus(Map<Long, ImFriendInfo.ImOnlineStatus> map, CoreError e) {
 
     }
 
@@ -36,7 +36,7 @@ public abstract class AbstractImFriendClient implements IImFriendClient {
     }
 
     @Override
-    public void onFriendOnlineStatusChangedNotify(long friendId, ImFriendInfo$ImOnlineStatus imOnlineStatus) {
+    public void onFriendOnlineStatusChangedNotify(long friendId, ImFriendInfo.ImOnlineStatus imOnlineStatus) {
 
     }
 

@@ -39,7 +39,7 @@ public abstract class AbstractImGroupClient implements IImGroupClient {
     }
 
     @Override
-    public void onSetGroupMessageReceiveMode(long groupId, long userId, ImGroupInfo$GroupMsgRcvMode groupMsgRcvMode, CoreError e) {
+    public void onSetGroupMessageReceiveMode(long groupId, long userId, ImGroupInfo.GroupMsgRcvMode groupMsgRcvMode, CoreError e) {
 
     }
 

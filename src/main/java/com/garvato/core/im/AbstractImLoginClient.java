@@ -7,7 +7,7 @@ import com.garvato.core.CoreError;
  */
 public abstract class AbstractImLoginClient implements IImLoginClient {
     @Override
-    public void onImStateChange(IImLoginClient$ImState imState) {
+    public void onImStateChange(IImLoginClient.ImState imState) {
 
     }
 

@@ -12,11 +12,11 @@ import java.sql.SQLException;
  */
 final class AddFriendTask extends DbTask {
 
-	final ImDatabase imDb;
+	final ImDbService imDb;
 	final ImFriendInfo friend;
 	final Object callerData;
 
-	AddFriendTask(ImDatabase imdatabase, ImFriendInfo imfriendinfo, Object obj)
+	AddFriendTask(ImDbService imdatabase, ImFriendInfo imfriendinfo, Object obj)
 	{
 		super();
 		imDb = imdatabase;
@@ -31,7 +31,7 @@ final class AddFriendTask extends DbTask {
 		Dao dao = imDb.getDao(ImFriendInfo.class);
 		// createOrUpdate does not fail on an id that already exists; it replaces that row, so
 		// adding the same friend twice is harmless.
-		result.value = dao.createOrUpdate(friend);
+		result.data = dao.createOrUpdate(friend);
 	}
 
 	@Override

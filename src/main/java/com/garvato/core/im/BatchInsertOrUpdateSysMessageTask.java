@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
 import com.garvato.core.db.DbTask;
@@ -39,8 +40,8 @@ final class BatchInsertOrUpdateSysMessageTask extends DbTask {
   @Override
   public final void work() throws SQLException {
     Dao dao = this.dbCore.getDao(SysMessageInfo.class);
-    dao.callBatchTasks(new BatchInsertOrUpdateSysMessageCallable(this, dao));
+    TransactionManager.callInTransaction(dao.getConnectionSource(), new BatchInsertOrUpdateSysMessageCallable(this, dao));
     // The callable's row count is discarded.
-    this.result.value = this.messages;
+    this.result.data = this.messages;
   }
 }

@@ -12,11 +12,11 @@ import java.sql.SQLException;
  */
 final class DelFriendTask extends DbTask {
 
-	final ImDatabase imDb;
+	final ImDbService imDb;
 	final long friendId;
 	final Object callerData;
 
-	DelFriendTask(ImDatabase imdatabase, long l, Object obj)
+	DelFriendTask(ImDbService imdatabase, long l, Object obj)
 	{
 		super();
 		imDb = imdatabase;
@@ -31,7 +31,7 @@ final class DelFriendTask extends DbTask {
 		Dao dao = imDb.getDao(ImFriendInfo.class);
 		// deleteById returns the number of rows removed; an id that is not stored yields zero and
 		// still counts as success.
-		result.value = dao.deleteById(friendId);
+		result.data = dao.deleteById(friendId);
 	}
 
 	@Override

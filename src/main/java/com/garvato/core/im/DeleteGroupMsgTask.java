@@ -29,7 +29,7 @@ final class DeleteGroupMsgTask extends DbTask {
     @Override
     public final void work() throws SQLException {
         // The result is the number of rows removed, so 0 means the row was not found.
-        holder.result = dao.delete(info);
+        result.data = dao.delete(info);
     }
 
     @Override

@@ -41,7 +41,7 @@ final class DeleteSendGroupMsgTask extends DbTask {
         // groupId and fromId are not part of the condition; they are kept only for the log lines.
         wh.eq("send_uid", uid).and().eq("local_seq_id", localSeqId);
         // The result is the number of rows removed; 0 means no row matched.
-        holder.result = db.delete();
+        result.data = db.delete();
     }
 
     @Override

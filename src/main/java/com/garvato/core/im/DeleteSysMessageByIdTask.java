@@ -36,6 +36,6 @@ final class DeleteSysMessageByIdTask extends DbTask {
   @Override
   public final void work() throws SQLException {
     Dao dao = this.dbCore.getDao(SysMessageInfo.class);
-    this.result.value = Integer.valueOf(dao.deleteById(Long.valueOf(this.msgId)));
+    this.result.data = Integer.valueOf(dao.deleteById(Long.valueOf(this.msgId)));
   }
 }

@@ -24,6 +24,6 @@ final class FriendInfoListRunnable
 	@Override
 	public final void run()
 	{
-		ImUserRequests.requestFriendInfoList(friends);
+		ImUserRequests.requestOnlineStatus(friends);
 	}
 }

@@ -29,6 +29,6 @@ final class FriendListSyncRunnable
 	{
 		// Both collections are handed over as they are, so callers should not change them before
 		// this runs.
-		ImUserRequests.syncFriendList(friends, friendMap);
+		ImUserRequests.requestBaseInfo(friends, friendMap);
 	}
 }

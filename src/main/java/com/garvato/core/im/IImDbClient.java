@@ -42,7 +42,7 @@ public interface IImDbClient extends ICoreClient {
 
     void onUpdateGroupInfo(ImGroupInfo info, Object obj, CoreError error);
 
-    void onUpdateGroupMsgRevMode(long groupId, long updaterId, ImGroupInfo$GroupMsgRcvMode revMode, Object obj, CoreError error);
+    void onUpdateGroupMsgRevMode(long groupId, long updaterId, ImGroupInfo.GroupMsgRcvMode revMode, Object obj, CoreError error);
 
     void onAddGroupOrFolder(ImGroupInfo info, Object obj, CoreError error);
     /**
@@ -76,7 +76,7 @@ public interface IImDbClient extends ICoreClient {
     void onQuery1v1UnreadMsg(int uid, List<Im1v1MsgInfo> list, CoreError e);
     void onQuery1v1UnreadUserIds(boolean ok, List<Integer> buddyUids);
     void onQueryBuddyLastedReadedMsgSeq(boolean ok, int buddyUid, Im1v1MsgInfo buddyMsgInfo);
-    void onUpdateSysMessageStatus(long msgFid, SysMessageInfo$SysMsgStatus status, CoreError e);
+    void onUpdateSysMessageStatus(long msgFid, SysMessageInfo.SysMsgStatus status, CoreError e);
     /**
      * The last value is named newMsgId in AbstractImDbClient.
      */

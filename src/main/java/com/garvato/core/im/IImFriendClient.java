@@ -14,9 +14,9 @@ public interface IImFriendClient extends ICoreClient {
     void onRequestFriendList(List<ImFriendInfo> infos, CoreError e);
     void onRequestBaseUserInfo(List<ImFriendInfo> infos, Map<Integer, String> photoUrlMap, CoreError e);
     void onRequestDetailUserInfo(ImFriendInfo info, CoreError e);
-    void onRequestFriendOnlineStatus(Map<Long, ImFriendInfo$ImOnlineStatus> map, CoreError e);
+    void onRequestFriendOnlineStatus(Map<Long, ImFriendInfo.ImOnlineStatus> map, CoreError e);
     void onFriendInfoChangedNotify(ImFriendInfo info);
-    void onFriendOnlineStatusChangedNotify(long friendId, ImFriendInfo$ImOnlineStatus status);
+    void onFriendOnlineStatusChangedNotify(long friendId, ImFriendInfo.ImOnlineStatus status);
     void onDeleteFriendNotify(long friendId, CoreError e);
     void onDeleteFriendFolderNotify(int folderId, CoreError e);
     /**

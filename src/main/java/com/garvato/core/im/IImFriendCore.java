@@ -23,5 +23,20 @@ public interface IImFriendCore extends CoreComponent {
      * The operator chooses how the add-me request from addReqUid is answered.
      */
     void handleAddMeReq(long addReqUid, int modifyTime,
-                        String yyNum, String phone, String message, IImFriendCore$AddMeReqOperator operator);
+                        String yyNum, String phone, String message, AddMeReqOperator operator);
+
+    /**
+     * getInt returns the ordinal, so Accept is 0, NotAccept 1 and Cancel 2; reordering or adding
+     * constants before the end changes those values.
+     */
+    enum AddMeReqOperator {
+        Accept,
+        NotAccept,
+        Cancel,
+        ;
+
+        public final int getInt() {
+            return ordinal();
+        }
+    }
 }

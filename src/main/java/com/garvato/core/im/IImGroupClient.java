@@ -16,7 +16,7 @@ public interface IImGroupClient extends ICoreClient {
     void onRequestGroupByGroupAliasId(ImGroupInfo groupInfo, CoreError e);
     void onRequestBaseFolderInfo(List<ImGroupInfo> infos, CoreError e);
     void onRequestDetailFolderInfo(List<ImGroupInfo> infos, CoreError e);
-    void onSetGroupMessageReceiveMode(long groupId, long userId, ImGroupInfo$GroupMsgRcvMode rcvMode, CoreError e);
+    void onSetGroupMessageReceiveMode(long groupId, long userId, ImGroupInfo.GroupMsgRcvMode rcvMode, CoreError e);
     void onQuitGroupOrFolderNotify(long groupId, long quitNum, CoreError e);
     /**
      * The kick, dismiss, ban and invitation callbacks carry ids and reason codes as raw longs;

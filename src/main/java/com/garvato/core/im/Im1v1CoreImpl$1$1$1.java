@@ -27,9 +27,9 @@ class Im1v1CoreImpl$1$1$1 extends AbstractImDbClient {
             // The pull is skipped only when the local cursor is already past the notified pair and
             // the buddy's last read message is newer than the notified read seq. In every other
             // successful case, a pull runs.
-            if (SeqHelper.compare(runnable.owner.core.mCurrentSeq.maxSeq1, runnable.owner.core.mCurrentSeq.maxSeq2, runnable.seq1, runnable.seq2) > 0 && lastedSeq.getSeqId() > runnable.seq) {
+            if (SeqHelper.compare(runnable.owner.core.mCurrentSeq.maxSeq1, runnable.owner.core.mCurrentSeq.maxSeq2, runnable.seqId, runnable.seqIdEx) > 0 && lastedSeq.getSeqId() > runnable.readSeqId) {
 
-                Logger2.debug("devuser im","onNewMsgAndReadInfoNotify not login pull im msg, lastestSyncReadSeqId =  " + runnable.seq);
+                Logger2.debug("devuser im","onNewMsgAndReadInfoNotify not login pull im msg, lastestSyncReadSeqId =  " + runnable.readSeqId);
                 return;
             }
 

@@ -8,7 +8,7 @@ import com.im.outlet.imchat.ImChatSender;
 import com.im.protocol.message.cmd.PullImMsgRequest;
 import com.im.protocol.messages.EntryListPacket;
 import com.im.protocol.messages.IntListPacket;
-import com.im.util.SeqIdUtils;
+import com.im.util.SeqIdUtil;
 import com.yy.mobile.SdkEvent;
 import com.yy.mobile.SdkEventHandler;
 import com.yy.mobile.util.CollectionUtils;
@@ -99,15 +99,15 @@ class Im1v1CoreImpl$1 extends SdkEventHandler {
         long seq2 = core.mCurrentSeq.maxSeq2;
         // Both seqs must fit in 0..maxSeqId to be narrowed to int for the request; otherwise the
         // pull is dropped.
-        if ((seq1 < 0 || seq1 > SeqIdUtils.maxSeqId()) ||
-                    (seq2 < 0 || seq2 > SeqIdUtils.maxSeqId())) {
+        if ((seq1 < 0 || seq1 > SeqIdUtil.getMaxSeqId()) ||
+                    (seq2 < 0 || seq2 > SeqIdUtil.getMaxSeqId())) {
 
             DebugLog.d("ImModule", "PullImMsg: SeqId=%d SeqIdEx=%d invalid", seq1, seq2);
             return;
         }
 
-        int pullSeq1 = SeqIdUtils.toIntSeqId(seq1);
-        int pullSeq2 = SeqIdUtils.toIntSeqId(seq2);
+        int pullSeq1 = SeqIdUtil.toSeqId(seq1);
+        int pullSeq2 = SeqIdUtil.toSeqId(seq2);
 
         PullImMsgRequest reqPullMsg = new PullImMsgRequest(pullSeq1, pullSeq2);
         ImFacade.getInstance().getMessageModule().sendRequest(reqPullMsg);

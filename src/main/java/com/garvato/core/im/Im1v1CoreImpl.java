@@ -9,7 +9,7 @@ import com.im.outlet.ImModule;
 import com.im.outlet.imchat.ImChatSender;
 import com.im.protocol.message.cmd.IntPairRequest;
 import com.im.protocol.messages.EntryListPacket;
-import com.im.util.SeqIdUtils;
+import com.im.util.SeqIdUtil;
 import com.yy.mobile.SdkEventHandler;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
@@ -96,7 +96,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
             return;
         } else {
 
-            Pair<Long, Map<Integer, Pair<List<Im1v1MsgInfo>, List<Im1v1MsgInfo>>>> im1v1Msgs = Im1v1MsgConverter
+            Pair<Map<Integer, Pair<List<Im1v1MsgInfo>, List<Im1v1MsgInfo>>>, Map<Integer, Pair<List<Im1v1MsgInfo>, List<Im1v1MsgInfo>>>> im1v1Msgs = Im1v1MsgConverter
                           .convertToIm1v1MsgInfoMap(CoreManager.getAuthCore().getUserId(), chatMsg, readMaxSeq, mUiReadConfirmState, mSendMsgs);
 
             Map<Integer, Pair<List<Im1v1MsgInfo>, List<Im1v1MsgInfo>>> buddyMap = im1v1Msgs.second;
@@ -276,12 +276,12 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
         // A value outside 0..maxSeqId cannot be narrowed to the int protocol field, so nothing is
         // sent.
-        if ((seq < 0 || seq > SeqIdUtils.maxSeqId())) {
+        if ((seq < 0 || seq > SeqIdUtil.getMaxSeqId())) {
 
             DebugLog.d("ImModule", "MutualLoginSyncReadInfo: SeqId=%d invalid", seq);
         } else {
 
-            int seqInt = SeqIdUtils.toIntSeqId(seq);
+            int seqInt = SeqIdUtil.toSeqId(seq);
 
             IntPairRequest req = new IntPairRequest(id, seqInt);
             ImFacade.getInstance().getMessageModule().sendRequest(req);
@@ -316,7 +316,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
     final void queryOfflineMsgs() {
 
-        if (!CoreManager.getImCore().isImLogined()) {
+        if (!CoreManager.getImCore().isLoggedIn()) {
 
             Logger2.error(TAG, "try to pull offline msgs but not login");
             return;
@@ -533,5 +533,5 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
         imDb.queryMaxSeq();
     }
 
-    ImDatabase imDb = (ImDatabase) DbManager.getDb(ImDatabase.class);
+    ImDbService imDb = (ImDbService) DbManager.getManager(ImDbService.class);
 }

@@ -53,7 +53,7 @@ final class Im1v1NewMsgNotifyRunnable
 			maxseqinfo.maxSeq1 = (int)l;
 			owner.core.mCurrentSeq.maxSeq2 = seqIdEx;
 			Logger2.info("devuser im", (new StringBuilder("onNewMsgAndReadInfoNotify currentseq null to pull seq = ")).append(owner.core.mCurrentSeq.maxSeq1).append(", seqex = ").append(owner.core.mCurrentSeq.maxSeq2).append(", userid = ").append(CoreManager2.getAuthCore().getUserId()).toString());
-			ImChatSender.sendChatMsg((int)CoreManager2.getAuthCore().getUserId(), owner.core.mCurrentSeq.maxSeq1, owner.core.mCurrentSeq.maxSeq2, null);
+			ImChatSender.loginPullChatMsg((int)CoreManager2.getAuthCore().getUserId(), owner.core.mCurrentSeq.maxSeq1, owner.core.mCurrentSeq.maxSeq2, null);
 		} else
 		{
 			// The listener registered here is the one that handles the reply to the query below,

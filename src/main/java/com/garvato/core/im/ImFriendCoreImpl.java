@@ -65,7 +65,7 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
         CoreManager2.registerClient(IImLoginClient.class, this);
 
         // IMDbService
-        db = DbManager.getManager(ImDbService.class);
+        db = (ImDbService) DbManager.getManager(ImDbService.class);
 
         ImModule.addHandler(sdkHandler);
     }
@@ -373,7 +373,7 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
 
     public static void buildT9BaseListInfoIndex(
             T9SearchEngine engine,
-            List<ImBaseInfo> infoList) {
+            List<ImHelper> infoList) {
         // The old index is always cleared first, so an empty or null list leaves the engine empty.
         engine.removeAllSentences();
 
@@ -384,7 +384,7 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
         // The first element decides the type for the whole list. Mixed lists would fail on the
         // cast. Ids are narrowed to int for the engine.
         if (infoList.get(0) instanceof ImFriendInfo) {
-            for (ImBaseInfo imBaseInfo : infoList) {
+            for (ImHelper imBaseInfo : infoList) {
                 engine.addSentence(((ImFriendInfo) imBaseInfo).nickName,
                         1024,
                         (int) ((ImFriendInfo) imBaseInfo).id);
@@ -393,7 +393,7 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
                         (int) ((ImFriendInfo) imBaseInfo).id);
             }
         } else {
-            for (ImBaseInfo imBaseInfo : infoList) {
+            for (ImHelper imBaseInfo : infoList) {
                 if (((ImGroupInfo) imBaseInfo).isFolder()) {
                     engine.addSentence(((ImGroupInfo) imBaseInfo).folderName,
                             1024,
@@ -408,30 +408,30 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
 
     }
 
-    public static List<ImBaseInfo> searchBaseInfos(
+    public static List<ImHelper> searchBaseInfos(
             T9SearchEngine engine,
-            List<ImBaseInfo> searchList,
+            List<ImHelper> searchList,
             String seed) {
         // A null result or an empty searchList gives an empty list. A hit with no matching id in
         // searchList adds null to the result.
         int[] searchResult = engine.search(seed, 3);
-        List<ImBaseInfo> ret = new ArrayList<>();
+        List<ImHelper> ret = new ArrayList<>();
 
         if (null == searchResult || CollectionUtils.isEmpty(searchList)) return ret;
 
 
-        SparseArray<ImBaseInfo> sparseArray = new SparseArray<>();
+        SparseArray<ImHelper> sparseArray = new SparseArray<>();
         // The lookup is keyed by the same int id that buildT9BaseListInfoIndex stored, so both
         // must use the same list type.
         if (searchList.get(0) instanceof ImFriendInfo) {
-            for (ImBaseInfo imBaseInfo : searchList) {
+            for (ImHelper imBaseInfo : searchList) {
                 sparseArray.put((int) ((ImFriendInfo) imBaseInfo).id, imBaseInfo);
             }
             for (int baseId : searchResult) {
                 ret.add(sparseArray.get(baseId));
             }
         } else {
-            for (ImBaseInfo imBaseInfo : searchList) {
+            for (ImHelper imBaseInfo : searchList) {
                 sparseArray.put((int) ((ImGroupInfo) imBaseInfo).folderId, imBaseInfo);
             }
             for (int baseId : searchResult) {

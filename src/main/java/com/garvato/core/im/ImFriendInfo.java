@@ -12,7 +12,7 @@ import java.io.Serializable;
 @DatabaseTable(
         tableName = "im_friend_list"
 )
-public class ImFriendInfo extends ImBaseInfo implements Serializable {
+public class ImFriendInfo extends ImHelper implements Serializable {
     public static final String FIELD_ID = "id";
     public static final String FIELD_IM_ID = "imId";
     public static final String FIELD_NICK_NAME = "nickName";

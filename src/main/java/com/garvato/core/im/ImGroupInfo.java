@@ -12,7 +12,7 @@ import java.io.Serializable;
 @DatabaseTable(
         tableName = "im_group_list"
 )
-public class ImGroupInfo extends ImBaseInfo implements Serializable {
+public class ImGroupInfo extends ImHelper implements Serializable {
     @DatabaseField(
             id = true
     )

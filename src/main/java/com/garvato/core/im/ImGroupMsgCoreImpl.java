@@ -10,7 +10,7 @@ import com.im.protocol.message.cmd.GrpChatUnreadMsgCntByTimestampRequest;
 import com.im.protocol.message.cmd.PingRequest;
 import com.im.protocol.message.cmd.SendGrpChatMsgRequest;
 import com.im.protocol.message.cmd.SingleIntRequest;
-import com.im.protocol.messages.GroupRcvModePacket;
+import com.im.protocol.messages.IntMapPacket;
 import com.im.protocol.messages.PairPacket;
 import com.im.protocol.messages.QuadIntPacket;
 import com.im.protocol.messages.SessionInfoPacket;
@@ -49,7 +49,7 @@ public class ImGroupMsgCoreImpl extends BaseCore implements IImDbReadyClient, II
 
     private int mUnreadMsgPageSize = 20;
 
-    ImDatabase mImDb;
+    ImDbService mImDb;
 
     /**
      * key: Fid; value: read info;
@@ -74,7 +74,7 @@ public class ImGroupMsgCoreImpl extends BaseCore implements IImDbReadyClient, II
         CoreManager2.registerClient(IImDbReadyClient.class, this);
         CoreManager2.registerClient(IImLoginClient.class, this);
 
-        mImDb = (ImDatabase) DbManager.getManager(ImDatabase.class);
+        mImDb = (ImDbService) DbManager.getManager(ImDbService.class);
         ImModule.addHandler(sdkHandler);
         initGroupMsgDbClient();
     }
@@ -390,7 +390,7 @@ public class ImGroupMsgCoreImpl extends BaseCore implements IImDbReadyClient, II
             } else {
                 // The send time on the wire is derived from the local seqId, not from the current
                 // clock.
-                int sendTime = SeqIdUtil.getSendTime(seqId);
+                int sendTime = SeqIdUtil.toSeqId(seqId);
 
                 SendGrpChatMsgRequest request = new SendGrpChatMsgRequest(
                         ngid, nfid, sendTime, msg, nickname, params);
@@ -515,12 +515,12 @@ public class ImGroupMsgCoreImpl extends BaseCore implements IImDbReadyClient, II
     private SdkEventHandler sdkHandler = new SdkEventHandler() {
 
         @SdkEvent(eventId = 43004)
-        public void onGetGroupListRes(Map<Integer, GroupRcvModePacket> groupListToRcvMode) {
+        public void onGetGroupListRes(Map<Integer, IntMapPacket> groupListToRcvMode) {
             Logger2.info(TAG, "--------onGetGroupListRes---------, groupListToRcvMode = " + Logger2.sizeOf(groupListToRcvMode));
             if (!CollectionUtils.isEmpty(groupListToRcvMode)) {
                 boolean hasGroup = false;
-                for (GroupRcvModePacket packet : groupListToRcvMode.values()) {
-                    for (Map.Entry<Integer, Integer> entry : packet.rcvModeMap.entrySet()) {
+                for (IntMapPacket packet : groupListToRcvMode.values()) {
+                    for (Map.Entry<Integer, Integer> entry : packet.values.entrySet()) {
                         groupSet.add(entry.getKey().longValue());
                         hasGroup = true;
                     }

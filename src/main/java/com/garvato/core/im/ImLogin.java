@@ -3,10 +3,12 @@ package com.garvato.core.im;
 import com.garvato.core.CoreComponent;
 
 /**
- * Exposes only whether the IM session counts as logged in.
+ * Exposes whether the IM session counts as logged in, and whether a login was started.
  */
 public interface ImLogin extends CoreComponent
 {
 
-	public abstract boolean isLogined();
+	public abstract boolean isLoggedIn();
+
+	public abstract boolean isReady();
 }

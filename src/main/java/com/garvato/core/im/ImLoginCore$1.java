@@ -3,7 +3,7 @@ package com.garvato.core.im;
 import com.yy.mobile.SdkEventHandler;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
-import com.garvato.core.CoreError$Domain;
+import com.garvato.core.CoreError.Domain;
 
 /**
  * Maps SDK IM state events onto the login core's state and notifies clients. States without a case
@@ -24,32 +24,32 @@ class ImLoginCore$1 extends SdkEventHandler {
     switch (state) {
       case 0:
       case 23:
-        this.loginCore.setImState(IImLoginClient$ImState.Disconnect);
+        this.loginCore.setImState(IImLoginClient.ImState.Disconnect);
         return;
       case 21:
-        this.loginCore.setImState(IImLoginClient$ImState.Connecting);
+        this.loginCore.setImState(IImLoginClient.ImState.Connecting);
         return;
       case 22:
       case 24:
-        this.loginCore.setImState(IImLoginClient$ImState.Logining);
+        this.loginCore.setImState(IImLoginClient.ImState.Logining);
         return;
       case 200: 
         Logger2.info(this, "im login succeeded " + this.loginCore.userId);
-        this.loginCore.setImState(IImLoginClient$ImState.Logined);
+        this.loginCore.setImState(IImLoginClient.ImState.Logined);
         this.loginCore.notifyClients(IImLoginClient.class, "onImLoginSucceed", new Object[]{Long.valueOf(this.loginCore.userId)});
         return;
       case 202: 
         Logger2.info(this, "im autologin succeeded " + this.loginCore.userId);
-        this.loginCore.setImState(IImLoginClient$ImState.AutoRelogin);
+        this.loginCore.setImState(IImLoginClient.ImState.AutoRelogin);
         this.loginCore.notifyClients(IImLoginClient.class, "onImLoginSucceed", new Object[]{Long.valueOf(this.loginCore.userId)});
         return;
       case 25: 
-        this.loginCore.setImState(IImLoginClient$ImState.TryAutoRelogin);
+        this.loginCore.setImState(IImLoginClient.ImState.TryAutoRelogin);
         return;
       // A kick-off clears the stored uid before the state change, so listeners already see uid 0.
       case 1: 
         this.loginCore.userId = 0L;
-        this.loginCore.setImState(IImLoginClient$ImState.NotLogin);
+        this.loginCore.setImState(IImLoginClient.ImState.NotLogin);
         this.loginCore.notifyClients(IImLoginClient.class, "onImKickOff");
         return;
       // SDK failure codes are turned into the core's own error codes. Code 201 passes through
@@ -75,8 +75,8 @@ class ImLoginCore$1 extends SdkEventHandler {
     } 
     // every state not handled above is reported as a login failure
     Logger2.error(this, "im login failed uid " + this.loginCore.userId + " code " + errorCode);
-    this.loginCore.setImState(IImLoginClient$ImState.Failed);
-    this.loginCore.notifyClients(IImLoginClient.class, "onImLoginFail", new Object[] { new CoreError(CoreError$Domain.Im, errorCode) });
+    this.loginCore.setImState(IImLoginClient.ImState.Failed);
+    this.loginCore.notifyClients(IImLoginClient.class, "onImLoginFail", new Object[] { new CoreError(Domain.Im, errorCode) });
   }
   
   /**

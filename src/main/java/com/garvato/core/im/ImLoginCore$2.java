@@ -2,7 +2,7 @@ package com.garvato.core.im;
 
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.auth.AbstractAuthClient;
-import com.garvato.core.auth.IAuthCore$LoginState;
+import com.garvato.core.auth.IAuthCore;
 
 /**
  * Bridges auth events into IM login. Auth logout and kick-off both end the IM session.
@@ -22,12 +22,12 @@ class ImLoginCore$2 extends AbstractAuthClient {
   }
   
   @Override
-  public void onLoginStateChange(IAuthCore$LoginState state) {
+  public void onLoginStateChange(IAuthCore.LoginState state) {
     Logger2.info("jdoe imlogin", "im auth client onLoginStateChange state = " + state);
     // Sets Connecting when the auth state is at or past Connecting in enum order, or when IM has
     // not logged in yet.
-    if ((state.ordinal() >= IAuthCore$LoginState.Connecting.ordinal()) || (this.loginCore.imState == IImLoginClient$ImState.NotLogin)) {
-      this.loginCore.setImState(IImLoginClient$ImState.Connecting);
+    if ((state.ordinal() >= IAuthCore.LoginState.Connecting.ordinal()) || (this.loginCore.imState == IImLoginClient.ImState.NotLogin)) {
+      this.loginCore.setImState(IImLoginClient.ImState.Connecting);
     }
   }
   
@@ -38,14 +38,14 @@ class ImLoginCore$2 extends AbstractAuthClient {
     if (uid != this.loginCore.userId) {
       this.loginCore.userId = uid;
       this.loginCore.imDb.setCurrentUserId(this.loginCore.userId);
-      if (this.loginCore.isLogined()) {
+      if (this.loginCore.isLoggedIn()) {
         this.loginCore.logout();
       }
     }
     Logger2.info("jdoe imlogin", "ImState=" + this.loginCore.imState);
     // Either side of this OR is always true, because no state can equal both Logining or Logined
     // and TryAutoRelogin or AutoRelogin. So login() runs on every auth success.
-    if (((this.loginCore.imState != IImLoginClient$ImState.Logining) && (this.loginCore.imState != IImLoginClient$ImState.Logined)) || ((this.loginCore.imState != IImLoginClient$ImState.TryAutoRelogin) && (this.loginCore.imState != IImLoginClient$ImState.AutoRelogin))) {
+    if (((this.loginCore.imState != IImLoginClient.ImState.Logining) && (this.loginCore.imState != IImLoginClient.ImState.Logined)) || ((this.loginCore.imState != IImLoginClient.ImState.TryAutoRelogin) && (this.loginCore.imState != IImLoginClient.ImState.AutoRelogin))) {
       Logger2.info("jdoe imlogin", "onLoginSucceed, imState = " + this.loginCore.imState);
       this.loginCore.login();
     }

@@ -24,7 +24,7 @@ public class ImLoginCore extends BaseCore
 		// imCallback is created first because ImModule.addHandler below registers it.
 		imCallback = new ImLoginCore$1(this);
 		Logger2.info(this, "ImLoginCore init...");
-		imDb = (ImDatabase)DbManager.getManager(ImDatabase.class);
+		imDb = (ImDbService)DbManager.getManager(ImDbService.class);
 		userId = CoreManager2.getAuthCore().getUserId();
 		// The database is bound to the user id taken at construction time.
 		imDb.setCurrentUserId(userId);
@@ -44,10 +44,19 @@ public class ImLoginCore extends BaseCore
 	}
 
 	@Override
-	public final boolean isLogined()
+	public final boolean isLoggedIn()
 	{
 		// AutoRelogin counts as logged in, so callers do not lose the session while it reconnects.
 		return imState == ImState.Logined || imState == ImState.AutoRelogin;
+	}
+
+	/**
+	 * True once a login has set the IM module ready.
+	 */
+	@Override
+	public final boolean isReady()
+	{
+		return ImModule.isReady();
 	}
 
 	public final void login()
@@ -97,7 +106,7 @@ public class ImLoginCore extends BaseCore
 
 	public static long serverTime = 0L;
 	private IAuthClient authListener;
-	ImDatabase imDb;
+	ImDbService imDb;
 	private SdkEventHandler imCallback;
 	ImState imState;
 	long userId;

@@ -20,7 +20,7 @@ class ImMessageCore$2 extends AbstractImLoginClient {
   public void onImLoginSucceed(long uid) {
     this.messageCore.userId = uid;
     CoreManager2.registerClient(IImDbClient.class, new ImMessageCore$2$1(this));
-    this.messageCore.dbCore.clearSysMessages();
+    this.messageCore.dbCore.queryMaxSeq();
     this.messageCore.dbCore.queryUnreadUsers();
   }
 }

@@ -54,7 +54,7 @@ final class Query1v1MsgByIndexTask extends DbTask {
         // The query sorts newest first; reversing gives oldest-to-newest order, e.g. timestamps
         // 30,20,10 become 10,20,30.
         Collections.reverse(ret);
-        holder.result = ret;
+        result.data = ret;
     }
 
     @SuppressWarnings("unchecked")

@@ -33,7 +33,7 @@ final class Query1v1UnreadMsgTask extends DbTask {
         List<Im1v1MsgInfo> results = dao.query(dao.queryBuilder().where()
                 .eq("read_state", 16).prepare());
         // An empty table gives an empty list, not null.
-        holder.result = results;
+        result.data = results;
     }
 
     @SuppressWarnings("unchecked")

@@ -30,7 +30,7 @@ final class QueryAllGroupMsgReadInfoTask extends DbTask {
         Dao dao=owner.getDao(ImGroupMsgReadInfo.class);
         // Filtering by login_uid keeps other accounts' read records out.
         List<ImGroupMsgReadInfo> list=dao.queryBuilder().where().eq("login_uid", CoreManager2.getAuthCore().getUserId()).query();
-        holder.result = list;
+        result.data = list;
     }
 
     @SuppressWarnings("unchecked")

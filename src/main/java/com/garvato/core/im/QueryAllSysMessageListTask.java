@@ -50,6 +50,6 @@ final class QueryAllSysMessageListTask extends DbTask
         Dao dao = this.dbCore.getDao(SysMessageInfo.class);
         // Without limit(100), a large table would be loaded in full.
         List list = dao.query(dao.queryBuilder().orderBy("sendTime", false).limit(100L).prepare());
-        this.result.value = list;
+        this.result.data = list;
     }
 }

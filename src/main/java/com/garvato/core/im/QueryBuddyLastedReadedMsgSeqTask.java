@@ -33,7 +33,7 @@ final class QueryBuddyLastedReadedMsgSeqTask extends DbTask {
         Im1v1MsgInfo msg = (Im1v1MsgInfo) dao.queryForFirst(dao.queryBuilder().orderBy("msg_send_timestamp", false).where()
                 .eq("read_state", 17).prepare());
         // There is no buddyId condition; the newest matching row in the whole table is returned.
-        holder.result = msg;
+        result.data = msg;
     }
 
     @Override

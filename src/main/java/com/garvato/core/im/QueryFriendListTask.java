@@ -39,6 +39,6 @@ final class QueryFriendListTask extends DbTask {
   public final void work() throws SQLException {
     Dao dao = this.dbCore.getDao(ImFriendInfo.class);
     List friends = dao.queryForAll();
-    this.result.value = friends;
+    this.result.data = friends;
   }
 }

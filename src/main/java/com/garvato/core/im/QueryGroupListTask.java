@@ -18,10 +18,10 @@ final class QueryGroupListTask extends DbTask {
     /**
      * 查询群列表数据库操作类构造方法
      *
-     * @param databaseClient ImDatabase实例
+     * @param databaseClient ImDbService实例
      * @param applyResult    回调数据
      */
-    QueryGroupListTask(final ImDatabase databaseClient, final Object applyResult) {
+    QueryGroupListTask(final ImDbService databaseClient, final Object applyResult) {
         this.db = databaseClient;
         callbackData = applyResult;
     }
@@ -65,7 +65,7 @@ final class QueryGroupListTask extends DbTask {
         db.notifyClients(IImDbClient.class, "onQueryGroupList", null, callbackData, e);
     }
 
-    final ImDatabase db;
+    final ImDbService db;
     final Object callbackData;
 
 }

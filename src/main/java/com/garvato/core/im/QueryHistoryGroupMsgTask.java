@@ -59,7 +59,7 @@ final class QueryHistoryGroupMsgTask extends DbTask {
             Collections.reverse(results);
         }
         // Results come out ascending; e.g. timestamps 9,7,5 from the query become 5,7,9.
-        holder.result = results;
+        result.data = results;
     }
 
     @SuppressWarnings("unchecked")

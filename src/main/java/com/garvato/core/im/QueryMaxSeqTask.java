@@ -45,6 +45,6 @@ final class QueryMaxSeqTask extends DbTask {
     Logger2.info("ImDb", "queryMaxSeq id = " + this.seqId);
     Dao dao = this.dbCore.getDao(MaxSeqInfo.class);
     MaxSeqInfo maxSeqInfo = (MaxSeqInfo)dao.queryForId(Integer.valueOf(this.seqId));
-    this.result.value = maxSeqInfo;
+    this.result.data = maxSeqInfo;
   }
 }

@@ -13,7 +13,7 @@ import java.util.Set;
 
 final class QueryUnreadUsersTask extends DbTask {
 
-    QueryUnreadUsersTask(ImDatabase databaseClient) {
+    QueryUnreadUsersTask(ImDbService databaseClient) {
         db = databaseClient;
     }
 
@@ -24,7 +24,7 @@ final class QueryUnreadUsersTask extends DbTask {
         QueryBuilder<ConversationInfo, Long> builder = dao.queryBuilder();
         // This finds user conversations with at least one unread message, reading only the peerId
         // column.
-        builder.where().eq("type", ConversationInfo.Type.User)
+        builder.where().eq("type", ConversationInfo$Type.User)
                 .and().gt("unreadCount", 0);
         builder.selectColumns("peerId");
         List<ConversationInfo> list = builder.query();
@@ -55,6 +55,6 @@ final class QueryUnreadUsersTask extends DbTask {
                 null, e);
     }
 
-    final ImDatabase db;
+    final ImDbService db;
 
 }

@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
@@ -46,6 +47,6 @@ final class Save1v1MsgTask extends DbTask {
   
   @Override
   public final void work() throws SQLException {
-    this.dao.callBatchTasks(new Save1v1MsgCallable(this));
+    TransactionManager.callInTransaction(this.dao.getConnectionSource(), new Save1v1MsgCallable(this));
   }
 }

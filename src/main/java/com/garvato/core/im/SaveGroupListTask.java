@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.table.TableUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
@@ -14,11 +15,11 @@ import java.util.List;
  */
 final class SaveGroupListTask extends DbTask {
 
-	final ImDatabase imDb;
+	final ImDbService imDb;
 	final List groups;
 	final Object callerData;
 
-	SaveGroupListTask(ImDatabase imdatabase, List list, Object obj)
+	SaveGroupListTask(ImDbService imdatabase, List list, Object obj)
 	{
 		super();
 		imDb = imdatabase;
@@ -35,7 +36,7 @@ final class SaveGroupListTask extends DbTask {
 		// The clear runs before and outside the batch, so if the inserts fail the table can be
 		// left empty or partly filled.
 		Dao dao = imDb.getDao(ImGroupInfo.class);
-		dao.callBatchTasks(new SaveGroupListCallable(this, dao));
+		TransactionManager.callInTransaction(dao.getConnectionSource(), new SaveGroupListCallable(this, dao));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
@@ -29,9 +30,9 @@ final class SaveGroupMsgTask extends DbTask {
 
     @Override
     public final void work() throws SQLException {
-        // callBatchTasks runs all the writes through a single ORMLite batch call instead of one
-        // call per message.
-        dao.callBatchTasks(new SaveGroupMsgBatchCallable(this));
+        // callInTransaction runs all the writes in a single transaction instead of one commit
+        // per message.
+        TransactionManager.callInTransaction(dao.getConnectionSource(), new SaveGroupMsgBatchCallable(this));
     }
 
     @Override

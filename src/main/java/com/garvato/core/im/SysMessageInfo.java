@@ -28,5 +28,13 @@ public class SysMessageInfo extends CommonMineMessageInfo {
      * Stored by enum name, under the same column that UpdateSysMessageStatusTask writes.
      */
     @DatabaseField(columnName = "status", dataType = DataType.ENUM_STRING)
-    public SysMessageInfo$SysMsgStatus status;
+    public SysMessageInfo.SysMsgStatus status;
+
+    /**
+     * Whether a system request has been accepted.
+     */
+    public enum SysMsgStatus {
+        UNPASS,
+        PASSED;
+    }
 }

@@ -11,7 +11,7 @@ import com.garvato.core.db.DbTask;
 import java.sql.SQLException;
 
 /**
- * Moves every row in the table with send_state 16 to 17.
+ * Moves every row in the table with read_state 16 to 17.
  */
 final class UpdateAllMsgReadedTask extends DbTask {
 
@@ -36,8 +36,8 @@ final class UpdateAllMsgReadedTask extends DbTask {
         Where<Im1v1MsgInfo, ?> wh = ub.where();
         // No buddyId condition: every matching row in the table is updated, and buddyId is only
         // used in the log lines.
-        wh.eq("send_state", 16);
-        ub.updateColumnValue("send_state",
+        wh.eq("read_state", 16);
+        ub.updateColumnValue("read_state",
                 17);
         ub.update();
     }

@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
 import com.garvato.core.db.DbTask;
@@ -14,11 +15,11 @@ import java.util.List;
  */
 final class UpdateFriendInfoListTask extends DbTask {
 
-	final ImDatabase imDb;
+	final ImDbService imDb;
 	final List friends;
 	final Object callerData;
 
-	UpdateFriendInfoListTask(ImDatabase imdatabase, List list, Object obj)
+	UpdateFriendInfoListTask(ImDbService imdatabase, List list, Object obj)
 	{
 		super();
 		imDb = imdatabase;
@@ -31,9 +32,9 @@ final class UpdateFriendInfoListTask extends DbTask {
 		throws SQLException
 	{
 		Dao dao = imDb.getDao(ImFriendInfo.class);
-		// callBatchTasks runs every createOrUpdate inside one batch rather than one commit per
-		// row.
-		dao.callBatchTasks(new UpdateFriendInfoListCallable(this, dao));
+		// callInTransaction runs every createOrUpdate inside one transaction rather than one commit
+		// per row.
+		TransactionManager.callInTransaction(dao.getConnectionSource(), new UpdateFriendInfoListCallable(this, dao));
 	}
 
 	@Override

@@ -12,11 +12,11 @@ import java.sql.SQLException;
  */
 final class UpdateFriendInfoTask extends DbTask {
 
-	final ImDatabase imDb;
+	final ImDbService imDb;
 	final ImFriendInfo friend;
 	final Object callerData;
 
-	UpdateFriendInfoTask(ImDatabase imdatabase, ImFriendInfo imfriendinfo, Object obj)
+	UpdateFriendInfoTask(ImDbService imdatabase, ImFriendInfo imfriendinfo, Object obj)
 	{
 		super();
 		imDb = imdatabase;

@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
 import com.garvato.core.db.DbTask;
@@ -16,11 +17,11 @@ final class UpdateGroupInfoListTask extends DbTask {
     /**
      * 更新群信息数据库操作类的构造方法
      *
-     * @param databaseClient ImDatabase实例
+     * @param databaseClient ImDbService实例
      * @param infoList       更新群信息列表
      * @param callbackData   回调数据
      */
-    UpdateGroupInfoListTask(final ImDatabase databaseClient,
+    UpdateGroupInfoListTask(final ImDbService databaseClient,
                             final List infoList, Object callbackData) {
         this.db = databaseClient;
         this.groupInfos = infoList;
@@ -33,9 +34,9 @@ final class UpdateGroupInfoListTask extends DbTask {
     @Override
     public final void work() throws SQLException {
         Dao<ImGroupInfo, Long> dao = db.getDao(ImGroupInfo.class);
-        // All updates run inside one ORMLite batch call, which goes faster than committing row by
+        // All updates run inside one transaction, which goes faster than committing row by
         // row.
-        dao.callBatchTasks(new UpdateGroupInfoListCallable(this, dao));
+        TransactionManager.callInTransaction(dao.getConnectionSource(), new UpdateGroupInfoListCallable(this, dao));
     }
 
     /**
@@ -60,7 +61,7 @@ final class UpdateGroupInfoListTask extends DbTask {
         db.notifyClients(IImDbClient.class, "onUpdateGroupInfoList", groupInfos, callbackData, e);
     }
 
-    final ImDatabase db;
+    final ImDbService db;
     final List groupInfos;
     final Object callbackData;
 

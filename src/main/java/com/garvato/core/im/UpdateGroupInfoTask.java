@@ -15,10 +15,10 @@ final class UpdateGroupInfoTask extends DbTask {
     /**
      * 更新群信息数据库操作类的构造方法
      *
-     * @param databaseClient ImDatabase实例
+     * @param databaseClient ImDbService实例
      * @param info           GroupInfo实例
      */
-    UpdateGroupInfoTask(final ImDatabase databaseClient,
+    UpdateGroupInfoTask(final ImDbService databaseClient,
                         final ImGroupInfo info) {
         this.db = databaseClient;
         this.groupInfo = info;
@@ -57,7 +57,7 @@ final class UpdateGroupInfoTask extends DbTask {
         db.notifyClients(IImDbClient.class, "onUpdateGroupInfo", groupInfo, callbackData, e);
     }
 
-    final ImDatabase db;
+    final ImDbService db;
     final ImGroupInfo groupInfo;
     final Object callbackData;
 

@@ -62,7 +62,7 @@ final class UpdateGroupMsgInfoTask extends DbTask {
             }
         }
         // The result is the number of rows changed.
-        holder.result = ub.update();
+        result.data = ub.update();
     }
 
     @Override

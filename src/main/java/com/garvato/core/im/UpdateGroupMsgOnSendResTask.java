@@ -43,7 +43,7 @@ final class UpdateGroupMsgOnSendResTask extends DbTask {
         // info.seqId is matched against local_seq_id, so it must still hold the local sequence
         // number.
         wh.eq("send_uid",info.sendUid).and().eq("local_seq_id", info.seqId);
-        holder.result=ub.update();
+        result.data=ub.update();
         }
 
     @Override

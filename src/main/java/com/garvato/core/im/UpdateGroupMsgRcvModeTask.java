@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 final class UpdateGroupMsgRcvModeTask extends DbTask {
 
-    UpdateGroupMsgRcvModeTask(final ImDatabase databaseClient, final long fId,
+    UpdateGroupMsgRcvModeTask(final ImDbService databaseClient, final long fId,
                               final long gId, final ImGroupInfo.GroupMsgRcvMode msgRcvMode, final Object data) {
         this.db = databaseClient;
         this.folderId = fId;
@@ -45,7 +45,7 @@ final class UpdateGroupMsgRcvModeTask extends DbTask {
         db.notifyClients(IImDbClient.class, "onUpdateGroupMsgRevMode", groupId, folderId, rcvMode, this.callbackData, e);
     }
 
-    final ImDatabase db;
+    final ImDbService db;
     final long folderId;
     final long groupId;
     final ImGroupInfo.GroupMsgRcvMode rcvMode;

@@ -15,9 +15,9 @@ final class UpdateSysMessageStatusTask extends DbTask {
 
   final long msgId;
   
-  final SysMessageInfo$SysMsgStatus status;
+  final SysMessageInfo.SysMsgStatus status;
   
-  UpdateSysMessageStatusTask(ImDbService dbCore, SysMessageInfo$SysMsgStatus status, long msgId) {
+  UpdateSysMessageStatusTask(ImDbService dbCore, SysMessageInfo.SysMsgStatus status, long msgId) {
     this.dbCore = dbCore;
     this.status = status;
     this.msgId = msgId;
@@ -41,6 +41,6 @@ final class UpdateSysMessageStatusTask extends DbTask {
     UpdateBuilder updateBuilder = this.dbCore.getDao(SysMessageInfo.class).updateBuilder();
     // "status" must match the column name declared on SysMessageInfo.
     updateBuilder.updateColumnValue("status", this.status).where().idEq(Long.valueOf(this.msgId));
-    this.result.value = Integer.valueOf(updateBuilder.update());
+    this.result.data = Integer.valueOf(updateBuilder.update());
   }
 }

@@ -38,10 +38,9 @@ public interface ILiveCoreService extends CoreComponent {
 
 
 	/**
-	 * 切换静音与否模式。
-	 * @param isMuteVideo 是否为静音模式。
+	 * Requests the recommended lives; the flag comes back with them in onGetRecommendInfos.
 	 */
-	void setMuted(Boolean isMuteVideo);
+	void requestHomeData(Boolean goIn);
 	
 	/**
 	 * 视频上报

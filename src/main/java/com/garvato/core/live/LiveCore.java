@@ -19,6 +19,7 @@ import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 import com.garvato.core.BaseCore;
+import com.garvato.core.ICoreClient;
 import com.garvato.core.UriConfig;
 import com.garvato.core.live.gson.BannerInfo;
 import com.garvato.core.live.gson.ChannelModule;
@@ -45,16 +46,16 @@ public final class LiveCore extends BaseCore {
     private boolean mIsLoaded = false;
     private Map<String, List<LiveInfo>> mSubPageCache = new HashMap<>();
     private ArrayList<TabNavigation> mSharpTabs = new ArrayList<>();
-    private ResponseListener<String> mTabsSuccessListener = new SharpTabsSuccessCallback(this);
-    private ErrorListener mTabsErrorListener = new SharpTabsErrorCallback(this);
+    private ResponseListener<String> mTabsSuccessListener = new LiveCoreSuccessCallbackD(this);
+    private ErrorListener mTabsErrorListener = new LiveCoreErrorCallbackE(this);
     private ResponseListener<String> mMenuSuccessListener = new MenuSuccessCallback(this);
-    private ErrorListener mMenuErrorListener = new LiveCoreMenuErrorCallback(this);
-    ResponseListener<String> mBannerSuccessListener = new BannerSuccessCallback(this);
-    ErrorListener mBannerErrorListener = new BannerErrorCallback(this);
-    ResponseListener<String> mHomePageSuccessListener = new HomePageSuccessCallback(this);
-    ErrorListener mHomePageErrorListener = new HomePageErrorCallback(this);
-    ResponseListener<String> mHyperSuccessListener = new HyperTextSuccessCallback(this);
-    ErrorListener mHyperErrorListener = new HyperTextErrorCallback(this);
+    private ErrorListener mMenuErrorListener = new LiveCoreErrorCallback(this);
+    ResponseListener<String> mBannerSuccessListener = new LiveCoreSuccessCallback(this);
+    ErrorListener mBannerErrorListener = new LiveCoreErrorCallbackB(this);
+    ResponseListener<String> mHomePageSuccessListener = new LiveCoreSuccessCallbackB(this);
+    ErrorListener mHomePageErrorListener = new LiveCoreErrorCallbackC(this);
+    ResponseListener<String> mHyperSuccessListener = new LiveCoreSuccessCallbackC(this);
+    ErrorListener mHyperErrorListener = new LiveCoreErrorCallbackD(this);
 
     /**
      * Posts the banner request with the shared device parameters; the result reaches
@@ -86,7 +87,7 @@ public final class LiveCore extends BaseCore {
                     // clock.
                     saveTimestamp("WEB_MENU", SystemClock.elapsedRealtime());
                     PreferenceHelper.getInstance().putString("menu_persistence", arrayToString);
-                    core.notifyClients(LiveCore$IHomeLiveClient.class, "onMenuInfos", 0, parseList);
+                    core.notifyClients(IHomeLiveClient.class, "onMenuInfos", 0, parseList);
                 }
                 Logger2.verbose(core, "jdoe parseMenu data = " + parseList + ", arrStr = " + arrayToString);
             }
@@ -106,7 +107,7 @@ public final class LiveCore extends BaseCore {
     static void parseHyperText(LiveCore core, String str) {
         if (CollectionUtils.isEmpty(str)) {
             Logger2.warn(core, "jdoe parseHomePageLive result.content is empty or result.mResult is not Success!");
-            core.notifyClients(LiveCore$IHomeLiveClient.class, "onHyperInfo", -1, new ArrayList());
+            core.notifyClients(IHomeLiveClient.class, "onHyperInfo", -1, new ArrayList());
             return;
         }
         List<ColorTextInfo> list = null;
@@ -125,7 +126,7 @@ public final class LiveCore extends BaseCore {
         } catch (Exception e) {
             Logger2.error(core, "parseHyperText:", e, new Object[0]);
         }
-        core.notifyClients(LiveCore$IHomeLiveClient.class, "onHyperInfo", i, list);
+        core.notifyClients(IHomeLiveClient.class, "onHyperInfo", i, list);
     }
 
     static void doRequestHyperText(LiveCore core) {
@@ -150,7 +151,7 @@ public final class LiveCore extends BaseCore {
         if (!z && !isCacheExpired("WEB_BANNER_INFO")) {
             return false;
         }
-        TaskRunner.execute(new BannerRequestTask(this));
+        TaskRunner.execute(new LiveCoreRefreshRunnable(this));
         return true;
     }
 
@@ -158,7 +159,7 @@ public final class LiveCore extends BaseCore {
         if (!z && !isCacheExpired("WEB_HOME_PAGE_LIVE")) {
             return false;
         }
-        TaskRunner.execute(new HomePageRequestTask(this));
+        TaskRunner.execute(new LiveCoreRefreshRunnableB(this));
         return true;
     }
 
@@ -166,8 +167,13 @@ public final class LiveCore extends BaseCore {
         if (!z && !isCacheExpired("WEB_HYPERTEXT")) {
             return false;
         }
-        TaskRunner.execute(new HyperTextRequestTask(this));
+        TaskRunner.execute(new LiveCoreRefreshRunnableC(this));
         return true;
+    }
+
+    // The name the home tab calls.
+    public final boolean requestHyperInfo(boolean z) {
+        return requestHyperText(z);
     }
 
     static void sendRequest(String str, HttpRequest httpRequest, ResponseListener<String> responseListener, ErrorListener errorListener) {
@@ -181,7 +187,7 @@ public final class LiveCore extends BaseCore {
     public final void parseBannerInfo(String str) {
         if (CollectionUtils.isEmpty(str)) {
             Logger2.warn(this, "jdoe parseHomePageLive result.content is empty or result.mResult is not Success!");
-            notifyClients(LiveCore$IHomeLiveClient.class, "onBannerInfo", -1, new ArrayList());
+            notifyClients(IHomeLiveClient.class, "onBannerInfo", -1, new ArrayList());
             return;
         }
         List<BannerInfo> list = null;
@@ -198,7 +204,7 @@ public final class LiveCore extends BaseCore {
         } catch (Exception e) {
             Logger2.error(this, "parseHomeBanner:", e, new Object[0]);
         }
-        notifyClients(LiveCore$IHomeLiveClient.class, "onBannerInfo", i, list);
+        notifyClients(IHomeLiveClient.class, "onBannerInfo", i, list);
     }
 
     /**
@@ -209,7 +215,7 @@ public final class LiveCore extends BaseCore {
         int i = -1;
         if (CollectionUtils.isEmpty(str)) {
             Logger2.warn(this, "jdoe parseHomePageLive result.content is empty or result.mResult is not Success!");
-            notifyClients(LiveCore$IHomeLiveClient.class, "onHomePageLive", -1, new ArrayList());
+            notifyClients(IHomeLiveClient.class, "onHomePageLive", -1, new ArrayList());
             return;
         }
         List<ChannelModule> list = null;
@@ -230,7 +236,7 @@ public final class LiveCore extends BaseCore {
             e.printStackTrace();
             list = new ArrayList<>();
         }
-        notifyClients(LiveCore$IHomeLiveClient.class, "onHomePageLive", i, list);
+        notifyClients(IHomeLiveClient.class, "onHomePageLive", i, list);
     }
 
     /**
@@ -348,5 +354,19 @@ public final class LiveCore extends BaseCore {
      */
     static void saveTimestamp(String str, long j) {
         PreferenceHelper.getInstance().putLong(str, j);
+    }
+
+    /**
+     * Callbacks from LiveCore. The int is the response "code", or -1 when the body was empty or
+     * unparsable.
+     */
+    public interface IHomeLiveClient extends ICoreClient {
+        void onBannerInfo(int i, List<BannerInfo> list);
+
+        void onHomePageLive(int i, List<ChannelModule> list);
+
+        void onHyperInfo(int i, List<ColorTextInfo> list);
+
+        void onMenuInfos(int i, List<LiveTabInfo> list);
     }
 }

@@ -4,7 +4,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
 
 /**
- * Reports a transport failure to LiveCore with no error object.
+ * Reports a transport failure of the menu request to LiveCore with no body.
  */
 final class LiveCoreErrorCallback implements ErrorListener {
 
@@ -16,7 +16,7 @@ final class LiveCoreErrorCallback implements ErrorListener {
 
 	@Override
 	public final void onErrorResponse(RequestError requestError) {
-		liveCore.onRequestError(null);
+		LiveCore.parseMenu(liveCore, null);
 	}
 
 	final LiveCore liveCore;

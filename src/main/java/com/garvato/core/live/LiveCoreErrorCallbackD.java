@@ -4,7 +4,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
 
 /**
- * On failure parseHomePageGirlStars gets null, so it must accept a null string.
+ * On failure parseHyperText gets null, so it must accept a null string.
  */
 final class LiveCoreErrorCallbackD implements ErrorListener {
 
@@ -16,7 +16,7 @@ final class LiveCoreErrorCallbackD implements ErrorListener {
 
 	@Override
 	public final void onErrorResponse(RequestError error) {
-		liveCore.parseHomePageGirlStars(null);
+		LiveCore.parseHyperText(liveCore, null);
 	}
 
 	final LiveCore liveCore;

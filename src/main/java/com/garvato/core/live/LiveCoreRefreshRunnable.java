@@ -1,7 +1,7 @@
 package com.garvato.core.live;
 
 /**
- * Posts a deferred call to LiveCore.interRefresh.
+ * Runs the banner request off the calling thread.
  */
 final class LiveCoreRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class LiveCoreRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		liveCore.interRefresh();
+		LiveCore.doRequestBannerInfo(liveCore);
 	}
 
 

@@ -1,7 +1,7 @@
 package com.garvato.core.live;
 
 /**
- * Deferred call to getParsePageLiveDelay.
+ * Runs the home page live request off the calling thread.
  */
 final class LiveCoreRefreshRunnableB implements Runnable {
 
@@ -13,7 +13,7 @@ final class LiveCoreRefreshRunnableB implements Runnable {
 
 	@Override
 	public final void run() {
-		liveCore.getParsePageLiveDelay();
+		LiveCore.doRequestHomePageLive(liveCore);
 	}
 
 

@@ -1,7 +1,7 @@
 package com.garvato.core.live;
 
 /**
- * Deferred call to getParsePageGirlStarsDelay.
+ * Runs the hypertext request off the calling thread.
  */
 final class LiveCoreRefreshRunnableC implements Runnable {
 
@@ -13,7 +13,7 @@ final class LiveCoreRefreshRunnableC implements Runnable {
 
 	@Override
 	public final void run() {
-		liveCore.getParsePageGirlStarsDelay();
+		LiveCore.doRequestHyperText(liveCore);
 	}
 
 	final LiveCore liveCore;

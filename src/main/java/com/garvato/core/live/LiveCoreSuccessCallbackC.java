@@ -3,7 +3,7 @@ package com.garvato.core.live;
 import com.yy.mobile.http.ResponseListener;
 
 /**
- * Passes the raw response string to parseHomePageGirlStars.
+ * Passes the raw response string to parseHyperText.
  */
 final class LiveCoreSuccessCallbackC implements ResponseListener {
 
@@ -16,7 +16,7 @@ final class LiveCoreSuccessCallbackC implements ResponseListener {
 	@Override
 	public final void onResponse(Object o) {
 		String str = (String) o;
-		liveCore.parseHomePageGirlStars(str);
+		LiveCore.parseHyperText(liveCore, str);
 	}
 
 	final LiveCore liveCore;

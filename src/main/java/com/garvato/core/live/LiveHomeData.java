@@ -29,9 +29,9 @@ public class LiveHomeData extends BaseCore implements ILiveCoreService {
     /**
      * Sends code -1 with null data and passes the flag through unchanged.
      */
-    static void notifyHomeInfoError(LiveHomeData liveHomeData, boolean z) {
-        Logger2.error(liveHomeData, "jdoe, getHomeInfoEncouterError");
-        liveHomeData.notifyClients(IHomeClient.class, "onGetHomeInfo", -1, null, z);
+    final void onHomeRequestError(boolean z) {
+        Logger2.error(this, "jdoe, getHomeInfoEncouterError");
+        notifyClients(IHomeClient.class, "onGetHomeInfo", -1, null, z);
     }
 
     static List<LiveTabInfo> defaultMenuTabs() {
@@ -45,7 +45,7 @@ public class LiveHomeData extends BaseCore implements ILiveCoreService {
     }
 
     @Override // com.garvato.core.live.ILiveCoreService
-    public final void setMuted(Boolean bool) {
+    public final void requestHomeData(Boolean bool) {
         // The Boolean is echoed back as the refresh flag on success.
         ResponseListener responseListener = new RecommendSuccessCallback(this, bool);
         ErrorListener errorListener = new RecommendErrorCallback(this);
@@ -71,7 +71,7 @@ public class LiveHomeData extends BaseCore implements ILiveCoreService {
     @Override // com.garvato.core.live.ILiveCoreService
     public final void setVisible(boolean z) {
         // The same flag goes to both callbacks, so it reaches clients either way.
-        ResponseListener responseListener = new HomeInfoSuccessCallback(this, z);
+        ResponseListener responseListener = new HomeInfoCallback(this, z);
         ErrorListener errorListener = new HomeInfoErrorCallback(this, z);
         String str = UriConfig.infoListUrl;
         HttpRequest buildCommonParams = CommonRequestParams.buildCommonParams();
@@ -86,8 +86,8 @@ public class LiveHomeData extends BaseCore implements ILiveCoreService {
             notifyClients(ISubscriptionClient.class, "onGetSubscriptions", new ArrayList(1), 0);
             return;
         }
-        ResponseListener responseListener = new SubscriptionsSuccessCallback(this);
-        ErrorListener errorListener = new SubscriptionsErrorCallback(this);
+        ResponseListener responseListener = new SubscriptionCallback(this);
+        ErrorListener errorListener = new SubscriptionErrorCallback(this);
         String str = UriConfig.subscriptionListUrl;
         HttpRequest buildCommonParams = CommonRequestParams.buildCommonParams();
         buildCommonParams.addParam("uid", "" + j);
@@ -106,7 +106,7 @@ public class LiveHomeData extends BaseCore implements ILiveCoreService {
     public final void reportLiveWithFlag(String str, String str2, int i, boolean z) {
         Logger2.verbose(this, "jdoe, queryPageLive dataCode = " + str + ", subDataCode = " + str2 + ", page = " + i + ", refresh = " + z);
         // The page number goes to the success callback only; the error callback doesn't get it.
-        ResponseListener responseListener = new PageInfoSuccessCallback(this, str, str2, z, i);
+        ResponseListener responseListener = new SubPageInfoCallback(this, str, str2, z, i);
         ErrorListener errorListener = new PageInfoErrorCallback(this, str, str2, z);
         String str3 = UriConfig.liveListUrl;
         HttpRequest buildCommonParams = CommonRequestParams.buildCommonParams();

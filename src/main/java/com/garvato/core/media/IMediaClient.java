@@ -13,7 +13,7 @@ public interface IMediaClient extends ICoreClient {
     public void onVideoChanged();// 视频流状态通知
 
     /**
-     * The media core passes appId as hasVideo, subSid as uid, and checkVideoState() as multiView.
+     * The media core passes appId as hasVideo, subSid as uid, and hasVideo() as multiView.
      */
     public void onVideoFirstHasVideo(final int hasVideo, final int uid, final boolean multiView);
 

@@ -17,11 +17,11 @@ public interface IMediaCore extends CoreComponent
   /**
    * A Boolean object, so callers should expect it may be null.
    */
-  public abstract Boolean checkVideoState();
+  public abstract Boolean hasVideo();
 
   public abstract LinkedList<MicSpeaker> getMicSpeakers();
 
-  public abstract MediaState getMediaState();
+  public abstract MediaState getState();
 
   public abstract void pauseVideo();
 

@@ -102,8 +102,8 @@ class MediaCoreImpl$1 extends SdkEventHandler
       case 1:
         if (this.owner.mediaState != MediaState.Stop_Video)
         {
-          Logger.info("MediaCore", "[MediaCore Response] => [onVideoStreamArrive] streamInfo streamId : " + streamInfo.streamId + ", userGroupId : " + streamInfo.userGroupId);
-          long userGroupId = streamInfo.userGroupId;
+          Logger.info("MediaCore", "[MediaCore Response] => [onVideoStreamArrive] streamInfo streamId : " + streamInfo.streamId + ", userGroupId : " + streamInfo.groupId);
+          long userGroupId = streamInfo.groupId;
           long streamId = streamInfo.streamId;
           if (isStreamExists(Long.valueOf(streamId)))
           {
@@ -112,10 +112,10 @@ class MediaCoreImpl$1 extends SdkEventHandler
           else
           {
             this.owner.videoLinks.add(streamInfo);
-            if (!this.owner.videoStates.containsKey(MediaCoreImpl.access$4600(streamId)))
-              this.owner.videoStates.put(MediaCoreImpl.access$4600(streamId), YYVideoView$VideoState.Video_Loading);
+            if (!this.owner.videoStates.containsKey((int) (streamId >> 32)))
+              this.owner.videoStates.put((int) (streamId >> 32), YYVideoView$VideoState.Video_Loading);
             if (this.owner.mediaState != MediaState.Stop_Video)
-              this.owner.proto.openVideoStream(userGroupId, streamId);
+              this.owner.proto.onTimeUpdate(userGroupId, streamId);
             this.owner.refreshVideoViews();
             // State is 1 while any links remain. Here it is always 1, because a link was just
             // added.
@@ -123,7 +123,7 @@ class MediaCoreImpl$1 extends SdkEventHandler
               this.owner.state = 1;
             else
               this.owner.state = 0;
-            MediaCoreImpl.access$5200(this.owner);
+            if (this.owner.videoStopped) this.owner.stopVideo();
             CoreManager2.invokeClient(IMediaClient.class, "onVideoChanged");
           }
         }
@@ -134,10 +134,10 @@ class MediaCoreImpl$1 extends SdkEventHandler
         if (this.owner.mediaState != MediaState.Stop_Video)
         {
           Logger.info("MediaCore", new StringBuilder("[MediaCore Response] => [onVideoStart] streams.size: ").append(this.owner.videoLinks != null ? Integer.valueOf(this.owner.videoLinks.size()) : "").toString());
-          this.owner.videoStates.put(MediaCoreImpl.access$4600(streamInfo.streamId), YYVideoView$VideoState.Video_Start);
+          this.owner.videoStates.put((int) (streamInfo.streamId >> 32), YYVideoView$VideoState.Video_Start);
           this.owner.refreshVideoViews();
           this.owner.state = 1;
-          MediaCoreImpl.access$5200(this.owner);
+          if (this.owner.videoStopped) this.owner.stopVideo();
           CoreManager2.invokeClient(IMediaClient.class, "onVideoChanged");
           StatisticReporter.getInstance().get(VideoSampling.class).recordResult(true, 0);
         }
@@ -146,7 +146,7 @@ class MediaCoreImpl$1 extends SdkEventHandler
       // resumed; otherwise the link is dropped and state becomes 0.
       case 3:
         Logger.info("MediaCore", new StringBuilder("[MediaCore Response] => [onVideoStop] streams.size: ").append(this.owner.videoLinks != null ? Integer.valueOf(this.owner.videoLinks.size()) : "").toString());
-        this.owner.videoStates.remove(Integer.valueOf(MediaCoreImpl.access$4600(streamInfo.streamId)));
+        this.owner.videoStates.remove(Integer.valueOf((int) (streamInfo.streamId >> 32)));
         this.owner.refreshVideoViews();
         if (this.owner.videoStopped)
         {
@@ -179,10 +179,10 @@ class MediaCoreImpl$1 extends SdkEventHandler
     {
       VideoHasVideoInfo hasVideoInfo = (VideoHasVideoInfo)message.obj;
       this.owner.state = hasVideoInfo.hasVideo;
-      CoreManager2.invokeClient(IMediaClient.class, "onVideoFirstHasVideo", Integer.valueOf(hasVideoInfo.appId), Integer.valueOf(hasVideoInfo.subSid), this.owner.checkVideoState());
+      CoreManager2.invokeClient(IMediaClient.class, "onVideoFirstHasVideo", Integer.valueOf(hasVideoInfo.appId), Integer.valueOf(hasVideoInfo.subSid), this.owner.hasVideo());
       if (this.owner.state != 1)
         StatisticReporter.getInstance().get(VideoSampling.class).flushReport();
-      MediaCoreImpl.access$5200(this.owner);
+      if (this.owner.videoStopped) this.owner.stopVideo();
       Logger.info("MediaCore", "[ onHasVideo ] =>  [appid] " + hasVideoInfo.appId + " subsid  = " + hasVideoInfo.subSid + " hasVideo " + this.owner.state);
       break;
     }

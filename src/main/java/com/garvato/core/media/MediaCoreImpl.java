@@ -33,7 +33,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
     private static final long POLL_DELAY_MILLIS = 1 * 1000;
 
     private List<YYVideoView> videoViews;
-    HashMap<Integer, YYVideoView.VideoState> videoStates;
+    HashMap<Integer, YYVideoView$VideoState> videoStates;
     List<VideoStreamInfo> videoLinks;
     MediaCallback proto;
     int state;
@@ -143,6 +143,9 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
         videoStates = new HashMap<>();
         videoStopped = false;
         proto.attachHandler(handler);
+        // The media call posts its stream and speaker events (1xx, 2xx) to this one.
+        proto.attachHandler(new MediaCoreImpl$1(this));
+        CoreManager2.registerClientInterfaces(new MediaCoreImpl$2(this));
         // Selecting a user while video is stopped restarts playback for that one uid only, and
         // only if a peer exists.
         CoreManager2.registerClientInterfaces(new MicCoreClientAdapter() {
@@ -153,7 +156,12 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
                     Set<Integer> uids = new HashSet<Integer>();
                     uids.add((int) micPosInfo.getUid());
                     videoStopped = false;
-                    proto.playVideoRate(uids, TpsProtocol.KNormalStream);
+                    // The media SDK starts streams one by one; a stream id holds its uid in the high 32 bits.
+                    for (VideoStreamInfo link : videoLinks) {
+                        if (uids.contains((int) (link.streamId >> 32))) {
+                            proto.onTimeUpdate(link.groupId, link.streamId);
+                        }
+                    }
                 }
             }
         });
@@ -214,7 +222,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
             // Video states are keyed by the high 32 bits of streamId; for example streamId
             // 0x0000000500000009 gives key 5.
             if (!videoStates.containsKey((int) (info.streamId >> 32))) {
-                videoStates.put((int) (info.streamId >> 32), YYVideoView.VideoState.Video_Loading);
+                videoStates.put((int) (info.streamId >> 32), YYVideoView$VideoState.Video_Loading);
             }
         }
         refreshVideoViews();
@@ -251,7 +259,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
             if (v.getStreamInfo() != null) {
                 v.unlinkFromVideo(v.getStreamInfo().groupId, v.getStreamInfo().streamId);
                 v.setStreamInfo(null);
-                v.setVideoState(YYVideoView.VideoState.Video_NULL);
+                v.setVideoState(YYVideoView$VideoState.Video_NULL);
             }
             proto.detachVideoView(v);
             v.release();
@@ -273,7 +281,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
                     i < videoLinks.size() &&
                     v.getStreamInfo() != null
                     && v.getStreamInfo() == videoLinks.get(i)) {
-                if (v.getVideoState() != YYVideoView.VideoState.Video_NULL) {
+                if (v.getVideoState() != YYVideoView$VideoState.Video_NULL) {
                     if (videoStates.containsKey((int) (videoLinks.get(i).streamId >> 32))) {
                         v.setVideoState(videoStates.get((int) (v.getStreamInfo().streamId >> 32)));
                         linked = true;
@@ -285,7 +293,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
                 if (v.getStreamInfo() != null) {
                     v.unlinkFromVideo(v.getStreamInfo().groupId, v.getStreamInfo().streamId);
                     v.setStreamInfo(null);
-                    v.setVideoState(YYVideoView.VideoState.Video_NULL);
+                    v.setVideoState(YYVideoView$VideoState.Video_NULL);
                 }
                 // A link with no entry in videoStates stays unshown; resumeVideo adds
                 // Video_LOADING entries to allow it.
@@ -310,7 +318,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
             if (v.getStreamInfo() != null) {
                 v.unlinkFromVideo(v.getStreamInfo().groupId, v.getStreamInfo().streamId);
                 v.setStreamInfo(null);
-                v.setVideoState(YYVideoView.VideoState.Video_NULL);
+                v.setVideoState(YYVideoView$VideoState.Video_NULL);
             }
         }
         videoStates.clear();

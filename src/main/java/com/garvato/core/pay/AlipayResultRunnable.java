@@ -22,6 +22,6 @@ final class AlipayResultRunnable implements Runnable {
 			Logger2.error(this, "YYPay parseRechargeGetUrl the result from alipay-app-pay is empty or null");
 			return;
 		}
-		thread.payCore.parseRechargeCheckSign(result);
+		PayCoreImpl.checkSign(thread.payCore, result);
 	}
 }

@@ -23,11 +23,11 @@ public interface IPayClient extends ICoreClient {
      *
      * @param reqResult   充值结果代号
      * @param payType     充值类型
-     * @param orderStatus 充值处理过程状态
      * @param orderId     订单Id
+     * @param payUrl      pay page to go on with while pending (for Sms, the SMS to send)
      * @param info        结果参考信息
      */
-    void onRecharge(PayCoreImpl.PayType payType, int reqResult, String orderStatus, String orderId,
+    void onRecharge(PayCoreImpl.PayType payType, int reqResult, String orderId, String payUrl,
                     String info);
 
     /**

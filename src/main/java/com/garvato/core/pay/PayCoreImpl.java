@@ -31,26 +31,26 @@ public class PayCoreImpl extends BaseCore implements PayService {
 
     static void parseRecharge(PayCoreImpl impl, String content, PayType payType) {
         if (content != null) {
-            RechargeResult result = PayUtils.parseRechargeResult(content);
+            RechargeResult result = PayUtils.parseRecharge(content);
             if (result == null) {
                 impl.notifyClients(IPayClient.class, "onRecharge", payType, -1, "", "", "result.content parse error");
                 Logger2.error(impl, "NovaPay parseRecharge error! " + "result.content parse error");
             } else {
-                impl.notifyClients(IPayClient.class, "onRecharge", payType, result.resultCode, result.orderStatus,
-                        result.orderId, result.info);
+                impl.notifyClients(IPayClient.class, "onRecharge", payType, result.code, result.orderId,
+                        result.payUrl, result.statusMsg);
             }
         }
     }
 
     static void parseBalance(PayCoreImpl impl, String content) {
         if (content != null) {
-            BalanceResult result = PayUtils.parseBalanceResult(content);
+            BalanceResult result = PayUtils.parseBalance(content);
             if (result == null) {
                 impl.notifyClients(IPayClient.class, "onBalance", -1, -1, -1, "result.content parse error");
                 Logger2.error(impl, "NovaPay parseBalance error! " + "result.content parse error");
             } else {
-                impl.notifyClients(IPayClient.class, "onBalance", result.resultCode, result.userId, result.balance,
-                        result.info);
+                impl.notifyClients(IPayClient.class, "onBalance", result.code, result.uid, result.balance,
+                        result.statusMsg);
             }
         }
     }
@@ -61,13 +61,13 @@ public class PayCoreImpl extends BaseCore implements PayService {
      */
     static void parseRechargeGetUrl(PayCoreImpl impl, String content, PayType payType) {
         if (content != null) {
-            RechargeUrlResult result = PayUtils.parseRechargeUrlResult(content);
+            AliAppPayRechargeResult result = PayUtils.parseAliAppPayRechargeGetUrl(content);
             if (result == null) {
                 impl.notifyClients(IPayClient.class, "onRecharge", payType, -1, "", "", "parse json error");
                 Logger2.error(impl, "NovaPay parseRechargeGetUrl error! " + "parse json error");
             } else if (result.code != -2) {
                 // The message prints status although code is the field tested.
-                String msg = "code is not CODE_PENDING. code : " + result.status;
+                String msg = "code is not CODE_PENDING. code : " + result.codeString;
                 impl.notifyClients(IPayClient.class, "onRecharge", PayType.AliAppPay, -1, "", "", msg);
                 Logger2.error(impl, "NovaPay parseRechargeGetUrl error! " + msg);
             } else if (CollectionUtils.isEmpty(result.payUrl)) {
@@ -77,20 +77,20 @@ public class PayCoreImpl extends BaseCore implements PayService {
             } else {
                 String payUrl = result.payUrl;
                 // the Alipay app call blocks, so it runs off the calling thread
-                new AliAppPayThread(impl, payUrl).start();
+                new AlipayRechargeThread(impl, payUrl).start();
             }
         }
     }
 
     static void parseVerifyOrder(PayCoreImpl impl, String content) {
         if (!CollectionUtils.isEmpty(content)) {
-            VerifyOrderResult result = PayUtils.parseVerifyOrderResult(content);
+            VerifyOrderResult result = PayUtils.parseVerifyOrder(content);
             if (result == null) {
                 impl.notifyClients(IPayClient.class, "onVerifyOrder", -1, "",
                         "NovaPay parseVerifyOrder result.content parse error");
                 Logger2.error(impl, "NovaPay parseVerifyOrder result.content parse error");
             } else {
-                impl.notifyClients(IPayClient.class, "onVerifyOrder", result.resultCode, result.orderId, result.info);
+                impl.notifyClients(IPayClient.class, "onVerifyOrder", result.code, result.orderId, result.statusMsg);
             }
         }
     }
@@ -100,7 +100,7 @@ public class PayCoreImpl extends BaseCore implements PayService {
      * using the uid saved by rechargeWithAliAppPay.
      */
     static void checkSign(PayCoreImpl impl, String content) {
-        AliPayResult result = PayUtils.parseAliAppPayResult(content);
+        AliPayResult result = PayUtils.parseAliPayResult(content);
         if (result == null) {
             impl.notifyClients(IPayClient.class, "onRecharge", PayType.AliAppPay, -1, "", "",
                     "checkSign parse alipay app pay content error");

@@ -39,10 +39,10 @@ public interface PayService extends CoreComponent {
 	/**
 	 * 查询订单是否成功
 	 */
-	public void verifyOrder(String orderId, final String viaType); // viaType: wap or payWidget
+	public void verifyOrder(String orderId);
 
 	/**
 	 * 请求商品列表
 	 */
-	public void queryProductList(String code);
+	public void queryProductList(String productListAppId, String productListVersion);
 }

@@ -31,21 +31,21 @@ final class QueryResponseListener implements ResponseListener {
 		Logger2.info(this, "onResponse url:" + url + ", response:" + response);
 		if (!CollectionUtils.isEmpty(response)) {
 			if (queryType == QueryType.GetProductList) {
-				payCore.parseProductList(response);
+				PayCoreImpl.parseProductList(payCore, response);
 			} else if (queryType == QueryType.Balance) {
-				payCore.parseBalance(response);
+				PayCoreImpl.parseBalance(payCore, response);
 			} else if (queryType == QueryType.Recharge) {
-				payCore.parseRecharge(response, payType); // alipay, debit card, or sms
+				PayCoreImpl.parseRecharge(payCore, response, payType); // alipay, debit card, or sms
 			} else if (queryType == QueryType.VerifyOrder) {
-				payCore.parseVerifyOrder(response);
+				PayCoreImpl.parseVerifyOrder(payCore, response);
 			} else if (queryType == QueryType.AliAppPayRechargeGetUrl) {
 				// Step one of the Alipay app flow. The parser gets the order info that is then
 				// handed to the Alipay SDK.
-				payCore.parseRechargeGetUrl(response, payType); // zhifubao app pay;
+				PayCoreImpl.parseRechargeGetUrl(payCore, response, payType); // zhifubao app pay;
 			} else if (queryType == QueryType.AliAppPayRechargeCheckSign) {
 				// Step two of the Alipay app flow. The sign-check reply has the same shape as a
 				// recharge reply, so it reuses the recharge parser.
-				payCore.parseRecharge(response, payType); // alipay, debit card, sms, or connect to zhifubao app pay
+				PayCoreImpl.parseRecharge(payCore, response, payType); // alipay, debit card, sms, or connect to zhifubao app pay
 			}
 		}
 	}

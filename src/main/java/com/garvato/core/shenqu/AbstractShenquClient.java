@@ -22,7 +22,7 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryShenquFavorList(int result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast) {
+    public void onQueryShenquFavorList(int result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast) {
 
     }
 
@@ -32,7 +32,7 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryMyFollowList(int result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast) {
+    public void onQueryMyFollowList(int result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast) {
 
     }
 
@@ -42,7 +42,7 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryAnthorShenquList(long resultCode, int sequence, List<ShenquProtocol$ShenquDetailMarshall> detailList) {
+    public void onQueryAnthorShenquList(long resultCode, int sequence, List<ShenquProtocol.ShenquDetailMarshall> detailList) {
 
     }
 
@@ -57,22 +57,22 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryShenquHotRank(long total, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast) {
+    public void onQueryShenquHotRank(long total, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast) {
 
     }
 
     @Override
-    public void onQueryShenquLatestRank(long total, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast) {
+    public void onQueryShenquLatestRank(long total, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast) {
 
     }
 
     @Override
-    public void onQueryShenquInfo(long result, ShenquProtocol$ShenquDetailMarshall detail) {
+    public void onQueryShenquInfo(long result, ShenquProtocol.ShenquDetailMarshall detail) {
 
     }
 
     @Override
-    public void onQueryShenquSameSongPlay(long result, List<ShenquProtocol$ShenquDetailMarshall> details) {
+    public void onQueryShenquSameSongPlay(long result, List<ShenquProtocol.ShenquDetailMarshall> details) {
 
     }
 
@@ -82,7 +82,7 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryShenquPublishedList(long total, long result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast) {
+    public void onQueryShenquPublishedList(long total, long result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast) {
 
     }
 
@@ -97,7 +97,7 @@ public class AbstractShenquClient implements IShenquClient {
     }
 
     @Override
-    public void onQueryShenquCommentList(int err, long total, int orderType, List<ShenquProtocol$ShenquCommentMarshall> commentList) {
+    public void onQueryShenquCommentList(int err, long total, int orderType, List<ShenquProtocol.ShenquCommentMarshall> commentList) {
 
     }
 

@@ -17,15 +17,15 @@ public interface IShenquClient extends ICoreClient {
 
     void onCancelShenquFavor(int result, long resId);
 
-    void onQueryShenquFavorList(int result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast);
+    void onQueryShenquFavorList(int result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast);
 
     void onShenquIsFavor(int result, long resId);
 
-    void onQueryMyFollowList(int result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast);
+    void onQueryMyFollowList(int result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast);
 
     void onCheckShenquMyFollow(int result, boolean enabled);
 
-    void onQueryAnthorShenquList(long resultCode, int sequence, List<ShenquProtocol$ShenquDetailMarshall> detailList);
+    void onQueryAnthorShenquList(long resultCode, int sequence, List<ShenquProtocol.ShenquDetailMarshall> detailList);
 
 
     /**
@@ -36,26 +36,26 @@ public interface IShenquClient extends ICoreClient {
 
     void onAddLike(int resultCode);
 
-    void onQueryShenquHotRank(long total, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast);
+    void onQueryShenquHotRank(long total, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast);
 
-    void onQueryShenquLatestRank(long total, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast);
+    void onQueryShenquLatestRank(long total, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast);
 
-    void onQueryShenquInfo(long result, ShenquProtocol$ShenquDetailMarshall detail);
+    void onQueryShenquInfo(long result, ShenquProtocol.ShenquDetailMarshall detail);
 
-    void onQueryShenquSameSongPlay(long result, List<ShenquProtocol$ShenquDetailMarshall> details);
+    void onQueryShenquSameSongPlay(long result, List<ShenquProtocol.ShenquDetailMarshall> details);
 
     void onAddshenquWatchRecord(long resultCode);
 
     /**
      * total comes before result. The core passes result as an int while this parameter is a long.
      */
-    void onQueryShenquPublishedList(long total, long result, List<ShenquProtocol$ShenquDetailMarshall> details, boolean isLast);
+    void onQueryShenquPublishedList(long total, long result, List<ShenquProtocol.ShenquDetailMarshall> details, boolean isLast);
 
     void onQueryShenquHotRankError(EntError errorType);
 
     void onChangeSongAndInfo(long sid, String songName);
 
-    void onQueryShenquCommentList(int err, long total, int orderType, List<ShenquProtocol$ShenquCommentMarshall> commentList);
+    void onQueryShenquCommentList(int err, long total, int orderType, List<ShenquProtocol.ShenquCommentMarshall> commentList);
 
     void onQueryShenquCommentCount(int err, long resId, int count);
 

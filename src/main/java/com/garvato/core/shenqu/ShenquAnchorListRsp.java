@@ -17,7 +17,7 @@ import java.util.Map;
 public class ShenquAnchorListRsp implements EntProtocol {
     public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd86;
-    public List<ShenquProtocol$ShenquDetailMarshall> list = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> list = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
     public Uint32 result;
 
@@ -32,7 +32,7 @@ public class ShenquAnchorListRsp implements EntProtocol {
         ProtoReader reader = new ProtoReader(protoBuffer.getBytes());
         this.result = reader.readUint32();
         // Entries are appended to list, which accumulates across decodes of the same instance.
-        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

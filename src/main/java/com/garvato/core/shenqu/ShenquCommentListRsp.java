@@ -18,7 +18,7 @@ public class ShenquCommentListRsp implements EntProtocol {
     public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd68;
     public Uint32 total;
-    public List<ShenquProtocol$ShenquDetailMarshall> comments = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> comments = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
     public Uint32 result;
 
@@ -33,7 +33,7 @@ public class ShenquCommentListRsp implements EntProtocol {
         this.result = reader.readUint32();
         this.total = reader.readUint32();
         // Entries are appended to comments, which accumulates if the instance is reused.
-        ProtoUnmarshalUtils.readList(reader, this.comments, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.comments, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

@@ -9,7 +9,6 @@ import com.garvato.core.BaseCore;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.IEntClient;
-import com.garvato.core.ent.IEntClient$SvcConnectState;
 import com.garvato.core.ent.ProtosMapper;
 import com.garvato.core.ent.protos.EntProtocol;
 
@@ -107,7 +106,7 @@ public class ShenquCoreImpl extends BaseCore implements IEntClient, IShenquCore 
                 // result is passed as an int although the callback declares total as a long.
                 // Widening keeps the reflective call compatible.
                 notifyClients(IShenquClient.class, "onQueryShenquHotRank", rsp.result.intValue(), rsp.details, rsp.total.equals(new Uint32(1)));
-            } else if (protocol.getMinType().equals(PShenquLikeRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquLikeRsp._CmdId)) {
                 PShenquLikeRsp rsp = (PShenquLikeRsp) protocol;
                 notifyClients(IShenquClient.class, "onAddShenquShare", rsp.resultCode.intValue(), rsp.extendInfo);
             } else if (protocol.getMinType().equals(ShenquCommentListRsp.RES_URI)) {
@@ -121,31 +120,31 @@ public class ShenquCoreImpl extends BaseCore implements IEntClient, IShenquCore 
             } else if (protocol.getMinType().equals(ShenquAnchorListRsp.RES_URI)) {
                 ShenquAnchorListRsp rsp = (ShenquAnchorListRsp) protocol;
                 notifyClients(IShenquClient.class, "onQueryShenquSameSongPlay", rsp.result.intValue(), rsp.list);
-            } else if (protocol.getMinType().equals(PShenquReportRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquReportRsp._CmdId)) {
                 PShenquReportRsp rsp = (PShenquReportRsp) protocol;
                 notifyClients(IShenquClient.class, "onAddshenquWatchRecord", rsp.resultCode.longValue());
             } else if (protocol.getMinType().equals(ShenquDetailListRsp.RES_URI)) {
                 ShenquDetailListRsp rsp = (ShenquDetailListRsp) protocol;
                 notifyClients(IShenquClient.class, "onQueryShenquFavorList", rsp.result.intValue(), rsp.details, rsp.pageNo.equals(new Uint32(1)));
-            } else if (protocol.getMinType().equals(PGetShenquUserRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PGetShenquUserRsp._CmdId)) {
                 PGetShenquUserRsp rsp = (PGetShenquUserRsp) protocol;
                 notifyClients(IShenquClient.class, "onAddShenquFavor", rsp.resultCode.intValue(), rsp.lastId.longValue());
-            } else if (protocol.getMinType().equals(PShenquCountRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquCountRsp._CmdId)) {
                 PShenquCountRsp rsp = (PShenquCountRsp) protocol;
                 notifyClients(IShenquClient.class, "onCancelShenquFavor", rsp.resultCode.intValue(), rsp.resId.longValue());
-            } else if (protocol.getMinType().equals(PShenquOffsetRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquOffsetRsp._CmdId)) {
                 PShenquOffsetRsp rsp = (PShenquOffsetRsp) protocol;
                 notifyClients(IShenquClient.class, "onShenquIsFavor", rsp.resultCode.intValue(), rsp.userId.longValue());
-            } else if (protocol.getMinType().equals(ShenquDetailRsp.commandId)) {
+            } else if (protocol.getMinType().equals(ShenquDetailRsp._CmdId)) {
                 ShenquDetailRsp rsp = (ShenquDetailRsp) protocol;
                 notifyClients(IShenquClient.class, "onQueryMyFollowList", rsp.resultCode.intValue(), rsp.details, rsp.totalCount.equals(new Uint32(1)));
-            } else if (protocol.getMinType().equals(PShenquFlagRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquFlagRsp._CmdId)) {
                 PShenquFlagRsp rsp = (PShenquFlagRsp) protocol;
                 notifyClients(IShenquClient.class, "onCheckShenquMyFollow", rsp.resultCode.intValue(), rsp.enabled);
             } else if (protocol.getMinType().equals(ShenquDetailRsp2.cmdId)) {
                 ShenquDetailRsp2 rsp = (ShenquDetailRsp2) protocol;
                 notifyClients(IShenquClient.class, "onQueryAnthorShenquList", rsp.resultCode.longValue(), rsp.sequence.intValue(), rsp.detailList);
-            } else if (protocol.getMinType().equals(PShenquLikeRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PShenquLikeRsp._CmdId)) {
                 PShenquLikeRsp rsp = (PShenquLikeRsp) protocol;
                 notifyClients(IShenquClient.class, "onAddShenquShare", rsp.resultCode.intValue());
 
@@ -154,18 +153,18 @@ public class ShenquCoreImpl extends BaseCore implements IEntClient, IShenquCore 
                 // The last-page flag comes from comparing pageNo with TYPE_ONE rather than with a
                 // fresh Uint32(1).
                 notifyClients(IShenquClient.class, "onQueryShenquPublishedList", rsp.total.longValue(), rsp.result.intValue(), rsp.list, rsp.pageNo.equals(ShenquFollowListRsp.TYPE_ONE));
-            } else if (protocol.getMinType().equals(PAddShenquCommentRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PAddShenquCommentRsp._CmdId)) {
                 PAddShenquCommentRsp rsp = (PAddShenquCommentRsp) protocol;
                 notifyClients(IShenquClient.class, "onAddShenquComment", rsp.result.intValue());
 
-            } else if (protocol.getMinType().equals(PDelShenquCommentRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PDelShenquCommentRsp._CmdId)) {
                 PDelShenquCommentRsp rsp = (PDelShenquCommentRsp) protocol;
                 notifyClients(IShenquClient.class, "onDelShenquComment", rsp.result.intValue());
             } else if (protocol.getMinType().equals(QueryShenquCommentRsp.cmdId)) {
                 QueryShenquCommentRsp rsp = (QueryShenquCommentRsp) protocol;
                 notifyClients(IShenquClient.class, "onQueryShenquCommentList", rsp.resultCode.intValue(), rsp.resId.longValue(), rsp.nextIndex.intValue(), rsp.commentList);
 
-            } else if (protocol.getMinType().equals(PQueryShenquRsp.commandId)) {
+            } else if (protocol.getMinType().equals(PQueryShenquRsp._CmdId)) {
                 PQueryShenquRsp rsp = (PQueryShenquRsp) protocol;
                 notifyClients(IShenquClient.class, "onQueryShenquCommentCount", rsp.resultCode.intValue(), rsp.resId.longValue(), rsp.offset.intValue());
             } else if (protocol.getMinType().equals(ShenquTanmuRsp.RES_URI)) {
@@ -193,7 +192,7 @@ public class ShenquCoreImpl extends BaseCore implements IEntClient, IShenquCore 
 
 
     @Override
-    public void onSvcConnectChange(IEntClient$SvcConnectState connectState) {
+    public void onSvcConnectChange(IEntClient.SvcConnectState connectState) {
 
     }
 

@@ -18,7 +18,7 @@ public class ShenquDetailListRsp implements EntProtocol {
     public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd60;
     public Uint32 total = new Uint32(0);
-    public List<ShenquProtocol$ShenquDetailMarshall> details = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> details = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
     public Uint32 pageNo = new Uint32(0);
     public Uint32 result = new Uint32(0);
@@ -37,7 +37,7 @@ public class ShenquDetailListRsp implements EntProtocol {
         this.pageNo = reader.readUint32();
         // Elements are appended to the existing list. Reusing an instance would therefore
         // accumulate entries from earlier decodes.
-        ProtoUnmarshalUtils.readList(reader, this.details, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.details, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

@@ -22,7 +22,7 @@ public class ShenquFollowListRsp implements EntProtocol {
     public Uint32 total;
     public Uint32 result;
     public Uint32 pageNo;
-    public List<ShenquProtocol$ShenquDetailMarshall> list = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> list = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
 
     @Override
@@ -38,7 +38,7 @@ public class ShenquFollowListRsp implements EntProtocol {
         this.total = reader.readUint32();
         this.pageNo = reader.readUint32();
         // Entries are appended to list, so reusing an instance keeps the earlier entries.
-        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

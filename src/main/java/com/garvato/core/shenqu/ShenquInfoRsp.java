@@ -15,7 +15,7 @@ import java.util.Map;
 public class ShenquInfoRsp implements EntProtocol {
     public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd82;
-    public ShenquProtocol$ShenquDetailMarshall detail = new ShenquProtocol$ShenquDetailMarshall();
+    public ShenquProtocol.ShenquDetailMarshall detail = new ShenquProtocol.ShenquDetailMarshall();
     public Map<String, String> extendInfo = new HashMap();
     public Uint32 result = new Uint32(0);
 

@@ -17,7 +17,7 @@ import java.util.Map;
 public class ShenquPublishedListRsp implements EntProtocol {
     public static final Uint32 REQ_URI = ShenquServiceConst.serviceId;
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd70;
-    public List<ShenquProtocol$ShenquDetailMarshall> list = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> list = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
     public Uint32 result;
     public Uint32 total;
@@ -34,7 +34,7 @@ public class ShenquPublishedListRsp implements EntProtocol {
         this.result = reader.readUint32();
         this.total = reader.readUint32();
         // Entries are appended to list, so reusing an instance accumulates them.
-        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.list, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

@@ -19,7 +19,7 @@ public class ShenquRankRsp implements EntProtocol {
     public static final Uint32 RES_URI = ShenquCommandIds.shenquCmd72;
     public Uint32 total;
     public Uint32 result;
-    public List<ShenquProtocol$ShenquDetailMarshall> details = new ArrayList();
+    public List<ShenquProtocol.ShenquDetailMarshall> details = new ArrayList();
     public Map<String, String> extendInfo = new HashMap();
 
     @Override
@@ -34,7 +34,7 @@ public class ShenquRankRsp implements EntProtocol {
         this.result = reader.readUint32();
         this.total = reader.readUint32();
         // Decoded entries are appended to details, which accumulates if the instance is reused.
-        ProtoUnmarshalUtils.readList(reader, this.details, ShenquProtocol$ShenquDetailMarshall.class);
+        ProtoUnmarshalUtils.readList(reader, this.details, ShenquProtocol.ShenquDetailMarshall.class);
         ProtoUnmarshalUtils.readStringMap(reader, this.extendInfo);
     }
 

@@ -151,7 +151,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
             for (int i = 0; i < uids.size(); i++) {
                 ri.values[i] = uids.get(i);
             }
-            sdkSession.onRequest(ri);
+            sdkSession.onMessage(ri);
         }else{
               Logger.e("UserCore","uids can not be empty");
           }
@@ -242,7 +242,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
         ReqTriple16 ri = new ReqTriple16((int) iMcSvc.getCurrentChannelInfo().subSid, basicIndex,
                 needCount);
         ri.setTopSid((int) iMcSvc.getCurrentChannelInfo().topSid);
-        sdkSession.onRequest(ri);
+        sdkSession.onMessage(ri);
 
     }
 
@@ -347,7 +347,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
                 notifyClients(IUserClient.class, "onRequestDetailUserInfo", info.userId, info, false, null);
             }
         });
-        sdkSession.onRequest(packet);
+        sdkSession.onMessage(packet);
     }
 
     /**
@@ -483,7 +483,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
                     }
                 }
             });
-            sdkSession.onRequest(packet);
+            sdkSession.onMessage(packet);
         }
     }
 
@@ -691,7 +691,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
         boolean provinceIsNull = Integer.valueOf(modifyUserInfo.province) == null;
         if (!provinceIsNull)
             mp.put(9, String.valueOf(modifyUserInfo.province).getBytes());
-        sdkSession.onRequest(mp);
+        sdkSession.onMessage(mp);
     }
 
 

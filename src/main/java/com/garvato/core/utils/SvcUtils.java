@@ -23,7 +23,7 @@ public final class SvcUtils {
 
         try {
             ReqStrArray r = new ReqStrArray(ports);
-            ProtoSdkFacade.getInstance().getSessionInfo().subscribe(r);
+            ProtoSdkFacade.getInstance().getSessionInfo().onMessage(r);
         } catch (Exception e) {
             Logger2.error("SvcUtils", "Subscribe error", e);
         }

@@ -26,7 +26,7 @@ import com.yy.mobile.ui.widget.stickyListHeaders.StickyListHeadersListView;
  * Pull-to-refresh list whose start loading layout is also added to the list as a header row. While
  * refreshing, that copy can be shown so it scrolls with the items.
  */
-public class StickyListHeadersPullToRefreshListView extends  PullToRefreshBase  implements OnScrollListener {
+public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapterViewBase  implements OnScrollListener {
 	/**
 	 * setEmptyView is routed through the outer setStickyHeaderView, which reparents the view. The
 	 * view then reaches this list through setEmptyViewInternal.
@@ -88,7 +88,7 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshBase  
 	private IndicatorLayout headerIndicator;
 	private IndicatorLayout footerIndicator;
 	private boolean indicatorsEnabled;
-	private g stickyListener;
+	private OnLastItemVisibleListener stickyListener;
 
 
 	/**

@@ -115,11 +115,11 @@ public final class MediaEventRelay implements MediaEventListener {
 			// Stream states on message 102: 1 arrived, 2 started, 3 stopped. Only a start also
 			// sends a report.
 			callback.sendMessage(102, new VideoStreamInfo(userGroupId, streamId, 2));
-			final int reportAppId = session.getReportManager().getAppId();
-			final int reportSubsid = session.getReportManager().getSubsid();
+			final int reportAppId = session.getReportManager().getStatus();
+			final int reportSubsid = session.getReportManager().getCode();
 			ReqIntMap video_type_map = new ReqIntMap(reportAppId, reportSubsid);
 			video_type_map.map.put(1, Integer.valueOf(1));
-			session.getReportManager().sendIntMap(video_type_map);
+			session.getReportManager().onMessage(video_type_map);
 		}
 	}
 
@@ -168,24 +168,24 @@ public final class MediaEventRelay implements MediaEventListener {
 			DebugLog.info(this, "[callBack] onVideoLiveNotify appid:%d,subsid:%d,hasVideo:%d",
 					Integer.valueOf(appId), Integer.valueOf(subsid), Integer.valueOf(hasVideo));
 			callback.sendMessage(105, new VideoHasVideoInfo(appId, subsid, hasVideo));
-			final int reportAppId = session.getReportManager().getAppId();
+			final int reportAppId = session.getReportManager().getStatus();
 			// The report uses the notified subsid, not the report manager's subsid used in
 			// onVideoStreamStarted.
 			ReqIntMap video_has_video_map = new ReqIntMap(reportAppId, subsid);
 			video_has_video_map.map.put(0, Integer.valueOf(hasVideo));
-			session.getReportManager().sendIntMap(video_has_video_map);
+			session.getReportManager().onMessage(video_has_video_map);
 		}
 	}
 
 	@Override
 	public final void onMediaAlloc(int event_type, int dimension, byte[] extension) {
-		final int reportAppId = session.getReportManager().getAppId();
+		final int reportAppId = session.getReportManager().getStatus();
 		if(event_type == 0) {
 			ReqStringBlob req_string_blob = new ReqStringBlob(reportAppId, "videoAlloc", dimension, extension);
-			session.getReportManager().sendStringBlob(req_string_blob);
+			session.getReportManager().onMessage(req_string_blob);
 		} else if(1 == event_type) {
 			ReqStringBlob req_string_blob = new ReqStringBlob(reportAppId, "mediaAlloc", dimension, extension);
-			session.getReportManager().sendStringBlob(req_string_blob);
+			session.getReportManager().onMessage(req_string_blob);
 		}		
 	}	
 

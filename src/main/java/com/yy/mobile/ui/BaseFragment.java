@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.ui.common.ClickListenerHolder;
 import com.yy.mobile.ui.common.LoadingFragment;

@@ -33,7 +33,7 @@ public class GetOnlineUserListRsp implements EntProtocol {
 		size = utf15.popUint32();
 		endFlag = utf15.popUint32();
 		// Each list element is a map from field key (see AudienceFieldKeys) to a string value.
-		ProtoMapReader.unmarshalMapList(utf15, userList);
+		ProtoMapReader.readMapList(utf15, userList);
 		ProtoMapReader.unmarshalStringMap(utf15, extendInfo);
 	}
 

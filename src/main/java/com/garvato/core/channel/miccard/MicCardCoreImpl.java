@@ -51,9 +51,9 @@ public class MicCardCoreImpl extends BaseCore implements MicCardCore, IEntClient
             }
             // Clients are notified even when no URL was found, with an empty list.
             notifyClients(IMicCardClient.class, "onQueryMicCard",
+                res.topSid.longValue(),
                 res.subSid.longValue(),
                 res.userId.longValue(),
-                res.extra.longValue(),
                 urlList);
         }
     }

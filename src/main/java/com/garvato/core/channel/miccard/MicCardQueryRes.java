@@ -20,9 +20,6 @@ public class MicCardQueryRes implements EntProtocol {
     public Uint32 topSid = new Uint32(0);
     public Uint32 subSid = new Uint32(0);
     public Uint32 userId = new Uint32(0);
-    /**
-     * Forwarded to clients as a long in onQueryMicCard.
-     */
     public Uint32 extra = new Uint32(0);
 
     public List<Map<Uint32, String>> urlMaps = new ArrayList<Map<Uint32, String>>();

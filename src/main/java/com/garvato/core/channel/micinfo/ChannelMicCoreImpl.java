@@ -20,7 +20,7 @@ import java.util.Map;
  * Keeps the channel's mic queue, its head entry and the audience details looked up for the queued
  * uids, and turns mic-service packets into client callbacks.
  */
-public class ChannelMicCoreImpl extends BaseCore implements ImDbService, IEntClient {
+public class ChannelMicCoreImpl extends BaseCore implements ChannelMicCore, IEntClient {
 
     private MicInfo topMicInfo;
     private LinkedList<MicInfo> mMicQueueList;

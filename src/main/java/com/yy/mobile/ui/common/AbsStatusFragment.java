@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
+
 /**
  * Base for loading, error and no-data screens; holds the host's click listener and shows the
  * network toast.

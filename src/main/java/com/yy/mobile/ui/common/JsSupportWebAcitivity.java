@@ -3,6 +3,7 @@ package com.yy.mobile.ui.common;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.sharpgirls.FileChooserChromeClient;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;

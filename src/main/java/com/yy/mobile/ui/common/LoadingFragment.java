@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
+
 public class LoadingFragment extends AbsStatusFragment {
 
     private final static String TIP_PARAM = "TIP_PARAM";

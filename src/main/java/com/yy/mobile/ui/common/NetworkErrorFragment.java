@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.yy.mobile.R;
+
 /**
  * Error screen whose whole view is the retry target.
  */

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
+
 /**
  * Empty-result screen with a configurable icon and tip; tapping anywhere retries.
  */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.FrameLayout;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.BitmapCache;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;

@@ -19,7 +19,7 @@ final class PhotoDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View View) {
         // Zero delay queues the task to run as soon as the scheduler gets to it.
-        TaskScheduler.getInstance().postDelayed(activity.downloadPicTask, 0L);
+        TaskScheduler.getInstance().schedule(activity.downloadPicTask, 0L);
     }
 
 }

@@ -15,18 +15,18 @@ import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.ScreenUtils;
-import com.garvato.core.sharpgirl.LocalPhotoInfo;
+import com.garvato.core.sharpgirl.PhotoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Grid of local photos laid out three per list row, each with its own checkbox. The checked state
- * lives on each LocalPhotoInfo.
+ * lives on each PhotoInfo.
  */
 public final class PhotoGridAdapter extends BaseAdapter {
     private LayoutInflater  inflater;
-    private List<LocalPhotoInfo> photos = new ArrayList<>();
+    private List<PhotoInfo> photos = new ArrayList<>();
     Context                 context;
     /**
      * Stored from the constructor, but the layout below is fixed at three cells per row.
@@ -49,7 +49,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
      * Empty or null input is ignored without a refresh. New photos are appended to the existing
      * ones.
      */
-    public final void addPhotos(final List<LocalPhotoInfo> source) {
+    public final void addPhotos(final List<PhotoInfo> source) {
         if (source != null && source.size() > 0) {
             this.photos.addAll(source);
             notifyDataSetChanged();
@@ -69,12 +69,12 @@ public final class PhotoGridAdapter extends BaseAdapter {
     /**
      * Builds a new list in photo order on every call, so callers may modify it.
      */
-    public final List<LocalPhotoInfo> getSelectedPhotos() {
-        List<LocalPhotoInfo> selected;
+    public final List<PhotoInfo> getSelectedPhotos() {
+        List<PhotoInfo> selected;
 
-        selected = new ArrayList<LocalPhotoInfo>();
-        for (LocalPhotoInfo pi : photos) {
-            if (pi.checked) {
+        selected = new ArrayList<PhotoInfo>();
+        for (PhotoInfo pi : photos) {
+            if (pi.selected) {
                 selected.add(pi);
             }
         }
@@ -135,7 +135,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         
         if (start < this.photos.size()) {
             holder.firstContainer.setVisibility(View.VISIBLE);
-            LocalPhotoInfo pi = this.photos.get(start);
+            PhotoInfo pi = this.photos.get(start);
             
             // The tags must be refreshed on every bind, because recycled rows would otherwise
             // point at the wrong photo.
@@ -143,14 +143,14 @@ public final class PhotoGridAdapter extends BaseAdapter {
             holder.firstCheckBox.setTag(pi);
             // setChecked can fire the checked-change listener, and it reads the tag, so the tag
             // has to be set first.
-            holder.firstCheckBox.setChecked(pi.checked);
+            holder.firstCheckBox.setChecked(pi.selected);
             
             String url = null;
             // Prefers the full image URL and falls back to the thumbnail when it is empty.
-            if (CollectionUtils.isEmpty(pi.imageUrl)) {
-                url = pi.thumbUrl;
+            if (CollectionUtils.isEmpty(pi.imagePath)) {
+                url = pi.thumbPath;
             } else {
-                url = pi.imageUrl;
+                url = pi.imagePath;
             }
 
             ImageLoader.getInstance().loadImage(url, holder.firstImage, ImageConfig.defaultImageConfig());
@@ -160,17 +160,17 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
         if (start + 1 < this.photos.size()) {
             holder.secondContainer.setVisibility(View.VISIBLE);
-            LocalPhotoInfo pi = this.photos.get(start + 1);
+            PhotoInfo pi = this.photos.get(start + 1);
             
             holder.secondContainer.setTag(pi);
             holder.secondCheckBox.setTag(pi);
-            holder.secondCheckBox.setChecked(pi.checked);
+            holder.secondCheckBox.setChecked(pi.selected);
             
             String url = null;
-            if (CollectionUtils.isEmpty(pi.imageUrl)) {
-                url = pi.thumbUrl;
+            if (CollectionUtils.isEmpty(pi.imagePath)) {
+                url = pi.thumbPath;
             } else {
-                url = pi.imageUrl;
+                url = pi.imagePath;
             }
 
             ImageLoader.getInstance().loadImage(url, holder.secondImage, ImageConfig.defaultImageConfig());
@@ -180,17 +180,17 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
         if (start + 2 < this.photos.size()) {
             holder.thirdContainer.setVisibility(View.VISIBLE);
-            LocalPhotoInfo pi = this.photos.get(start + 2);
+            PhotoInfo pi = this.photos.get(start + 2);
             
             holder.thirdContainer.setTag(pi);
             holder.thirdCheckBox.setTag(pi);
-            holder.thirdCheckBox.setChecked(pi.checked);
+            holder.thirdCheckBox.setChecked(pi.selected);
             
             String url = null;
-            if (CollectionUtils.isEmpty(pi.imageUrl)) {
-                url = pi.thumbUrl;
+            if (CollectionUtils.isEmpty(pi.imagePath)) {
+                url = pi.thumbPath;
             } else {
-                url = pi.imageUrl;
+                url = pi.imagePath;
             }
             
             ImageLoader.getInstance().loadImage(url, holder.thirdImage, ImageConfig.defaultImageConfig());

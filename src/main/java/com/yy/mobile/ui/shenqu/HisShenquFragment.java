@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.IShenquCore;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 	 * When shouldClear is false, which is its default here, the new items are appended to the ones
 	 * already in the adapter.
 	 */
-	private synchronized void updateData(List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd) {
+	private synchronized void updateData(List<ShenquDetailMarshall> list, boolean isEnd) {
 		if (shouldClear) {
 			mAdapter.getItems().clear();
 		}
@@ -130,7 +130,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 	}
 
 	@Override
-	public void onQueryAnthorShenquList(long anchorId, int result, List<ShenquProtocol$ShenquDetailMarshall> list) {
+	public void onQueryAnthorShenquList(long anchorId, int result, List<ShenquDetailMarshall> list) {
 		// Results for other anchors are ignored, because the core reports every anchor's list
 		// through this one callback.
 		if (anthorId != anchorId) {

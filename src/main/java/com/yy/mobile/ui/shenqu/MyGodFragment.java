@@ -17,7 +17,7 @@ import com.yy.mobile.util.check.ListUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.IShenquCore;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		showListStatusForTimeout();
 	}
 
-	private synchronized void updateData(List<ShenquProtocol$ShenquDetailMarshall> list, boolean isLastPage) {
+	private synchronized void updateData(List<ShenquDetailMarshall> list, boolean isLastPage) {
 		if (shouldClear) {
 			mAdapter.getDetails().clear();
 		}
@@ -188,7 +188,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 	}
    
     @Override
-    public void onQueryMyFollowList(int result, List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd) {
+    public void onQueryMyFollowList(int result, List<ShenquDetailMarshall> list, boolean isEnd) {
     	Logger2.info(this, "onQueryMyFollowList result=%d,list=%s,isEnd=%s", result, list, isEnd);
     	
     	// The timeout is cancelled before any branch runs, so success and failure both stop it.

@@ -5,8 +5,8 @@ import com.yy.mobile.ui.BaseActivity;
 import com.garvato.core.CoreError;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.shenqu.IShenquClient;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquCommentMarshall;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquCommentMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 import com.garvato.core.shenqu.ShenquTanmuInfo;
 import com.garvato.core.user.ChannelRoleInfo;
 import com.garvato.core.user.IUserClient;
@@ -27,7 +27,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 */
 	@Override
 	public void onQueryMyFollowList(int result,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd) {
+			List<ShenquDetailMarshall> list, boolean isEnd) {
 
 	}
 
@@ -42,7 +42,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 */
 	@Override
 	public void onQueryAnthorShenquList(long myUid, int result,
-			List<ShenquProtocol$ShenquDetailMarshall> list) {
+			List<ShenquDetailMarshall> list) {
 
 	}
 
@@ -62,19 +62,19 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 */
 	@Override
 	public void onQueryShenquHotRank(long totleCount,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean likeStatus) {
+			List<ShenquDetailMarshall> list, boolean likeStatus) {
 
 	}
 
 	@Override
 	public void onQueryShenquInfo(long topid,
-			ShenquProtocol$ShenquDetailMarshall shenquDetailMarshall) {
+			ShenquDetailMarshall shenquDetailMarshall) {
 
 	}
 
 	@Override
 	public void onQueryShenquSameSongPlay(long songId,
-			List<ShenquProtocol$ShenquDetailMarshall> list) {
+			List<ShenquDetailMarshall> list) {
 
 	}
 
@@ -87,7 +87,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 * No-op default for the latest-rank list.
 	 */
 	@Override
-	public void onQueryShenquLatestRank(long totleCount, List<ShenquProtocol$ShenquDetailMarshall> list, boolean likeStatus) {
+	public void onQueryShenquLatestRank(long totleCount, List<ShenquDetailMarshall> list, boolean likeStatus) {
 		
 	}
 
@@ -96,7 +96,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 */
 	@Override
 	public void onQueryShenquPublishedList(long myUid, long count,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean likeStatus) {
+			List<ShenquDetailMarshall> list, boolean likeStatus) {
 
 	}
 
@@ -119,7 +119,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 	 */
 	@Override
 	public void onQueryShenquCommentList(int result, long randomnum,
-			int totleCount, List<ShenquProtocol$ShenquCommentMarshall> list) {
+			int totleCount, List<ShenquCommentMarshall> list) {
 
 	}
 
@@ -227,7 +227,7 @@ public class ShenquBaseActivity extends BaseActivity implements IShenquClient,
 
 	@Override
 	public void onQueryShenquFavorList(int result,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean lastpage) {
+			List<ShenquDetailMarshall> list, boolean lastpage) {
 		
 	}
 

@@ -7,8 +7,8 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.shenqu.IShenquClient;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquCommentMarshall;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquCommentMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 import com.garvato.core.shenqu.ShenquTanmuInfo;
 import com.garvato.core.subscribe.ISubscribeClient;
 import com.garvato.core.subscribe.SubscribeInfo;
@@ -49,7 +49,7 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 
 	@Override
 	public void onQueryShenquHotRank(long totleCount,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean likeStatus) {
+			List<ShenquDetailMarshall> list, boolean likeStatus) {
 
 	}
 
@@ -65,7 +65,7 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 
 	@Override
 	public void onQueryShenquFavorList(int result,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean lastpage) {
+			List<ShenquDetailMarshall> list, boolean lastpage) {
 		
 	}
 
@@ -75,13 +75,13 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 	}
 
 	@Override
-	public void onQueryShenquLatestRank(long totleCount, List<ShenquProtocol$ShenquDetailMarshall> list, boolean likeStatus) {
+	public void onQueryShenquLatestRank(long totleCount, List<ShenquDetailMarshall> list, boolean likeStatus) {
 		
 	}
 
 	@Override
 	public void onQueryShenquPublishedList(long myUid, long count,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean lastpage) {
+			List<ShenquDetailMarshall> list, boolean lastpage) {
 
 	}
 
@@ -98,7 +98,7 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 	@Override
 	public void onQueryShenquCommentList(int result, long myuid,
 			int totleCount,
-			List<ShenquProtocol$ShenquCommentMarshall> commentInfoList) {
+			List<ShenquCommentMarshall> commentInfoList) {
 
 	}
 
@@ -122,7 +122,7 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 	 */
 	@Override
 	public void onQueryMyFollowList(int result,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd) {
+			List<ShenquDetailMarshall> list, boolean isEnd) {
 
 	}
 
@@ -136,7 +136,7 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 	 */
 	@Override
 	public void onQueryAnthorShenquList(long myUid, int resultCode,
-			List<ShenquProtocol$ShenquDetailMarshall> detailinfo) {
+			List<ShenquDetailMarshall> detailinfo) {
 
 	}
 
@@ -147,13 +147,13 @@ public class ShenquBaseFragment extends BaseFragment implements IProfileClient,
 
 	@Override
 	public void onQueryShenquInfo(long shenquId,
-			ShenquProtocol$ShenquDetailMarshall shenquDetailMarshall) {
+			ShenquDetailMarshall shenquDetailMarshall) {
 
 	}
 
 	@Override
 	public void onQueryShenquSameSongPlay(long resultCode,
-			List<ShenquProtocol$ShenquDetailMarshall> detailinfo) {
+			List<ShenquDetailMarshall> detailinfo) {
 
 	}
 

@@ -37,6 +37,14 @@ public final class BadgeBitmapBuilder {
 		return (int) ((FloatMath.sqrt(16 * count + 1) + 1) / 2);
 	}
 	
+	public static int getLevel(int count) {
+		return computeLevel(count);
+	}
+
+	public final Bitmap buildLevelBitmap(int count) {
+		return buildBitmap(count);
+	}
+
 	public final Bitmap buildBitmap(int count) {
 		final int level = computeLevel(count);
 		Bitmap result = cachedBitmap;

@@ -11,10 +11,10 @@ public final class ImageFileUtils {
 	
 	public static boolean isImageFile(final File file) {
 		if (file == null) return false;
-		return isImageFile(file.getPath());
+		return isImagePath(file.getPath());
 	}
 	
-	public static boolean isImageFile(final String file) {
+	public static boolean isImagePath(final String file) {
 		if (StringUtils.isEmpty(file)) {
 			return false;
 		}

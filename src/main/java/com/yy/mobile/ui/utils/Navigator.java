@@ -18,6 +18,7 @@ import com.yy.mobile.ui.im.chat.GroupChatActivity;
 import com.yy.mobile.ui.im.chat.PersonalChatActivity;
 import com.yy.mobile.ui.login.LoginActivity;
 import com.yy.mobile.ui.profile.anchor.AnchorInfoActivity;
+import com.yy.mobile.ui.profile.personal.ProfileActivity;
 import com.yy.mobile.ui.profile.subscribe.SubscribeActivity;
 import com.yy.mobile.ui.shenqu.ShenquDisplayActivity;
 import com.yy.mobile.ui.utils.rest.RouteRegistry;
@@ -46,6 +47,13 @@ public final class Navigator {
 	public static void openSchemeWithData(Activity a, String scheme, Object data) {
 		RouteRegistry.getInstance().handleUri(a, scheme, data);
 	}
+
+	/**
+	 * A tab's or banner's action url is a route like any scheme.
+	 */
+	public static void toActionUrl(Activity a, String actionUrl) {
+		openScheme(a, actionUrl);
+	}
 	
 	/**
 	 * 跳转到频道
@@ -73,6 +81,23 @@ public final class Navigator {
 	public static void toLogin(Context act) {
 		Logger2.debug("login","toLogin, act = "+act);
 		act.startActivity(new Intent(act, LoginActivity.class));
+	}
+
+	public static void navigateToLogin(Context act) {
+		toLogin(act);
+	}
+
+	public static void navigateToRegister(Activity context) {
+		toSmsRegistration(context);
+	}
+
+	/**
+	 * 跳转至用户个人页
+	 */
+	public static void toPersonalCenter(Activity context, long uid) {
+		final Intent intent = new Intent(context, ProfileActivity.class);
+		intent.putExtra("uid", uid);
+		context.startActivity(intent);
 	}
 	
 	/**

@@ -37,6 +37,14 @@ public final class ToastUtils {
 		lastShownTime = nowTime;
 	}
 
+	public static void show(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showLongToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+	}
+
 	public static void showRes(Context context, int resId) {
 		String message = context.getString(resId);
 		show2(context, message);

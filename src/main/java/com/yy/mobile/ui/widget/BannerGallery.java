@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.garvato.core.live.gson.BannerInfo;
+import com.yy.mobile.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +82,15 @@ public class BannerGallery extends RelativeLayout {
 		gallery.setOnItemClickListener(onItemClickListener);
 	}
 
+	public final void setBannerItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+		setOnItemClickListener(onItemClickListener);
+	}
+
 	public final void start() {
-		gallery.start();
+		gallery.resume();
 	}
 
 	public final void stop() {
-		gallery.stop();
+		gallery.pause();
 	}
 }

@@ -149,7 +149,7 @@ public class EasyClearEditText extends EditText {
         }
     }
 
-    private void updateClearIcon(int length) {
+    void updateClearIcon(int length) {
         // The icon is added only on the change from empty to non-empty text. With no clearDrawable
         // it stays hidden.
         if (length > 0 && !clearIconVisible) {

@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.widget.dialog.DialogManager;

@@ -5,4 +5,7 @@ package com.yy.mobile.ui.widget;
  */
 public interface ItemCountProvider {
     int getCount();
+
+    /** The icon shown on every tab of a PagerSlidingTabStrip whose adapter provides it. */
+    int getIconResId();
 }

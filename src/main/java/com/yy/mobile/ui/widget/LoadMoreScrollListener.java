@@ -29,6 +29,45 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
+     * A load that the runnable decides on by itself: it runs whenever the list stops near its end.
+     */
+    public final void setLoadMoreCallback(final Runnable loadMore){
+        loadMoreCallback = new LoadMoreCallback() {
+            @Override
+            public void onLoadMore() {
+                loadMore.run();
+            }
+
+            @Override
+            public boolean canLoadMore() {
+                return true;
+            }
+        };
+    }
+
+    /**
+     * Starts a load now, as stopping near the end of the list would, e.g. to retry a failed one.
+     */
+    public final void loadMore(){
+        if (loadMoreCallback != null && !loading && loadMoreCallback.canLoadMore()) {
+            Logger2.info(this, "loadMore");
+            loading = true;
+            if (statusLayout != null) {
+                statusLayout.showLoading();
+            }
+            loadMoreCallback.onLoadMore();
+        }
+    }
+
+    /**
+     * Forgets a running load and the near-end position, so the next stop near the end loads again.
+     */
+    public final void resetState(){
+        loading = false;
+        nearEnd = false;
+    }
+
+    /**
      * Must be called after every load, successful or not, or no further load can start.
      */
     public final void onLoadComplete(){

@@ -19,7 +19,7 @@ final class PagerSavedState extends View.BaseSavedState {
      * Fields must be read back in the same order writeToParcel wrote them: parent state first,
      * then the position.
      */
-    private PagerSavedState(Parcel in) {
+    PagerSavedState(Parcel in) {
         super(in);
         this.currentPosition = in.readInt();
     }

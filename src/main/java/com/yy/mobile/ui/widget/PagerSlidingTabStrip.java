@@ -50,7 +50,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private LinearLayout.LayoutParams defaultTabLayoutParams;
     private LinearLayout.LayoutParams expandedTabLayoutParams;
 
-    public boolean flagged = false;
+    public boolean titleBarClicked = false;
 
     int currentPosition = 0;
 
@@ -59,7 +59,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorColor = -0x7700;
     private int underlineColor = -4277324;
     private int dividerColor = -259;
-    boolean filterText = false;
+    boolean smoothScroll = false;
     private boolean shouldExpand = false;
     private boolean shouldCompensate = false;
     private boolean textAllCaps = true;
@@ -158,8 +158,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.textAllCaps = a.getBoolean(
                 11,
                 this.textAllCaps);
-        this.filterText = a.getBoolean(
-                12, this.filterText);
+        this.smoothScroll = a.getBoolean(
+                12, this.smoothScroll);
 
         a.recycle();
 
@@ -388,6 +388,30 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
+    public final void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        invalidate();
+    }
+
+    /** The plain tab look: default typeface and the default tab background. */
+    public final void setupTabs() {
+        setTabBackgroundDefault();
+        resetTypeface();
+    }
+
+    public final void initTabStyle() {
+        setupTabs();
+    }
+
+    /** The indicator takes the selected tab's text colour. */
+    public final void setupIndicator() {
+        setIndicatorColor(this.selectedTabTextColor);
+    }
+
+    public final void initIndicator() {
+        setupIndicator();
+    }
+
     public final void setSelectedTextColor(int color) {
         // Existing tabs are not recoloured here; the colour shows on the next style update or page
         // scroll.
@@ -409,7 +433,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Does nothing for icon or custom-view adapters. Otherwise it retitles the child at index 2,
      * only if that child is a TextView, and clears its padding.
      */
-    public final void setTitle(String title) {
+    public final void updateCountTitle(String title) {
         if ((this.pager.getAdapter() instanceof ItemCountProvider)) {
             return;
         }

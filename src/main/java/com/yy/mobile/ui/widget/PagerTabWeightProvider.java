@@ -21,7 +21,7 @@ final class PagerTabWeightProvider implements TabWeightProvider {
         // The instanceof test is already false for null, so the null check adds nothing to the
         // result.
         if (tabView != null && (tabView instanceof TextView)) {
-            weight = this.strip.measureTextWidth(((TextView) tabView).getText().toString());
+            weight = this.strip.getTextWidth(((TextView) tabView).getText().toString());
         }
         return weight;
     }

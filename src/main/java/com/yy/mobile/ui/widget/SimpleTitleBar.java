@@ -94,6 +94,77 @@ public class SimpleTitleBar extends TitleBar  {
         titleView.setText(title);
     }
 
+    public final void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public final void setCenterTitle(String title) {
+        setTitle(title);
+    }
+
+    public final TextView getTitleView() {
+        return titleView;
+    }
+
+    public final void setLeftImageButton(int iconResId, View.OnClickListener clickListener) {
+        setLeftButton(iconResId, clickListener);
+    }
+
+    public final void setLeftImageBtn(int iconResId, View.OnClickListener clickListener) {
+        setLeftButton(iconResId, clickListener);
+    }
+
+    // The buttons below all go where setRightButton puts its icon.
+    public final void setRightImageButton(int iconResId, View.OnClickListener clickListener) {
+        setRightButton(iconResId, clickListener);
+    }
+
+    public final void setRightImageBtn(int iconResId, View.OnClickListener clickListener) {
+        setRightButton(iconResId, clickListener);
+    }
+
+    public final void setActionButton(int iconResId, View.OnClickListener clickListener) {
+        setRightButton(iconResId, clickListener);
+    }
+
+    public final void setImageButton(int iconResId, View.OnClickListener clickListener) {
+        setRightButton(iconResId, clickListener);
+    }
+
+    public final void setTitleButton(int iconResId, View.OnClickListener clickListener) {
+        setRightButton(iconResId, clickListener);
+    }
+
+    /** The area that holds the right-hand button. */
+    public final View getActionView() {
+        return centerView;
+    }
+
+    public final View getTriggerView() {
+        return centerView;
+    }
+
+    public final View getView() {
+        return centerView;
+    }
+
+    /** Puts the view where the right-hand button goes, in its place. */
+    public final void setRightView(View view) {
+        setCenterView(view);
+        centerView.setVisibility(View.VISIBLE);
+    }
+
+    /** Replaces the right-hand button with the given layout. */
+    public final void setCustomLayout(int layoutResId) {
+        setCenterLayout(layoutResId);
+        centerView.setVisibility(View.VISIBLE);
+    }
+
+    public final void refreshLayout() {
+        requestLayout();
+        invalidate();
+    }
+
     public final void showIconTitle() {
         rightView.setVisibility(View.VISIBLE);
         iconView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This flag is set before the page changes so the strip can tell a tab click from a swipe.
-        this.strip.tabClicked = true;
+        this.strip.titleBarClicked = true;
         this.strip.pager.setCurrentItem(this.position, this.strip.smoothScroll);
     }
 }

@@ -95,6 +95,13 @@ public class TitleBar extends RelativeLayout {
 	}
 
 	/**
+	 * The view inflated from the center layout.
+	 */
+	public final View getCenterLayout() {
+		return this.centerView;
+	}
+
+	/**
 	 * A null view is ignored, so the current center view stays in place.
 	 */
 	public final void setCenterView(View cView) {

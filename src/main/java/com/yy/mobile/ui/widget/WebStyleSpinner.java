@@ -93,6 +93,13 @@ public class WebStyleSpinner extends LinearLayout {
     }
 
     /**
+     * The text of the description area; null clears it.
+     */
+    public final void setBottomText(String text) {
+        setLabel(text);
+    }
+
+    /**
      *  最后一项是否被选中
      */
     public final boolean isLastItemSelected() {
@@ -108,6 +115,10 @@ public class WebStyleSpinner extends LinearLayout {
         listView.setVisibility(visibility);
         // The arrow is disabled while open, so its enabled state tracks the collapsed state.
         arrowView.setEnabled(!expanded);
+    }
+
+    public final void setPopupShown(boolean shown) {
+        setExpanded(shown);
     }
 
     public final void resetSelection() {

@@ -10,7 +10,7 @@ import com.garvato.core.channel.miccard.MicCardQueryRes;
 import com.garvato.core.flower.FlowerBroadcastEvent;
 import com.garvato.core.flower.FlowerBroadcastMsg;
 import com.garvato.core.gift.UnionEffectsStatusMobRsp;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquCommentMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquCommentMarshall;
 
 import org.junit.Test;
 
@@ -74,14 +74,14 @@ public class ProtoMarshalTest {
         assertFalse(raw.readBool());
 
         // A nested structure reads back what it wrote.
-        ShenquProtocol$ShenquCommentMarshall comment = new ShenquProtocol$ShenquCommentMarshall();
+        ShenquCommentMarshall comment = new ShenquCommentMarshall();
         comment.uid = new Uint32(7);
         comment.commentId = Uint64.toUInt(1L << 40);
         comment.userName = "user";
         comment.comContent = "text";
         Marshaller cm = new Marshaller();
         comment.marshall(cm);
-        ShenquProtocol$ShenquCommentMarshall back = new ShenquProtocol$ShenquCommentMarshall();
+        ShenquCommentMarshall back = new ShenquCommentMarshall();
         back.unmarshall(new ProtoReader(cm.toData()));
         assertEquals(Long.valueOf(1L << 40), back.getCommentId());
         assertEquals("text", back.comContent);

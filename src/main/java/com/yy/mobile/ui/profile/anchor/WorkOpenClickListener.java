@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.anchor;
 import android.view.View;
 
 import com.yy.mobile.ui.utils.Navigator;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 
 import java.util.Map;
 
@@ -22,6 +22,6 @@ final class WorkOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Navigator.toShenquDetail(this.adapter.context, (ShenquProtocol$ShenquDetailMarshall) this.item.get("shenquDetail"), 0, null, "12004");
+        Navigator.toShenquDetail(this.adapter.context, (ShenquDetailMarshall) this.item.get("shenquDetail"), 0, null, "12004");
     }
 }

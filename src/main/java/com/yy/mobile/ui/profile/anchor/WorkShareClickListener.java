@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.yy.mobile.ui.shenqu.ShenquShare;
 import com.yy.mobile.util.NetworkUtils2;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 
 import java.util.Map;
 
@@ -28,6 +28,6 @@ final class WorkShareClickListener implements View.OnClickListener {
         }
         // The share count view is looked up inside the clicked view, so it must be a descendant of
         // the work_share view.
-        ShenquShare.instance().shareShenqu(this.adapter.context, (ShenquProtocol$ShenquDetailMarshall) this.item.get("shenquDetail"), (TextView) view.findViewById(R.id.work_share_count));
+        ShenquShare.instance().shareShenqu(this.adapter.context, (ShenquDetailMarshall) this.item.get("shenquDetail"), (TextView) view.findViewById(R.id.work_share_count));
     }
 }

@@ -17,7 +17,7 @@ import com.yy.mobile.util.check.ListUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.IShenquCore;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         }
     }
 
-    private synchronized void updateData(List<ShenquProtocol$ShenquDetailMarshall> detailList, final boolean isEnd) {
+    private synchronized void updateData(List<ShenquDetailMarshall> detailList, final boolean isEnd) {
         if (shouldClear) {
             mAdapter.getDetailList().clear();
         }
@@ -123,7 +123,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
     }
 
     @Override
-    public void onQueryShenquFavorList(int err, List<ShenquProtocol$ShenquDetailMarshall> detailList, boolean isEnd) {
+    public void onQueryShenquFavorList(int err, List<ShenquDetailMarshall> detailList, boolean isEnd) {
         Logger2.info(this, "onQueryShenquFavorList result=%d,list=%s,isEnd=%s", err, detailList, isEnd);
         hideStatus();
         if (hideLoadingHandler != null) {

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.richtext.span;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -64,7 +65,7 @@ public final class ImageTagRenderer extends RichTextBase {
                     if(placeHolder == null){
                         Context ctx = AppContext.getInstance().getAppContext();
                         ImageConfig cfg = ImageConfig.defaultConfig();
-                        placeHolder = createScaledDrawable(ctx, BitmapCache.load(ctx,cfg));
+                        placeHolder = createScaledDrawable(ctx, BitmapFactory.decodeResource(ctx.getResources(), R.drawable.live_aduio_channel_image_placeholder));
                         ImageLoader.getInstance().put(String.valueOf(R.drawable.live_aduio_channel_image_placeholder), placeHolder);
                     }
                     span = new LoadingSpan(this, placeHolder, "0%");

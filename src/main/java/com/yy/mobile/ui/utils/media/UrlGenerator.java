@@ -102,7 +102,7 @@ public final class UrlGenerator {
      * The md5 argument is opened as a file path and its content is hashed; the string itself is
      * not used as a digest.
      */
-    public static String buildFileKey(long length, String md5) {
+    public static String generateFileKey(long length, String md5) {
         return length + "-" + FileMd5.computeMd5(new File(md5));
     }
 

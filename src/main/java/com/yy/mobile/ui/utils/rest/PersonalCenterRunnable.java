@@ -26,7 +26,7 @@ final class PersonalCenterRunnable implements Runnable {
         // third-party login sheet.
         if (uid == 0) {
             if (CoreManager.getCore(IAuthCore.class).isLogined()) {
-                Navigator.toMainTab(activity, R.id.personal_tab);
+                Navigator.toMainTab(activity, R.id.profile_radio_btn);
 
             } else{
                 PersonalCenterRouteProvider provider = handler.provider;

@@ -16,6 +16,6 @@ final class ShenquTabRunnable implements Runnable {
     @Override
     public final void run() {
         // Switches the main screen to the topic tab.
-        Navigator.toMainTab(request.activity, R.id.topic_tab);
+        Navigator.toMainTab(request.activity, R.id.shenqu_radio_btn);
     }
 }

@@ -18,6 +18,8 @@ import java.util.TreeSet;
 
 import org.videolan.libvlc.LibVLC;
 
+import com.yy.mobile.R;
+
 /**
  * Draws timed text items over the video. A main-looper frame loop invalidates it at fps frames per
  * second.

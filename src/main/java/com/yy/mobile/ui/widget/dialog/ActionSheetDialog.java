@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.yy.mobile.R;
+
 /**
  * Bottom-anchored sheet with two buttons and two images; every tap reports to the listener and
  * then closes the dialog.

@@ -40,7 +40,7 @@ public final class DialogManager {
     private int style = 0;
 
     /**
-     * The context must be an Activity, because dismissSafely and showInputDialog cast it.
+     * The context must be an Activity, because dismissSafely and showPasswordDialog cast it.
      */
     public DialogManager(Context context) {
         this.context = context;
@@ -82,6 +82,71 @@ public final class DialogManager {
 
     public final void setCanceledOnTouchOutside(boolean cancelable) {
         this.cancelableOnTouchOutside = cancelable;
+    }
+
+    public final void setCanceledOnClickOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public final void dismissDialog() {
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+
+    /**
+     * With safely set, the dialog is dismissed only while the hosting activity is alive (see
+     * dismissSafely).
+     */
+    public final void dismissDialog(boolean safely) {
+        if (safely) {
+            dismissSafely();
+        } else {
+            dismissDialog();
+        }
+    }
+
+    /** A message with one OK button. */
+    public final void showOkDialog(String message, boolean cancelable, ActionCallback actionCallback) {
+        showMessageDialog(message, cancelable, actionCallback);
+    }
+
+    /** A message with OK (positive) and cancel (negative) buttons. */
+    public final void showOkDialog(String message, boolean cancelable, ConfirmCallback confirmCallback) {
+        showConfirmDialog(message, cancelable, confirmCallback);
+    }
+
+    public final void showOkCancelDialog(String message, boolean cancelable, ConfirmCallback confirmCallback) {
+        showConfirmDialog(message, cancelable, confirmCallback);
+    }
+
+    public final void showOkCancelDialog(String message, String positiveLabel, String negativeLabel, boolean cancelable, ConfirmCallback confirmCallback) {
+        showCustomConfirmDialog(message, positiveLabel, negativeLabel, cancelable, confirmCallback);
+    }
+
+    /** A confirm dialog with a title above the message. */
+    public final void showConfirmDialog(String title, String message, String positiveLabel, boolean cancelable, ConfirmCallback confirmCallback) {
+        showCustomConfirmDialog(message, positiveLabel, "取消", cancelable, confirmCallback);
+        TextView titleView = (TextView) this.dialog.getWindow().findViewById(2131231268);
+        titleView.setText(title);
+        titleView.setVisibility(0);
+    }
+
+    /** A list dialog without a cancel row. */
+    public final void showListDialog(String title, List<DialogItem> items) {
+        showListDialog(title, items, (String) null);
+    }
+
+    public final void showOptionsDialog(String title, List<DialogItem> items, String cancel) {
+        showListDialog(title, items, cancel);
+    }
+
+    public final void showItemDialog(String title, List<DialogItem> items, String cancel) {
+        showListDialog(title, items, cancel);
+    }
+
+    public final void show(ActionSheetListener listener) {
+        showPopup(listener);
     }
 
     public final void showMessageDialog(String message, boolean cancelable, ActionCallback actionCallback) {
@@ -299,7 +364,7 @@ public final class DialogManager {
     /**
      * The dialog cannot be cancelled, so it closes only through submit or cancel.
      */
-    public final void showInputDialog(InputCallback inputCallback) {
+    public final void showPasswordDialog(InputCallback inputCallback) {
         String title = this.context.getString(2131034722);
         if (this.dialog.isShowing()) {
             this.dialog.hide();

@@ -13,6 +13,7 @@ public final class TimedTipController {
     DialogManager tipView;
     Activity activity;
     private long delay;
+    private final long initialDelay;
     private String text;
     private Handler handler = new Handler(Looper.myLooper());
     private Runnable hideRunnable = new ShowTipRunnable(this);
@@ -29,6 +30,14 @@ public final class TimedTipController {
         this.activity = activity;
         this.text = text;
         this.delay = delay;
+        this.initialDelay = delay;
+    }
+
+    /**
+     * Goes back to the timeout given at construction, undoing extendDelay.
+     */
+    public void reset() {
+        delay = initialDelay;
     }
 
     /**
@@ -69,6 +78,10 @@ public final class TimedTipController {
         handler.removeCallbacks(hideRunnable);
         if (tipView != null)
             tipView.dismissSafely();
+    }
+
+    public void dismiss() {
+        hide();
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.yy.mobile.ui.sharpgirls.SharpGirlsActivity.SharpGirlsInfo;
 import com.yy.mobile.ui.sharpgirls.SharpGirlsActivity.SharpGirlsInfo.Type;
 import com.yy.mobile.ui.utils.js.callback.JsCallback;
+import com.yy.mobile.ui.utils.js.exception.RestAPINotSupportException;
 import com.yy.mobile.ui.utils.rest.RouteRegistry;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.BaseCore;
@@ -151,7 +152,7 @@ public class ApiChannel extends BaseCore implements IAuthClient,
         bridgeClient.registerHandler(API_VOTE_TICKET, new IgnoreHandler(this));
     }
 
-    public void handleURI(Activity context, String uri) {
+    public void handleURI(Activity context, String uri) throws RestAPINotSupportException {
         RouteRegistry.getInstance().handleUri(context, uri, true);
     }
 

@@ -22,7 +22,7 @@ final class HideUiHandler implements ApiHandler {
             if (null != channel.uiDelegate) {
                 JSONObject o = new JSONObject();
                 o.put("show", false);
-                channel.uiDelegate.updateUi(o);
+                channel.uiDelegate.onData(o);
             }
         } catch (Exception e) {
             Logger2.error(this, e);

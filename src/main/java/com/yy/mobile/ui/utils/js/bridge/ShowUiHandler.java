@@ -23,7 +23,7 @@ final class ShowUiHandler implements ApiHandler {
             if (null != channel.uiDelegate) {
                 JSONObject o = (JSONObject) data;
                 o.put("show", true);
-                channel.uiDelegate.updateUi(o);
+                channel.uiDelegate.onData(o);
             }
         } catch (Exception e) {
             Logger2.error(this, e);

@@ -66,7 +66,7 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClientApi {
         
     }
 
-    public static String getVersionInfo() {
+    public static String getUserAgentSuffix() {
         StringBuilder sb = new StringBuilder();
         sb.append(" YY");
         VersionInfo info = AppVersionInfo.getVersionInfo(AppContext.getInstance().getContext());

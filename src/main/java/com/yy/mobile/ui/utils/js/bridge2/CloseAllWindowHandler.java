@@ -28,7 +28,7 @@ final class CloseAllWindowHandler implements ApiMethod {
             //回到主页面第一个fragment
             if (context instanceof MainActivity) {
                 ((MainActivity)context).clearFirstPage();
-                ((MainActivity)context).goToPage(R.id.tab_show);
+                ((MainActivity)context).goToPage(R.id.main_radio_btn);
             } else {
                 Navigator.toMain(context);
             }

@@ -16,6 +16,6 @@ final class ConnectionStateFunction implements ApiMethod {
     public final String invoke(String method, ResultCallback callback) {
         // The network state is concatenated onto "" so it is serialized as a JSON string rather
         // than a number.
-        return JsonUtil.toJson("" + DeviceBridge.getNetworkState());
+        return JsonUtil.toJson("" + DeviceBridge.getNetworkStatus());
     }
 }

@@ -52,7 +52,7 @@ final class DeviceInfoHandler implements ApiMethod {
             return json.toString();
         } catch (Exception e) {
             DebugLog.error(this, e);
-            return JsonUtils.toJson(com.google.gson.r.a);
+            return JsonUtils.toJson(com.google.gson.JsonNull.INSTANCE);
         }
     }
 

@@ -17,7 +17,7 @@ final class InvokeWrapperHandler implements ApiMethod {
     public final String invoke(String param, ResultCallback callback) {
         ResultData result = new ResultData();
 
-        UiModule.invokeWrapper(owner, param, result, callback);
+        UiModule.showAlertDialog(owner, param, result, callback);
 
         return JsonUtils.toJson(result);
     }

@@ -14,8 +14,8 @@ final class ProviderFunction implements ApiMethod {
 
     @Override
     public final String invoke(String attributes, ResultCallback callback) {
-        // Returns whatever DeviceBridge.getProvider() gives, JSON-encoded; arguments and callback
+        // Returns whatever DeviceBridge.getCarrierName() gives, JSON-encoded; arguments and callback
         // are ignored.
-        return JsonUtil.toJson(DeviceBridge.getProvider());
+        return JsonUtil.toJson(DeviceBridge.getCarrierName());
     }
 }

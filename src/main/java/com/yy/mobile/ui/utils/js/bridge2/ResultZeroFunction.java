@@ -14,8 +14,8 @@ final class ResultZeroFunction implements ApiMethod {
 
     @Override
     public final String invoke(String method, ResultCallback callback) {
-        // Like the network state, the zero result is turned into a string before encoding, so
+        // Like the network state, the carrier code is turned into a string before encoding, so
         // scripts get a quoted value.
-        return JsonUtil.toJson("" + DeviceBridge.getZeroResult());
+        return JsonUtil.toJson("" + DeviceBridge.getCarrier());
     }
 }

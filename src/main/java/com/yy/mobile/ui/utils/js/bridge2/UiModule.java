@@ -64,7 +64,7 @@ public final class UiModule implements ApiModule {
                             if (i == 0) {
                                 builder.setNegativeButton(buttons.optString(i), new AlertButtonListener(module, callback, result));
                             } else {
-                                builder.setPositiveButton(buttons.optString(i), new AlertPositiveButtonListener(module, callback, result));
+                                builder.setPositiveButton(buttons.optString(i), new ConfirmClickListener(module, callback, result));
                             }
                         }
                     }

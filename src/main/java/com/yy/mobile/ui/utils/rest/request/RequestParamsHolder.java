@@ -5,4 +5,7 @@ package com.yy.mobile.ui.utils.rest.request;
  */
 public abstract class RequestParamsHolder extends ResultHolder<RequestParams> {
 
+	public final RequestParams getParams() {
+		return getResult();
+	}
 }

@@ -1,0 +1,50 @@
+package com.yy.mobile.ui.pager;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * A ViewPager that sees the page events before the listener set on it: when a scroll comes to
+ * rest, a PagerSelectedAdapter's current page is told through onPageScrollComplete.
+ */
+public class SelectedViewPager extends ViewPager {
+
+	private PageChangeListenerWrapper mWrapper;
+
+	public SelectedViewPager(Context context) {
+		this(context, null);
+	}
+
+	public SelectedViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOnPageChangeListener(null);
+	}
+
+	@Override
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
+		mWrapper = new PageChangeListenerWrapper(this, listener);
+		super.setOnPageChangeListener(new SelectionListener());
+	}
+
+	private final class SelectionListener implements OnPageChangeListener {
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+			if (state == SCROLL_STATE_IDLE && getAdapter() instanceof PagerSelectedAdapter) {
+				((PagerSelectedAdapter) getAdapter()).onPageScrollComplete(getCurrentItem());
+			}
+			mWrapper.getInternalListener().onPageScrollStateChanged(state);
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			mWrapper.getInternalListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			mWrapper.getInternalListener().onPageSelected(position);
+		}
+	}
+}

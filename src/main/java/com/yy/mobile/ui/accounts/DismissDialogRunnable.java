@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.accounts;
 
+import com.yy.mobile.R;
+
 final class DismissDialogRunnable implements Runnable {
     final SettingPasswordRunnable sourceTask;
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.utils.SameOneChecker;
 import com.yy.mobile.ui.widget.EasyClearEditText;

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 
 /**

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.accounts;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;

@@ -2,6 +2,8 @@ package com.yy.mobile.ui.accounts;
 
 import android.os.CountDownTimer;
 
+import com.yy.mobile.R;
+
 final class ResendCountDownTimer extends CountDownTimer {
     final RegisterVerifySMSCodeFragment fragment;
 

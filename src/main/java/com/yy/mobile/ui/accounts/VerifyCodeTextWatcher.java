@@ -3,6 +3,8 @@ package com.yy.mobile.ui.accounts;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.yy.mobile.R;
+
 final class VerifyCodeTextWatcher implements TextWatcher {
     final RegisterVerifySMSCodeFragment fragment;
 

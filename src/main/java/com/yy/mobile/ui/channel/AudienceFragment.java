@@ -116,7 +116,7 @@ public class AudienceFragment extends BaseChannelFragment implements IAudienceCl
     mAudienceCore = CoreManager.getCore(IAudienceCore.class);
     mIsFirstVisible = true;
     // First load is delayed two seconds; later visibility changes refresh from page 1.
-    TaskScheduler.getInstance().postDelayed(new AudienceRequestTask(this), 2000L);
+    TaskScheduler.getInstance().schedule(new AudienceRequestTask(this), 2000L);
     return view; }
 
   @Override

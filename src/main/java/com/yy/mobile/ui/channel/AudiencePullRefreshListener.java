@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class AudiencePullRefreshListener implements
-    com.handmark.pulltorefresh.library.i<ListView> {
+    PullToRefreshBase.OnRefreshListener<ListView> {
     final AudienceFragment audienceFragment;
     
     AudiencePullRefreshListener(final AudienceFragment audienceFragment) {

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.dialog.ConfirmCallback;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 
@@ -20,7 +21,7 @@ final class AudioModeSwitchListener implements ConfirmCallback {
 
     @Override
     public final void onPositive() {
-        fragment.mediaCore.playVideo();
+        fragment.mediaCore.resumeVideo();
         // Confirming switches back to video: the button shows pause and the mic picture is hidden.
         fragment.btnStop.setBackgroundResource(R.drawable.purchase_pausebtn);
         fragment.layoutMicPic.setVisibility(View.GONE);

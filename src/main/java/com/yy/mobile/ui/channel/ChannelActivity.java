@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.gift.GiftListFragment;
 import com.yy.mobile.ui.home.SubManager;

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.OptionSelectedListener;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.util.prefs.PreferenceHelper;

@@ -6,7 +6,7 @@ import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.channel.AbstractChannelClient;
 import com.garvato.core.channel.ChannelInfo;
-import com.garvato.core.channel.ChannelInfo$ChannelMode;
+import com.garvato.core.channel.ChannelInfo.ChannelMode;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.micinfo.ChannelMicCore;
 
@@ -30,7 +30,7 @@ class ChannelVideoFragment$MyChannelClient extends AbstractChannelClient {
       this.fragment.channelModeChange();
       // Re-queries the top mic when its name is empty. getCurrentTopMicInfo is dereferenced
       // without a null check.
-      if ((this.fragment.getChannelMode() != ChannelInfo$ChannelMode.Free_Mode) && (TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName())))
+      if ((this.fragment.getChannelMode() != ChannelInfo.ChannelMode.Free_Mode) && (TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName())))
       {
         // The last argument is Integer.MAX_VALUE.
         CoreManager.getCore(ChannelMicCore.class).queryTopMicInfo(channelInfo.topSid, channelInfo.subSid, 2147483647);
@@ -67,7 +67,7 @@ class ChannelVideoFragment$MyChannelClient extends AbstractChannelClient {
       this.fragment.channelModeChange();
       // Unlike updateChannelInfo, this re-queries only in MicQueue_Mode, not in every mode other
       // than free.
-      if ((this.fragment.getChannelMode() == ChannelInfo$ChannelMode.MicQueue_Mode) && (TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName())))
+      if ((this.fragment.getChannelMode() == ChannelInfo.ChannelMode.MicQueue_Mode) && (TextUtils.isEmpty(CoreManager.getCore(ChannelMicCore.class).getCurrentTopMicInfo().getName())))
         CoreManager.getCore(ChannelMicCore.class).queryTopMicInfo(channelInfo.topSid, channelInfo.subSid, 2147483647);
     }
   }

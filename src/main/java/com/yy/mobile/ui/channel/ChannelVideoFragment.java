@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
@@ -51,7 +52,7 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.UriConfig;
 import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.channel.ChannelInfo$ChannelMode;
+import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.IChannelClient;
 import com.garvato.core.channel.IChannelCore;
@@ -74,7 +75,7 @@ import com.garvato.core.stats.HiidoStatisticApi;
 import com.garvato.core.subscribe.ISubscribeCore;
 import com.garvato.core.user.IUserCore;
 import com.garvato.core.user.UserInfo;
-import com.garvato.core.utils.IConnectivityCore$ConnectivityState;
+import com.garvato.core.utils.IConnectivityCore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,7 +198,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   /**
    * Posts the five-second auto-hide of the control panel.
    */
-  Handler mHandler = new ChannelVideoHandler(this);
+  Handler mHandler = new VideoHandler(this);
 
   public static ChannelVideoFragment newInstance(){
     ChannelVideoFragment fragment = new ChannelVideoFragment();
@@ -351,7 +352,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
     // 切换背景
     channelModeBackGroundChanage();
 
-    if (getChannelMode() != ChannelInfo$ChannelMode.Free_Mode) {
+    if (getChannelMode() != ChannelInfo.ChannelMode.Free_Mode) {
       if (mFreeModeSpeakList != null){
         mFreeModeSpeakList.setVisibility(View.GONE);
       }
@@ -392,15 +393,15 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   /**
    * A null channel info or a null mode is treated as MicQueue_Mode.
    */
-  final ChannelInfo$ChannelMode getChannelMode(){
-    ChannelInfo$ChannelMode mode;
+  final ChannelInfo.ChannelMode getChannelMode(){
+    ChannelInfo.ChannelMode mode;
     if(channelCore.getCurrentChannelInfo() != null && channelCore.getCurrentChannelInfo().channelMode !=null){
       mode = channelCore.getCurrentChannelInfo().channelMode;
       Logger2.d("ChannelMode", " getChannelMode = " + channelCore.getCurrentChannelInfo().channelMode);
 
     }else{
-      mode = ChannelInfo$ChannelMode.MicQueue_Mode;
-      Logger2.d("ChannelMode", " getChannelMode = " + ChannelInfo$ChannelMode.MicQueue_Mode);
+      mode = ChannelInfo.ChannelMode.MicQueue_Mode;
+      Logger2.d("ChannelMode", " getChannelMode = " + ChannelInfo.ChannelMode.MicQueue_Mode);
     }
     return mode;
   }
@@ -413,7 +414,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   private void channelModeBackGroundChanage(){
 
     if(imageTopMic != null && imageTopMic.getVisibility() == View.VISIBLE){
-      if(getChannelMode() != ChannelInfo$ChannelMode.Free_Mode){
+      if(getChannelMode() != ChannelInfo.ChannelMode.Free_Mode){
         ImageLoader.getInstance().displayImage(micCardUrl, imageTopMic, ImageConfig.getDefault(), R.drawable.img_top_mic_default, R.drawable.img_top_mic_default);
       }else{
         imageTopMic.setImageResource(R.drawable.img_bg);
@@ -524,12 +525,12 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   }
 
   @Override
-  public void onConnectivityChange(IConnectivityCore$ConnectivityState previousState, IConnectivityCore$ConnectivityState currentState) {
+  public void onConnectivityChange(IConnectivityCore.ConnectivityState previousState, IConnectivityCore.ConnectivityState currentState) {
     super.onConnectivityChange(previousState, currentState);
     Logger2.d(this, "onConnectivityChange previousState = " + previousState.name() + ", currentState = " + currentState.name());
     // Acts only on changes into or out of NetworkUnavailable, not on changes between connected
     // types. On losing the network it also forces portrait.
-    if (previousState != IConnectivityCore$ConnectivityState.NetworkUnavailable && currentState == IConnectivityCore$ConnectivityState.NetworkUnavailable) {
+    if (previousState != IConnectivityCore.ConnectivityState.NetworkUnavailable && currentState == IConnectivityCore.ConnectivityState.NetworkUnavailable) {
       // 进入音频模式
       layoutMicPic.setVisibility(View.VISIBLE);
       if (mediaCore.getState() != MediaState.Stop_Video) {
@@ -538,7 +539,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
       if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation){
         setScreenPortrait();
       }
-    } else if (previousState == IConnectivityCore$ConnectivityState.NetworkUnavailable && currentState != IConnectivityCore$ConnectivityState.NetworkUnavailable) {
+    } else if (previousState == IConnectivityCore.ConnectivityState.NetworkUnavailable && currentState != IConnectivityCore.ConnectivityState.NetworkUnavailable) {
       layoutMicPic.setVisibility(View.GONE);
     }
   }
@@ -567,7 +568,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
         // Opens the anchor profile only with network, a nonzero top mic and a mode other than
         // free. The bar stays disabled until onRequestProfile matches mTempAuchorIdSave with user
         // type 0 or 1. Any other type, or no reply, leaves it disabled.
-        if(checkNetToast() && channelCore.getCurrentTopMicId() != 0 && getChannelMode()!=ChannelInfo$ChannelMode.Free_Mode){
+        if(checkNetToast() && channelCore.getCurrentTopMicId() != 0 && getChannelMode()!=ChannelInfo.ChannelMode.Free_Mode){
           bottomView.setEnabled(false);
           bottomView.setClickable(false);
           mTempAuchorIdSave = channelCore.getCurrentTopMicId();
@@ -829,7 +830,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
     } else {
       btnMore.setBackgroundResource(R.drawable.img_channel_menu_bt_bg);
       animateHide(btnBack);
-      if (getChannelMode() == ChannelInfo$ChannelMode.Free_Mode) {
+      if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode) {
         animateHide(bottomView);
       }
       animateHide(centerView);
@@ -852,7 +853,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
     } else {
       btnMore.setBackgroundResource(R.drawable.img_channel_menu_bt_bg);
       animateHide(btnBack);
-      if (getChannelMode() == ChannelInfo$ChannelMode.Free_Mode) {
+      if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode) {
         animateHide(bottomView);
       }
       animateHide(centerView);
@@ -1039,7 +1040,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   public void onRequestProfile(EntUserInfo entUserInfo) {
     if (channelCore.getChannelState() == ChannelState.In_Channel){
       //非自由模式
-      if(getChannelMode() != ChannelInfo$ChannelMode.Free_Mode && entUserInfo != null && mTempAuchorIdSave != 0 ){
+      if(getChannelMode() != ChannelInfo.ChannelMode.Free_Mode && entUserInfo != null && mTempAuchorIdSave != 0 ){
         if (entUserInfo.uid == mTempAuchorIdSave && entUserInfo.userType == 1) {
           mTempAuchorIdSave = 0;
           Navigator.toAnchorInfo(getActivity(), entUserInfo.uid);
@@ -1056,7 +1057,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
             bottomView.setClickable(true);
           }
         }
-      }else if(getChannelMode() == ChannelInfo$ChannelMode.Free_Mode && entUserInfo != null) {
+      }else if(getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && entUserInfo != null) {
         // Lookup relies on MicSpeaker equality to find the existing entry. The new object exists
         // only for contains and indexOf, and only non-empty names overwrite.
         MicSpeaker temp = new MicSpeaker((int)entUserInfo.uid, entUserInfo.nickName,"");
@@ -1076,7 +1077,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   @Override
   public void onRequestDetailUserInfo(long l, UserInfo userInfo, boolean b, CoreError coreError) {
     if(channelCore.getChannelState() == ChannelState.In_Channel ) {
-      if (getChannelMode() == ChannelInfo$ChannelMode.Free_Mode && userInfo != null && l > 0) {
+      if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && userInfo != null && l > 0) {
         MicSpeaker temp = new MicSpeaker((int) userInfo.userId, userInfo.nickName, userInfo.iconUrl_100_100);
         if (mediaCore.getMicSpeakers().contains(temp)) {
           if (!TextUtils.isEmpty(userInfo.iconUrl_100_100)) {
@@ -1102,7 +1103,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
     if (authorId == channelCore.getCurrentChannelInfo().topSid && os == channelCore.getCurrentChannelInfo().subSid) {
       CoreManager.getCore(MicCardCore.class).reqQueryMicCard(authorId, os, topMicInfo.getUid());
 
-      if(getChannelMode() == ChannelInfo$ChannelMode.Free_Mode){
+      if(getChannelMode() == ChannelInfo.ChannelMode.Free_Mode){
         if (channelCore.getCurrentChannelInfo().isGuestLimited &&
             channelCore.getCurrentChannelInfo().forbidGuestVoice) {
           tvTopMicName.setText(getString(R.string.tips_forbidden));
@@ -1144,7 +1145,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
       //查询订阅者信息
       CoreManager.getCore(ISubscribeCore.class).querySubscribe(topMicInfo.getUid());
 
-      if(getChannelMode() == ChannelInfo$ChannelMode.Free_Mode){
+      if(getChannelMode() == ChannelInfo.ChannelMode.Free_Mode){
         if (channelCore.getCurrentChannelInfo().isGuestLimited &&
             channelCore.getCurrentChannelInfo().forbidGuestVoice) {
           tvTopMicName.setText(getString(R.string.tips_forbidden));

@@ -1,11 +1,12 @@
 package com.yy.mobile.ui.channel;
 
-import com.nineoldandroids.a.a;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Removes the flower view whichever of the two callbacks runs when the fade-and-turn set ends.
  */
-final class ChatFlowerAnimationEndListener implements com.nineoldandroids.a.b {
+final class ChatFlowerAnimationEndListener extends AnimatorListenerAdapter {
     final ChatFlowerAnimationListener flowerAnimationListener;
     
     ChatFlowerAnimationEndListener(final ChatFlowerAnimationListener flowerAnimationListener) {
@@ -13,17 +14,17 @@ final class ChatFlowerAnimationEndListener implements com.nineoldandroids.a.b {
     }
     
     @Override
-    public final void a(a animation) {
+    public final void onAnimationStart(Animator animation) {
     
     }
     
     @Override
-    public final void b(a animation) {
+    public final void onAnimationEnd(Animator animation) {
         flowerAnimationListener.chatFragment.flowerAnimationLayout.removeView(flowerAnimationListener.flowerView);
     }
     
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animation) {
         flowerAnimationListener.chatFragment.flowerAnimationLayout.removeView(flowerAnimationListener.flowerView);
     }
 }

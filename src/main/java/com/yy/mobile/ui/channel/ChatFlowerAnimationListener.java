@@ -3,13 +3,15 @@ package com.yy.mobile.ui.channel;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import com.nineoldandroids.a.a;
+import com.yy.mobile.R;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Listens to the flying-flower animation. When that animation ends, fireworks are placed near the
  * flower and the flower fades and turns before it is removed.
  */
-final class ChatFlowerAnimationListener implements com.nineoldandroids.a.b {
+final class ChatFlowerAnimationListener extends AnimatorListenerAdapter {
 
     final ChatFragment chatFragment;
     final int startX;
@@ -28,12 +30,12 @@ final class ChatFlowerAnimationListener implements com.nineoldandroids.a.b {
     
     
     @Override
-    public final void a(a animation) {
+    public final void onAnimationStart(Animator animation) {
         
     }
 
     @Override
-    public final void b(a animation) {
+    public final void onAnimationEnd(Animator animation) {
         // Nothing is done once the fragment has no context.
         if (chatFragment.getContext() != null) {
             /** 动画结束后，添加一个烟火动画。 */
@@ -60,23 +62,23 @@ final class ChatFlowerAnimationListener implements com.nineoldandroids.a.b {
             chatFragment.flowerAnimationDrawable.start();
             
             // Fades from 0.5 to 0 while turning from 45° to 80°, both over 500 ms.
-            com.nineoldandroids.a.s animAlpha = com.nineoldandroids.a.s.a(flowerView, "alpha", 0.5f, 0.f);
-            animAlpha.a(chatFragment.linearInterpolator);
-            animAlpha.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animAlpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flowerView, "alpha", 0.5f, 0.f);
+            animAlpha.setInterpolator(chatFragment.linearInterpolator);
+            animAlpha.setDuration(500);
             
-            com.nineoldandroids.a.s animRotate = com.nineoldandroids.a.s.a(flowerView, "rotation", 45.f, 80.f);
-            animRotate.a(chatFragment.linearInterpolator);
-            animRotate.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animRotate = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flowerView, "rotation", 45.f, 80.f);
+            animRotate.setInterpolator(chatFragment.linearInterpolator);
+            animRotate.setDuration(500);
             
-            com.nineoldandroids.a.d animSet = new com.nineoldandroids.a.d();
-            animSet.a(animAlpha, animRotate);
-            animSet.a(new ChatFlowerAnimationEndListener(this));
-            animSet.a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            animSet.playTogether(animAlpha, animRotate);
+            animSet.addListener(new ChatFlowerAnimationEndListener(this));
+            animSet.start();
         }
     }
     
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animation) {
         chatFragment.flowerAnimationLayout.removeView(flowerView);
     }
 }

@@ -27,14 +27,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.span.TextHelper;
 import com.yy.mobile.ui.channel.adapter.ChannelMessageAdapter;
-import com.yy.mobile.ui.gift.ComboGiftComponent;
-import com.yy.mobile.ui.gift.GiftAnimationController;
-import com.yy.mobile.ui.richtext.RichTextManager$Feature;
+import com.yy.mobile.ui.gift.GiftEffectPanel;
+import com.yy.mobile.ui.gift.GiftAnimator;
+import com.yy.mobile.ui.richtext.RichTextManager;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 import com.yy.mobile.ui.widget.emoticons.EmoticonsView;
 import com.yy.mobile.util.KeyboardUtils;
@@ -43,7 +44,7 @@ import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelInfo;
-import com.garvato.core.channel.ChannelInfo$ChannelMode;
+import com.garvato.core.channel.ChannelInfo.ChannelMode;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.channel.ChannelMessageFilter;
 import com.garvato.core.channel.ChannelState;
@@ -59,7 +60,7 @@ import com.garvato.core.gift.IGiftClient;
 import com.garvato.core.user.ChannelRoleInfo;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
-import com.garvato.core.utils.IConnectivityCore$ConnectivityState;
+import com.garvato.core.utils.IConnectivityCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 	Handler handler = new Handler(Looper.getMainLooper());
 
 	private View giftButton;
-	private GiftAnimationController mGiftAnimationController;
+	private GiftAnimator mGiftAnimationController;
 	private ViewGroup mGiftAnimationView;
     private RelativeLayout.LayoutParams mGiftAnimationPortraitLayoutParams;
 
@@ -203,7 +204,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 			channelModeChanage();
 			// In free mode with guest voice forbidden, an open mic is closed and the button
 			// redrawn to match.
-			if (getChannelMode() == ChannelInfo$ChannelMode.Free_Mode && channelInfo.isGuestLimited
+			if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && channelInfo.isGuestLimited
 					&& channelInfo.forbidGuestVoice) {
 				channelMicClose();
 				channelMicStatusShow();
@@ -217,7 +218,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 	 */
 	private void channelModeChanage() {
 		Logger2.debug("devmsg", " getChannelMode() " + getChannelMode());
-		if (getChannelMode() != ChannelInfo$ChannelMode.Free_Mode) {
+		if (getChannelMode() != ChannelInfo.ChannelMode.Free_Mode) {
 			relativelayout_flower.setVisibility(View.VISIBLE);
 			relativelayout_input.setVisibility(View.VISIBLE);
 			relativelayout_gift.setVisibility(View.VISIBLE);
@@ -230,7 +231,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 		}
 	}
 
-	public ChannelInfo$ChannelMode getChannelMode() {
+	public ChannelInfo.ChannelMode getChannelMode() {
 		return channelCore.getCurrentChannelInfo().channelMode;
 	}
 
@@ -482,8 +483,8 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 	}
 
 	@Override
-	public void onConnectivityChange(IConnectivityCore$ConnectivityState previousState,
-			IConnectivityCore$ConnectivityState currentState) {
+	public void onConnectivityChange(IConnectivityCore.ConnectivityState previousState,
+			IConnectivityCore.ConnectivityState currentState) {
 		super.onConnectivityChange(previousState, currentState);
 		Logger2.debug(this, "onConnectivityChange previousState = " + previousState.name() + ", currentState = "
 				+ currentState.name());
@@ -646,9 +647,9 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 	/**
 	 * Rich text features enabled for chat; only emoticons are listed.
 	 */
-	List<RichTextManager$Feature> features = new ArrayList<RichTextManager$Feature>() {
+	List<RichTextManager.Feature> features = new ArrayList<RichTextManager.Feature>() {
 		{
-			add(RichTextManager$Feature.EMOTICON);
+			add(RichTextManager.Feature.EMOTICON);
 		}
 	};
 
@@ -919,13 +920,13 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 
 		// The combo gift stub lives in the parent fragment's view, so this needs the parent view
 		// to exist when onCreateView runs.
-		mComboComponent = new ComboGiftComponent(getActivity(), (ViewStub) getParentFragment().getView()
+		mComboComponent = new GiftEffectPanel(getActivity(), (ViewStub) getParentFragment().getView()
 				.findViewById(R.id.v_combo_gift));
 		mGiftAnimationView = (ViewGroup) root.findViewById(R.id.anim_gift);
         mGiftAnimationPortraitLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-		mGiftAnimationController = new GiftAnimationController(getActivity(), mGiftAnimationView);
-		mGiftAnimationController.init();
+		mGiftAnimationController = new GiftAnimator(getActivity(), mGiftAnimationView);
+		mGiftAnimationController.resetAnimations();
 	}
 
     /**
@@ -933,24 +934,24 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
      * resuming it, then syncs the free gift badge with the gift container.
      */
     private void onGiftResume() {
-        mComboComponent.resume();
-        mGiftAnimationController.init();
+        mComboComponent.resumeTimers();
+        mGiftAnimationController.resetAnimations();
         mGiftAnimationView
                 .setLayoutParams(mGiftAnimationPortraitLayoutParams);
         mGiftAnimationView.requestLayout();
         if (mGiftAnimationController != null) {
-            mGiftAnimationController.resume();
+            mGiftAnimationController.scheduleNextAnimation();
         }
         onFreeGiftCountChange(CoreManager2.getCore(GiftApi.class)
                 .getGiftContainer().getFreeGiftCount());
     }
 
 	private void onGiftPause() {
-		mComboComponent.pause();
-		mGiftAnimationController.pause();
+		mComboComponent.cancelTimers();
+		mGiftAnimationController.cancelScheduledAnimations();
 	}
 
-	private ComboGiftComponent mComboComponent;
+	private GiftEffectPanel mComboComponent;
 
 	/**
 	 * Calls a JavaScript function in the revenue web view with jsonStr as its one string argument.

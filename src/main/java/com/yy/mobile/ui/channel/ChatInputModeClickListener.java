@@ -2,6 +2,7 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelInfo.ChannelType;
@@ -31,7 +32,7 @@ final class ChatInputModeClickListener implements View.OnClickListener {
                 }
                 
                 // 输入
-                case R.id.edit_mode: {
+                case R.id.btn_input: {
                     chatFragment.toolbarContainer.setVisibility(View.GONE);
                     chatFragment.lv_chat_guodu_view.setVisibility(View.GONE);
                     chatFragment.dismissView.setVisibility(View.VISIBLE);
@@ -41,7 +42,7 @@ final class ChatInputModeClickListener implements View.OnClickListener {
                     break;
                 }
                 
-                case R.id.btn_send_flowers: {
+                case R.id.btn_flower: {
                     // Flowers are sent only in channels of the Ent_Type type. The click is counted
                     // either way.
                     if (chatFragment.channelCore.getCurrentChannelInfo().channelType == ChannelType.Ent_Type) {

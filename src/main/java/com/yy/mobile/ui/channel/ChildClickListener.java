@@ -20,7 +20,7 @@ final class ChildClickListener implements OnChildClickListener {
 	@Override
 	public final boolean onChildClick(ExpandableListView parent,
 			View v, int groupPosition, int childPosition, long id) {
-		ChannelInfo info = activity.mAdapter.getChildChannel(groupPosition, childPosition);
+		ChannelInfo info = activity.mAdapter.getSubChannel(groupPosition, childPosition);
 		activity.joinChannel(info);
 		return true;
 	}

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelInfo.ChannelType;

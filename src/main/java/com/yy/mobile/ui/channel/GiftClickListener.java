@@ -3,6 +3,7 @@ package com.yy.mobile.ui.channel;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.yy.mobile.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelInfo.ChannelType;

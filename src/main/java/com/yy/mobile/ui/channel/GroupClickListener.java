@@ -19,7 +19,7 @@ final class GroupClickListener implements OnGroupClickListener {
 	@Override
 	public final boolean onGroupClick(ExpandableListView parent,
 			View v, int groupPosition, long id) {
-		ChannelInfo info = activity.mAdapter.getGroupChannel(groupPosition);
+		ChannelInfo info = activity.mAdapter.getChannel(groupPosition);
 		activity.joinChannel(info);
 		return true;
 	}

@@ -2,9 +2,10 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class HideViewAnimatorListener implements com.nineoldandroids.a.b {
+final class HideViewAnimatorListener extends AnimatorListenerAdapter {
     final View view;
     final ChannelVideoFragment fragment;
 
@@ -14,16 +15,16 @@ final class HideViewAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public final void a(a animator) {
+    public final void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public final void b(a animator) {
+    public final void onAnimationEnd(Animator animator) {
         // Hides the view only when the animation ends, so it stays visible while fading out.
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

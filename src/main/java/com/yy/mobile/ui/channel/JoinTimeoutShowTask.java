@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 
 /**

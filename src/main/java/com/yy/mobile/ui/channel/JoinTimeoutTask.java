@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.channel;
 
+import com.yy.mobile.R;
+
 /**
  * When joining is still pending after the timeout, closes the dialog and shows a toast.
  */

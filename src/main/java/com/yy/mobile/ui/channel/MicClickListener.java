@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
+
 /**
  * Toggles the mic only when online, logged in, and not blocked by the channel's guest voice limit.
  */

@@ -2,9 +2,10 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 
-import com.nineoldandroids.a.a;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class ShowViewAnimatorListener implements com.nineoldandroids.a.b {
+final class ShowViewAnimatorListener extends AnimatorListenerAdapter {
     final View view;
     final ChannelVideoFragment fragment;
 
@@ -14,16 +15,16 @@ final class ShowViewAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public final void a(a animator) {
+    public final void onAnimationStart(Animator animator) {
         // Makes the view visible at animation start so the show animation can be seen.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b(a animator) {
+    public final void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.channel.adapter.ChannelExpandableAdapter;
 import com.yy.mobile.ui.widget.PinnedHeaderExpandableListView;
 import com.yy.mobile.ui.widget.PinnedHeaderListener;

@@ -24,7 +24,7 @@ final class TextBufferUpdateTask implements Runnable {
 		long rate = 150L;
 		if (timePassed >= rate) {
 			if (fragment.fragmentAdapter != null) {
-				fragment.fragmentAdapter.setData(fragment.channelCore.getMessageList());
+				fragment.fragmentAdapter.setSpeakers(fragment.channelCore.getMessageList());
 				
 				// Auto-scrolls only when the user isn't scrolling the list.
 				boolean isScrollToBottom = !fragment.mScroll;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Pull-to-refresh callback that asks for the works list again.
  */
-final class WorksRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class WorksRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final WorksFragment fragment;
 	WorksRefreshListener(WorksFragment aFragment) {

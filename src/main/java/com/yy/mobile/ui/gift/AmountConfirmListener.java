@@ -3,6 +3,7 @@ package com.yy.mobile.ui.gift;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.KeyboardUtils;
 

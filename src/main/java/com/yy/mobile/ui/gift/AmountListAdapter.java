@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.garvato.core.gift.GiftConfirmAction;
 
 /**

@@ -3,6 +3,8 @@ package com.yy.mobile.ui.gift;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.yy.mobile.R;
+
 /**
  * Highlights the indicator dot of the selected page and greys the rest.
  */

@@ -8,7 +8,7 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.stats.HiidoStatisticApi;
 
 /**
- * The view's tag must be an Integer, because it is cast for changeMenu. fromTabClick and CATEGORY
+ * The view's tag must be an Integer, because it is cast for changeMenu. titleBarClicked and CATEGORY
  * are cleared before toggerStatus runs, so the toggle sees a category-driven change.
  */
 final class CategoryItemClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class CategoryItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	Logger2.error("DEVTAG", "海度统计 首页分类各项点击次数统计:" + view.getTag());
     	CoreManager.getCore(HiidoStatisticApi.class).reportEventValue(CoreManager.getCore(IAuthCore.class).getUserId(), "HomeCategoryItemClick", "" + view.getTag());
-    	fragment.mPagerSliding.fromTabClick = false;
+    	fragment.mPagerSliding.titleBarClicked = false;
     	fragment.CATEGORY = false;
     	fragment.toggerStatus();
     	fragment.changeMenu((Integer)view.getTag(), true);

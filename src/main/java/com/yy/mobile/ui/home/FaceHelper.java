@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.RecycleImageView;

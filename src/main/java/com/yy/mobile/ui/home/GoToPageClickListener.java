@@ -1,9 +1,10 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.view.View;
 
 /**
- * Passes the login button id as the page key to goToPage.
+ * Passes the live tab button id as the page key to goToPage.
  */
 final class GoToPageClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ final class GoToPageClickListener implements View.OnClickListener {
 	
 	@Override
     public void onClick(View view) {
-        activity.goToPage(R.id.login_btn);
+        activity.goToPage(R.id.main_radio_btn);
     }
 
 }

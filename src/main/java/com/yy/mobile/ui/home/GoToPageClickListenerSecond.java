@@ -1,9 +1,10 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.view.View;
 
 /**
- * Passes the more button id as the page key to goToPage.
+ * Passes the shenqu tab button id as the page key to goToPage.
  */
 final class GoToPageClickListenerSecond implements View.OnClickListener {
 	
@@ -15,7 +16,7 @@ final class GoToPageClickListenerSecond implements View.OnClickListener {
 	
 	@Override
     public void onClick(View view) {
-        activity.goToPage(R.id.more_btn);
+        activity.goToPage(R.id.shenqu_radio_btn);
     }
 
 }

@@ -1,11 +1,14 @@
 package com.yy.mobile.ui.home;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import android.view.View;
 
 /**
- * a(animation) hides mListText on its own. b(animation) then hides the remaining menu views.
+ * The start hides mListText on its own; the end then hides the remaining menu views.
  */
-final class HideViewsAnimatorListener implements com.nineoldandroids.a.b {
+final class HideViewsAnimatorListener extends AnimatorListenerAdapter {
 
 	final LivingFragment fragment;
 	
@@ -14,12 +17,12 @@ final class HideViewsAnimatorListener implements com.nineoldandroids.a.b {
 	}
 	
 	@Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationStart(Animator animation) {
 		fragment.mListText.setVisibility(View.GONE);
     }
 
 	@Override
-    public void b(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
 		fragment.mTouchContent.setVisibility(View.GONE);
 		fragment.mTouchBg.setVisibility(View.GONE);
 		fragment.mListItem2.setVisibility(View.GONE);
@@ -28,7 +31,7 @@ final class HideViewsAnimatorListener implements com.nineoldandroids.a.b {
     }
 
 	@Override
-    public void a() {
+    public void onAnimationRepeat(Animator animation) {
     }
 
 }

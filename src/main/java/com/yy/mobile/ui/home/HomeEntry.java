@@ -6,11 +6,11 @@ final class HomeEntry {
 	public int type;
 	public String url;
 
-	private HomeEntry() {
+	HomeEntry() {
 	}
 
 	/**
-	 * The marker byte is ignored; the only effect is delegating to the private constructor.
+	 * The marker byte is ignored; the only effect is delegating to the no-argument constructor.
 	 */
 	HomeEntry(byte marker) {
 		this();

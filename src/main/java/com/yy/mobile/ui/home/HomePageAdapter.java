@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.RecycleImageView;
@@ -321,7 +322,7 @@ public final class HomePageAdapter extends BaseAdapter {
             holder.title.setText(data.moduleName);
             applyTypeIcon(holder.title, data.templateId);
             ModuleLiveItem item = (ModuleLiveItem) itemList.get(0);
-            holder.rootView.setOnClickListener(new LiveCardClickListener(this, item, data));
+            holder.rootView.setOnClickListener(new LiveNodeClickListener(this, item, data));
             if (CollectionUtils.isEmpty(data.actionUrl)) {
                 holder.divider.setVisibility(8);
             } else {
@@ -406,7 +407,7 @@ public final class HomePageAdapter extends BaseAdapter {
             holder.footer.setVisibility(8);
         } else {
             holder.footer.setVisibility(0);
-            holder.footer.setOnClickListener(new FollowMoreClickListener(this, data));
+            holder.footer.setOnClickListener(new LiveBannerMoreClickListener(this, data));
         }
         applyTypeIcon(holder.titleText, data.templateId);
         List<ModuleLiveItem> itemList = data.liveList;
@@ -480,7 +481,7 @@ public final class HomePageAdapter extends BaseAdapter {
                 }
                 String liveUsers = String.valueOf(liveItem.users);
                 holder.textD.setText(liveUsers);
-                holder.footer.setOnClickListener(new NewsLiveClickListener(this, liveItem, data));
+                holder.footer.setOnClickListener(new LiveCardClickListener(this, liveItem, data));
                 if (liveItem.isVideo()) {
                     holder.iconLeft.setImageResource(R.drawable.home_play);
                 } else {
@@ -533,7 +534,7 @@ public final class HomePageAdapter extends BaseAdapter {
             ImageLoader.getInstance().loadImage(liveCategoryInfo.first.thumb, holder.coverImage, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
             String nums = String.valueOf(liveCategoryInfo.first.users);
             holder.timeText.setText(nums);
-            holder.root.setOnClickListener(new LiveCategoryFirstClickListener(this, liveCategoryInfo));
+            holder.root.setOnClickListener(new CategoryFirstClickListener(this, liveCategoryInfo));
         } else {
             // As in the other binders, INVISIBLE set here is not undone when the view is reused.
             holder.root.setVisibility(View.INVISIBLE);
@@ -543,7 +544,7 @@ public final class HomePageAdapter extends BaseAdapter {
             holder.titleText.setText(liveCategoryInfo.second.liveName);
             ImageLoader.getInstance().loadImage(liveCategoryInfo.second.thumb, holder.thumbImage, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
             holder.subtitleText.setText(String.valueOf(liveCategoryInfo.second.users));
-            holder.topDivider.setOnClickListener(new LiveCategorySecondClickListener(this, liveCategoryInfo));
+            holder.topDivider.setOnClickListener(new CategorySecondClickListener(this, liveCategoryInfo));
             return;
         }
         holder.topDivider.setVisibility(View.INVISIBLE);

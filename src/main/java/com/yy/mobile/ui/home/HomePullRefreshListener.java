@@ -2,14 +2,14 @@ package com.yy.mobile.ui.home;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.ILiveCoreService;
 
 /**
  * Pull-to-refresh handler for the home list.
  */
-final class HomePullRefreshListener implements j<ListView> {
+final class HomePullRefreshListener implements OnRefreshListener2<ListView> {
 
   final HomeFragment fragment;
 

@@ -11,7 +11,7 @@ import com.yy.mobile.image.RecycleImageView;
  * looked up.
  */
 public final class LargeLiveHolder {
-    View cover;
+    RecycleImageView cover;
     View divider;
     View footer;
     TextView infoText;
@@ -34,4 +34,6 @@ public final class LargeLiveHolder {
     TextView textC = null;
     TextView textD = null;
     View footerView = null;
+    TextView secondUsersText = null;
+    View liveLayout = null;
 }

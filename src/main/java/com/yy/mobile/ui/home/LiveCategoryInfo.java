@@ -11,12 +11,12 @@ final class LiveCategoryInfo {
     public ModuleLiveItem second;
     public int viewType;
 
-    private LiveCategoryInfo() {
+    LiveCategoryInfo() {
         this.viewType = 0;
     }
 
     /**
-     * The byte argument is ignored; this only calls the private constructor.
+     * The byte argument is ignored; this only calls the no-argument constructor.
      */
     LiveCategoryInfo(byte b2) {
         this();

@@ -1,11 +1,14 @@
 package com.yy.mobile.ui.home;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import com.yy.mobile.ui.notify.NotifyInfo;
 
 /**
  * Animation callbacks for the live tip; they keep isShowLiveTip in step with the animation.
  */
-final class LiveTipAnimatorListener implements com.nineoldandroids.a.b {
+final class LiveTipAnimatorListener extends AnimatorListenerAdapter {
     final SubscriptionFragment fragment;
 
     LiveTipAnimatorListener(SubscriptionFragment subscriptionFragment) {
@@ -13,7 +16,7 @@ final class LiveTipAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a animator) {
+    public final void onAnimationStart(Animator animator) {
         this.fragment.isShowLiveTip = true;
     }
 
@@ -22,7 +25,7 @@ final class LiveTipAnimatorListener implements com.nineoldandroids.a.b {
      * shows the next queued one.
      */
     @Override
-    public final void b(com.nineoldandroids.a.a animator) {
+    public final void onAnimationEnd(Animator animator) {
         this.fragment.mPushTopId = 0L;
         this.fragment.mPushSubId = 0L;
         this.fragment.mLiveTip.setClickable(false);
@@ -33,6 +36,6 @@ final class LiveTipAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationRepeat(Animator animation) {
     }
 }

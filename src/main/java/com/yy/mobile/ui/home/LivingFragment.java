@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.pager.SelectedViewPager;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
@@ -54,8 +56,8 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
     private static final String CURRENT_MENU_INFO = "current_menu_info";
     private static final String CURRENT_TAG = "current_tag";
     private static final int OFFSCREEN_LIMIT = 2;
-    private com.nineoldandroids.a.d dropDownAnimator;
-    private com.nineoldandroids.a.d dropUpAnimator;
+    private AnimatorSet dropDownAnimator;
+    private AnimatorSet dropUpAnimator;
     PagerSlidingTabStrip mPagerSliding;
     SimpleTitleBar mTitleBar;
     ViewGroup mTouchContent;
@@ -176,7 +178,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home, container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_living, container, false);
         Logger2.info(this, "tkessler, fragment onCreateView, savedInstancestate = " + savedInstanceState);
         mPagerSliding = (PagerSlidingTabStrip) view.findViewById(R.id.pst_home_tabs);
         mPagerSliding.setupTabs();
@@ -207,7 +209,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         mTitleBar = (SimpleTitleBar) view.findViewById(R.id.titlebar);
         mTitleBar.setCenterTitle("直播");
         mTitleBar.setBackgroundResource(R.drawable.tips_background);
-        mTitleBar.setLeftImageBtn(R.drawable.ic_title_search, new SearchClickListener());
+        mTitleBar.setLeftImageBtn(R.drawable.ic_title_search, new SearchClickListener(this));
         mTitleBar.setRightImageBtn(R.drawable.ic_title_more, new MenuToggleClickListener());
         addDefaultTriggerView(mTitleBar.getRightView());
 
@@ -455,17 +457,17 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         // The drop list's visibility decides the direction: open it when gone, otherwise close it.
         // Opening is also counted as a statistics event.
         if (mListItem1.getVisibility() == View.GONE) {
-            dropDownAnimator.a(new ShowViewsAnimatorListener(this));
-            dropDownAnimator.b(200);
+            dropDownAnimator.addListener(new ShowViewsAnimatorListener(this));
+            dropDownAnimator.setDuration(200);
             mEditBtn.setBackgroundResource(R.drawable.correct_drop_up);
-            dropDownAnimator.a();
+            dropDownAnimator.start();
             CoreManager.getCore(HiidoStatisticApi.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(),
                     "HomeCategoryButtonClick");//统计首页“版本”点击次数
         } else {
-            dropUpAnimator.a(new HideViewsAnimatorListener(this));
-            dropUpAnimator.b(100);
+            dropUpAnimator.addListener(new HideViewsAnimatorListener(this));
+            dropUpAnimator.setDuration(100);
             mEditBtn.setBackgroundResource(R.drawable.correct_drop_down);
-            dropUpAnimator.a();
+            dropUpAnimator.start();
         }
     }
 
@@ -476,11 +478,11 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             mEditBtn.setBackgroundResource(R.drawable.correct_drop_up);
             if (mListContent.getVisibility() == View.VISIBLE) {
                 if (dropUpAnimator != null) {
-                    dropUpAnimator.b(100);
-                    dropUpAnimator.a(new HideViewsAnimatorListener(LivingFragment.this));
+                    dropUpAnimator.setDuration(100);
+                    dropUpAnimator.addListener(new HideViewsAnimatorListener(LivingFragment.this));
                 }
                 mEditBtn.setBackgroundResource(R.drawable.correct_drop_down);
-                dropUpAnimator.a();
+                dropUpAnimator.start();
             }
         }
     }
@@ -491,18 +493,18 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         public void onClick(View v) {
             if (mListText.getVisibility() == View.GONE) {
                 if (dropDownAnimator != null) {
-                    dropDownAnimator.b(220);
-                    dropDownAnimator.a(new ShowViewsAnimatorListener(LivingFragment.this));
+                    dropDownAnimator.setDuration(220);
+                    dropDownAnimator.addListener(new ShowViewsAnimatorListener(LivingFragment.this));
                 }
                 mEditBtn.setBackgroundResource(R.drawable.correct_drop_down);
-                dropDownAnimator.a();
+                dropDownAnimator.start();
             } else {
                 if (dropUpAnimator != null) {
-                    dropUpAnimator.b(200);
-                    dropUpAnimator.a(new HideViewsAnimatorListener(LivingFragment.this));
+                    dropUpAnimator.setDuration(200);
+                    dropUpAnimator.addListener(new HideViewsAnimatorListener(LivingFragment.this));
                 }
                 mEditBtn.setBackgroundResource(R.drawable.correct_drop_up);
-                dropUpAnimator.a();
+                dropUpAnimator.start();
             }
         }
     }
@@ -511,13 +513,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
     private class MenuToggleClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-        }
-    }
-
-    private class SearchClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            SearchActivity.start(CoreManager2.getContext(),SearchActivity.SEARCH_TYPE_LIVE_CHANNEL);
         }
     }
 
@@ -545,7 +540,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             final LiveTabInfo info = CoreManager.getCore(ILiveCoreService.class).getLiveMenu(menuId);
 
             // Navigation runs 200 ms later on the handler, after the button state has updated.
-            getHandler().postDelayed(new NavigateRunnable(info, menuId, isInnerParam), 200);
+            getHandler().postDelayed(new NavigateRunnable(this, info, menuId, isInnerParam), 200);
         }
     }
 
@@ -701,78 +696,5 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
 
     public SimpleTitleBar getTitleBar() {
         return mTitleBar;
-    }
-
-
-    private class NavigateRunnable implements Runnable{
-        private LiveTabInfo info;
-        private int naxId;
-        private boolean isInnerParam;
-
-        public NavigateRunnable(LiveTabInfo info, int naxId, boolean isInnerParam){
-            this.isInnerParam = isInnerParam;
-            this.info = info;
-            this.naxId = naxId;
-        }
-
-        @Override
-        public void run() {
-            // Nothing happens for an unknown menu or one without a valid url.
-            if (info != null && CoreUtils.isValidUrl(info.url)) {
-                Uri uri = Uri.parse(info.url);
-                boolean isSub = info.subTabs != null;
-                int templateType = LiveTabInfo.getTemplateType(info.templateId);
-                switch (templateType) {
-                    case LiveTabInfo.TEMPLATE_TYPE_GAME:
-                        if (isSub) {
-                            if (isInnerParam) {
-                                InnerNaviManager.getInstance().item(info).isRefresh(true).navigate();
-                            } else {
-                                InnerNaviManager.getInstance().item(info).navigate();
-                            }
-                        } else {
-                            GameNaviManager.getInstance().navigate(info);
-                        }
-                        break;
-                    case LiveTabInfo.TEMPLATE_TYPE_HOME:
-                        // The adapter swap happens on the main thread; it pages through
-                        // mCurMenuInfo's sub tabs, not the tab that was looked up.
-                        if (isInnerParam) {
-                            runOnMainThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (mPager != null) {
-                                        mAdapter.replaceItems(mCurMenuInfo.subTabs);
-                                        mPager.setAdapter(mAdapter);
-                                    }
-                                }
-                            });
-                        }
-                        break;
-
-                    case LiveTabInfo.TEMPLATE_TYPE_SUB:
-                        if (isInnerParam) {
-                            InnerNaviManager.getInstance().navigate(info);
-                        } else {
-                            NavigateManager.getInstance().navigate(info);
-                        }
-                        break;
-                    default:
-                        NavigateManager.getInstance().navigate(info);
-                }
-
-                // Statistics are sent only for menus without sub tabs. Inner navigation reports
-                // the absolute value of the id.
-                if (!isSub) {
-                    if (isInnerParam) {
-                        Statistic.HomeSubModuleClick(String.valueOf(Math.abs(naxId)),
-                                String.valueOf(mNavId), String.valueOf(uri.getPath()));
-                    } else {
-                        Statistic.HomeNavId(String.valueOf(naxId));
-                        Statistic.HomeNavUrl(uri.getPath());
-                    }
-                }
-            }
-        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
@@ -43,7 +44,7 @@ import com.garvato.core.channel.AbstractChannelClient;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.im.IMineMessageClient;
-import com.garvato.core.im.IMineMessageCore;
+import com.garvato.core.im.ImMineMessageCore;
 import com.garvato.core.im.MineMessageInfo;
 import com.garvato.core.im.SysMessageInfo;
 import com.garvato.core.live.IAnchorClient;
@@ -188,7 +189,7 @@ public class MainActivity extends UpdateActivity implements IMineMessageClient, 
         goToProfileAfterLogin();
         checkChannelState();
         if (isLogined()) {
-            CoreManager.getCore(IMineMessageCore.class).requestQueryAllMineMessageTipCount();
+            CoreManager.getCore(ImMineMessageCore.class).requestQueryAllMineMessageTipCount();
             Logger2.debug(this, "zs--- MainActivity onResume requestQueryAllMineMessageTipCount");
         } else {
             // Logged out, the dot is hidden straight away. Logged in, the dot is updated later
@@ -287,7 +288,7 @@ public class MainActivity extends UpdateActivity implements IMineMessageClient, 
         Fragment sharpTabFragment = fragmentManager.findFragmentByTag(TAG_SHARP_GIRLS_FRAGMENT);
         Fragment sharpTabFirspageFragment = fragmentManager.findFragmentByTag(TAG_FIRST_SHARP_GIRLS_FRAGMENT);
 
-        BannerGallery bannerGallery = (BannerGallery)this.findViewById(R.id.gallery);
+        BannerGallery bannerGallery = (BannerGallery)this.findViewById(R.id.banner_layout);
         Fragment fragment = null;
         String targetTag = null;
 
@@ -650,7 +651,7 @@ public class MainActivity extends UpdateActivity implements IMineMessageClient, 
 
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
-        View titlebar = findViewById(R.id.view_titlebar);
+        View titlebar = findViewById(R.id.toucher_bg);
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back first closes open overlays in order: the sub view, then the live title bar
             // state, then search. Each of these returns false so the key is only used to close the

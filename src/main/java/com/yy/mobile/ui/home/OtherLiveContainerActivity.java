@@ -2,6 +2,7 @@ package com.yy.mobile.ui.home;
 
 import android.os.Bundle;
 
+import com.yy.mobile.R;
 import com.duowan.mobile.utils.ListUtils;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.SimpleTitleBar;

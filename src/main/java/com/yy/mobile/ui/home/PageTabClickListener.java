@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.view.View;
 
 /**
@@ -15,6 +16,6 @@ final class PageTabClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    activity.goToPage(R.id.tab_page);
+    activity.goToPage(R.id.profile_radio_sharptab);
   }
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -30,6 +31,6 @@ final class ProfileTabClickListener implements View.OnClickListener {
     }
 
     // Switches pages whatever the fragment state was.
-    activity.goToPage(R.id.tab_my);
+    activity.goToPage(R.id.profile_radio_btn);
   }
 }

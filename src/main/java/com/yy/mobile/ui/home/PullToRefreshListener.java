@@ -7,7 +7,7 @@ import com.garvato.core.live.LiveCore;
 /**
  * Pull-to-refresh handler for the home list; it scrolls to the top and requests fresh data.
  */
-final class PullToRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class PullToRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final TabHomeFragment fragment;
 
     PullToRefreshListener(TabHomeFragment tabHomeFragment) {

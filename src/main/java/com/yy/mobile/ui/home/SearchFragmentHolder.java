@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;

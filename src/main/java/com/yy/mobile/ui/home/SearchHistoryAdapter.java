@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.yy.mobile.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

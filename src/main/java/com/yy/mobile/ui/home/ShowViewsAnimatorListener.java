@@ -1,12 +1,15 @@
 package com.yy.mobile.ui.home;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 import android.view.View;
 
 /**
- * In a(animation) it makes all menu views visible, including mListText. b(animation) and a() do
+ * At the start it makes all menu views visible, including mListText; the other callbacks do
  * nothing.
  */
-final class ShowViewsAnimatorListener implements com.nineoldandroids.a.b {
+final class ShowViewsAnimatorListener extends AnimatorListenerAdapter {
 
 	final LivingFragment fragment;
 	
@@ -15,7 +18,7 @@ final class ShowViewsAnimatorListener implements com.nineoldandroids.a.b {
 	}
 	
 	@Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationStart(Animator animation) {
 		fragment.mTouchContent.setVisibility(View.VISIBLE);
 		fragment.mTouchBg.setVisibility(View.VISIBLE);
 		fragment.mListItem2.setVisibility(View.VISIBLE);
@@ -25,11 +28,11 @@ final class ShowViewsAnimatorListener implements com.nineoldandroids.a.b {
     }
 
 	@Override
-    public void b(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
 	@Override
-    public void a() {
+    public void onAnimationRepeat(Animator animation) {
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ScrollPauseListener;
@@ -200,7 +201,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 	private ArrayList<LiveInfo> lastdata = new ArrayList<LiveInfo>();
 	private LoadMoreScrollListener mEndlessListScrollListener;
 	PullToRefreshListView mListView;
-	private com.handmark.pulltorefresh.library.j<ListView> mPullRefreshListener = new SubPagePullRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> mPullRefreshListener = new SubPagePullRefreshListener(this);
 	private LiveGridAdapter mAdapter;
 
 	@Override

@@ -2,13 +2,13 @@ package com.yy.mobile.ui.home;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.yy.mobile.util.log.Logger2;
 
 /**
  * Pull-to-refresh handler for the sub-page list.
  */
-final class SubPagePullRefreshListener implements j<ListView> {
+final class SubPagePullRefreshListener implements OnRefreshListener2<ListView> {
 
   final SubPageLiveFragment fragment;
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.nineoldandroids.animation.Keyframe;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
@@ -247,7 +248,7 @@ public class SubscriptionFragment extends BaseFragment implements INotifyClient,
 
 	final void goChannel(long topSid, long subSid) {
 		if (getActivity() instanceof ChannelActivity) {
-			CoreManager2.getChannelJumpCore().jumpChannel(topSid, subSid, "");
+			CoreManager2.getChannelCore().jumpChannel(topSid, subSid, "");
 		} else {
 			Navigator.toChannel(getContext(), topSid, subSid, "12001");
 		}
@@ -283,8 +284,8 @@ public class SubscriptionFragment extends BaseFragment implements INotifyClient,
 
 			subsIsOpen = true;
 
-			AnimationUtils2.fadeIn(mTouchBg).a();
-			AnimationUtils2.slideIn(mSubsView).a();
+			AnimationUtils2.fadeIn(mTouchBg).start();
+			AnimationUtils2.slideIn(mSubsView).start();
 			toggleTriggerViews(false);
 
 			// Opening the drawer drops any tip on screen; tips that arrive while it is open are
@@ -302,8 +303,8 @@ public class SubscriptionFragment extends BaseFragment implements INotifyClient,
 
 	// 关闭动画
 	public void hideView() {
-		AnimationUtils2.fadeOut(mTouchBg).b(100).a();
-		AnimationUtils2.slideOut(mSubsView).b(100).a();
+		AnimationUtils2.fadeOut(mTouchBg).setDuration(100).start();
+		AnimationUtils2.slideOut(mSubsView).setDuration(100).start();
 
 		subsIsOpen = false;
 		isShowLiveTip = false;
@@ -389,9 +390,9 @@ public class SubscriptionFragment extends BaseFragment implements INotifyClient,
 			// about 336ms in and out over 5600ms.
 			ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(mLiveTip, PropertyValuesHolder.ofKeyframe("alpha", Keyframe.ofFloat(0, 0),
 					Keyframe.ofFloat(0.06f, 1), Keyframe.ofFloat(0.94f, 1), Keyframe.ofFloat(1, 0)));
-			animator.b(5600);
-			animator.a(new LiveTipAnimatorListener(this));
-			animator.a();
+			animator.setDuration(5600);
+			animator.addListener(new LiveTipAnimatorListener(this));
+			animator.start();
 		} else {
 			queue.add(notifyInfo);
 		}

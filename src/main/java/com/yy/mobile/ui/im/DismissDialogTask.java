@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.im;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.ToastUtils;
 
 /**

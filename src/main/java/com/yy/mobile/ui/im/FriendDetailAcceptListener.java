@@ -22,7 +22,7 @@ final class FriendDetailAcceptListener implements View.OnClickListener {
 		activity.mDialog.showProgressDialog("处理中...");
 		// Schedules a timeout task after 10 seconds, 10000 ms, so the progress dialog cannot stay
 		// up if no reply arrives.
-		activity.handler.runDelayed(activity.TIMEOUT_DIALOG_TASK, 10000L);
+		activity.handler.schedule(activity.TIMEOUT_DIALOG_TASK, 10000L);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
@@ -82,7 +83,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 	private SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
 	// 加载或处理超时后关闭进度对话框
-	Runnable TIMEOUT_DIALOG_TASK = new TimeoutDialogTask(this);
+	Runnable TIMEOUT_DIALOG_TASK = new DismissDialogTask(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Drops a pending timeout so it cannot fire after the activity is gone, and unregisters
 		// the callback added in addClient.
-		handler.removeCallbacks(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		CoreManager2.removeClient(IImFriendClient.class, mImFriendClient);
 		super.onDestroy();
 	}
@@ -201,7 +202,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 		// isFinishing guards against showing a dialog on a closing window.
 		if (mCacheInfo == null && !isFinishing()) {
 			mDialog.showProgressDialog("加载中...");
-			handler.postDelayed(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
+			handler.schedule(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
 		}
 	}
 
@@ -215,7 +216,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 
 		if (!isFinishing()) {
 			mDialog.showProgressDialog("处理中...");
-			handler.postDelayed(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
+			handler.schedule(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
 		}
 	}
 
@@ -226,7 +227,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 		Logger2.e(LOG_TAG, "accept friend success: uid:" + friendUID + ", folder:" + folderID + ", friendInfo:"
 				+ friendInfo);
 		mDialog.dismissSafely();
-		handler.removeCallbacks(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		finish();
 	}
 
@@ -236,7 +237,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 	 */
 	final void onDeleteFriendRes(long friendUID, CoreError error) {
 		mDialog.dismissSafely();
-		handler.removeCallbacks(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		if (error == null) { // 删除好友成功
 			Toast.makeText(this, "成功删除好友", Toast.LENGTH_SHORT).show();
 			Logger2.e(LOG_TAG, "toast delete friend for test,friendUID=" + friendUID);
@@ -259,7 +260,7 @@ public class FriendDetailInfoActivity extends BaseActivity {
 		// timeout from whichever request is pending. A cache hit shows no dialog, so the later
 		// network reply simply repaints the same fields.
 		mDialog.dismissSafely();
-		handler.removeCallbacks(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 
 		if (error != null) { // 数据获取错误
 			Logger2.i(LOG_TAG, "get detail friend info error， error code:" + error.errorCode);

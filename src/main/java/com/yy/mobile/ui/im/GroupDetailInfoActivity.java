@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.ui.BaseActivity;
@@ -82,7 +83,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 	public static final String LOG_TAG = "GroupDetailInfoActivity";
 	private List<DialogItem> portraitSettingBtnItems = new ArrayList<DialogItem>();
 	/**
-	 * One shared timeout task. Every postDelayed and remove in this class uses this same instance,
+	 * One shared timeout task. Every schedule and cancel in this class uses this same instance,
 	 * so removing it cancels whichever request posted it.
 	 */
 	private Runnable TIMEOUT_DIALOG_TASK = new GroupDetailDismissTask(this);
@@ -92,7 +93,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 	protected void onDestroy() {
 		// The timeout task is removed before teardown so it cannot fire on a destroyed activity.
 		// The client is unregistered so core callbacks stop reaching this instance.
-		handler.remove(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		CoreManager2.unregisterClient(IImGroupClient.class, mImGroupClient);
 		super.onDestroy();
 	}
@@ -233,7 +234,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 		// finishing, because showing a dialog on a finishing activity is not allowed.
 		if (!isFinishing()) {
 			mDialog.showProgressDialog("处理中...");
-			handler.postDelayed(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
+			handler.schedule(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
 		}
 	}
 	
@@ -264,7 +265,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 		// cached copy is already on screen, so the network reply only refreshes it silently.
 		if (mCacheInfo == null && !isFinishing()) {
 			mDialog.showProgressDialog("加载中...");
-			handler.postDelayed(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
+			handler.schedule(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
 		}
 		
 		// A non-zero alias id takes priority over the group and folder ids.
@@ -291,7 +292,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 	final void quitGroup(){
 		if (!isFinishing()) {
 			mDialog.showProgressDialog("处理中...");
-			handler.postDelayed(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
+			handler.schedule(TIMEOUT_DIALOG_TASK, NETWORK_TIMEOUT);
 		}
 		CoreManager.getCore(IImGroupCore.class).quitGroupOrFolder(mGid, mFolderid);
 	}
@@ -303,7 +304,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 	public void onAcceptRequestGroup(long app_gid, long app_folderId, long app_inviterUid,
 			boolean app_isJoinSuccess, CoreError error) {
 		mDialog.dismissSafely();
-		handler.remove(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		// A null error means the join succeeded, and the screen closes. Any error keeps the screen
 		// open with a toast.
 		if (error == null) {
@@ -319,7 +320,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 
 	public void onQuitGroup(long app_gid, long app_folderId, CoreError error) {
 		mDialog.dismissSafely();
-		handler.remove(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		if (error == null) {
 			Toast.makeText(this, "成功退出该群", Toast.LENGTH_SHORT).show();
 			Logger2.e(LOG_TAG, "toast delete group for test groupId="
@@ -349,7 +350,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 	 * the detail reply arrives.
 	 */
 	public void onGetDetailGroupByAliasId(ImGroupInfo curInfo, CoreError error) {
-		handler.remove(TIMEOUT_DIALOG_TASK);
+		handler.cancel(TIMEOUT_DIALOG_TASK);
 		if(error == null){			
 			mGid = curInfo.groupId;
 			mFolderid = curInfo.folderId;
@@ -372,7 +373,7 @@ public class GroupDetailInfoActivity extends BaseActivity{
 		// case. The dialog is dismissed every time because dismissSafely tolerates a dialog that
 		// is not showing.
 		if (mCacheInfo == null) {
-			handler.remove(TIMEOUT_DIALOG_TASK);
+			handler.cancel(TIMEOUT_DIALOG_TASK);
 		}
 		if(infoList == null || infoList.size() == 0){
 			if(error != null)

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.yy.mobile.R;
 import com.garvato.core.im.MineMessageInfo;
 
 final class MessageContextMenuListener implements View.OnCreateContextMenuListener {

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.im;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.dialog.DialogItem;
 import com.yy.mobile.util.log.Logger2;
 

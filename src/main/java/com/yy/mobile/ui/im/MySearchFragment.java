@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.widget.EasyClearEditText;
 import com.yy.mobile.util.CollectionUtils;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import com.yy.mobile.R;
 
 /**
  * Finds or adds the single search fragment by tag inside R.id.search_list_container.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.im;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
@@ -88,8 +89,8 @@ public class SystemMessageActivity extends BaseActivity implements IMineMessageC
 	
 	private void addClient() {
 		// Registers friend and group listeners so accept results can mark matching rows as passed.
-		CoreManager2.getCore(IImFriendClient.class, new SystemMessageFriendClient(this));
-		CoreManager2.getCore(IImGroupClient.class, new SystemMessageGroupClient(this));
+		CoreManager2.registerClient(IImFriendClient.class, new SystemMessageFriendClient(this));
+		CoreManager2.registerClient(IImGroupClient.class, new SystemMessageGroupClient(this));
 	}
 	
 	/**

@@ -1,10 +1,12 @@
 package com.yy.mobile.ui.login;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.AnchoredPopup;
 
 /**
@@ -45,6 +47,18 @@ final class AccountPopupWindow extends AnchoredPopup {
         listView.setOnItemClickListener(new AccountPopupItemClickListener(this));
         AccountListAdapter adapter = new AccountListAdapter(this);
         listView.setAdapter(adapter);
+	}
+
+	/**
+	 * Builds the content: the host's frame holding the account list.
+	 */
+	private void createPopup() {
+		ViewGroup frame = (ViewGroup) inflate();
+		LayoutInflater.from(getContext()).inflate(R.layout.view_login_account_list, frame);
+	}
+
+	private View getRootView() {
+		return getActivity().getWindow().getDecorView();
 	}
 
 }

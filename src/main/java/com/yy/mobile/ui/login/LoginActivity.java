@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.garvato.core.CoreError;
 import com.garvato.core.auth.IAuthCore.LoginState;

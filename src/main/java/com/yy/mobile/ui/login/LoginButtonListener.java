@@ -2,6 +2,7 @@ package com.yy.mobile.ui.login;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.KeyboardUtils;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 import com.yy.mobile.ui.utils.ToastUtils;

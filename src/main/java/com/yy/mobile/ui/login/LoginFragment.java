@@ -14,6 +14,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.android.ShareSDKModel.SharePlatform;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.image.CircleImageView;
@@ -303,7 +304,7 @@ public class LoginFragment extends BaseFragment implements PlatformActionListene
      * Set up the account and password inputs and the login buttons.
      */
     private void initLoginContainer(View view){
-		contentView = new LoginViewHolder();
+		contentView = new LoginViewHolder(this, (byte) 0);
         contentView.accountInput = (EditText) view.findViewById(R.id.input_login_userid);
         contentView.passwordInput = (EditText) view.findViewById(R.id.input_login_password);
 		// Any edit to the account field wipes the password, including the setText calls made when
@@ -434,8 +435,8 @@ public class LoginFragment extends BaseFragment implements PlatformActionListene
 
         // current account is null or fake, try showing the latest account
         if ((currentAccount == null || currentAccount.userId == 0) && !isSetPhoneNumber) {
-            // The newest account is the last in the list; size 3 gives index 2.
-            final int lastestAccountIndex = accountInfoList.size() -1;
+            // The newest account is the first in the list (the query sorts by login time, newest first).
+            final int lastestAccountIndex = 0;
             currentAccount = accountInfoList.get(lastestAccountIndex);
             fillAccountInfo(currentAccount);
             showUserIcon();
@@ -495,6 +496,10 @@ public class LoginFragment extends BaseFragment implements PlatformActionListene
     }
 
     private void showErrorTip(String error) {
+    }
+
+    static void showErrorMessage(LoginFragment fragment, String error) {
+        fragment.showErrorTip(error);
     }
 
 

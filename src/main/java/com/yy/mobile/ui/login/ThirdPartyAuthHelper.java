@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.android.ShareSDKModel;
 import com.yy.android.ShareSDKModel.SharePlatform;
 import com.yy.mobile.ui.utils.Navigator;

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.login;
 
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.util.log.Logger2;

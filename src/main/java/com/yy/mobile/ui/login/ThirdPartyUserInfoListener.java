@@ -2,6 +2,7 @@ package com.yy.mobile.ui.login;
 
 import android.content.Context;
 
+import com.yy.mobile.R;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 

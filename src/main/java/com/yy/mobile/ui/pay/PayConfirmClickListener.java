@@ -42,7 +42,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
         // phone number. Other types send no request.
         switch (activity.mCurrentPayType) {
         case AliAppPay: {
-            activity.mPayCore.recharge(activity.mProductName,
+            activity.mPayCore.rechargeWithAliAppPay(activity.mProductName,
                     activity.mRechargeAmount, PayUnit.CNY,
                     activity.mReturnUri, uid, "kuainan", activity);
             break;

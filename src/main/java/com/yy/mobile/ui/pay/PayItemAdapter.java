@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.garvato.core.pay.ProductInfo;
+import com.yy.mobile.R;
 
 import java.math.BigDecimal;
 import java.util.List;

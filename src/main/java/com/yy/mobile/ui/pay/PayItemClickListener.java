@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.garvato.core.pay.PayCoreImpl.PayType;
 import com.garvato.core.pay.ProductInfo;
+import com.yy.mobile.R;
 
 import java.math.BigDecimal;
 

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.pay;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.pay.YYPayStoreView.CustomInputVerifyCode;
 import com.garvato.core.pay.PayCoreImpl.PayType;
 

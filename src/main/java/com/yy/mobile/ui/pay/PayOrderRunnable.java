@@ -13,7 +13,7 @@ final class PayOrderRunnable implements Runnable {
 	public void run() {
 		// A query runs only when an order id is present; otherwise the run does nothing.
 		if (!CollectionUtils.isEmpty(utils.mOrderId)) {
-			utils.mPayCore.queryOrder(utils.mOrderId);
+			utils.mPayCore.verifyOrder(utils.mOrderId);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvato.core.pay.PayCoreImpl.PayType;
+import com.yy.mobile.R;
 
 /**
  * 类名称：PaymentTypeItem

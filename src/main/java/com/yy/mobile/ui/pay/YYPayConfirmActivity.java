@@ -3,6 +3,7 @@ package com.yy.mobile.ui.pay;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.yy.mobile.util.CollectionUtils;
@@ -65,7 +66,7 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 		super.onCreate(savedInstanceState);
 
 		mPayConfirmView = new PayConfirmView(this);
-		setContentView(mPayConfirmView.getRootView());
+		setContentView(mPayConfirmView.getView());
 
 		// 绑定确认点击事件
 		handleConfirmButtonClickEvent();
@@ -159,7 +160,7 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 								getString(R.string.str_confirm),
 								getString(R.string.str_cancel),
 								false,
-								new SmsRechargeCallback(this, smsUri, content));
+								new PayConfirmDialogListener(this, smsUri, content));
 					}
 				}
 			} else if (mCurrentPayType.equals(PayType.AliAppPay)) {
@@ -185,7 +186,7 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 	 * 充值点击事件实现
 	 */
 	private void handleConfirmButtonClickEvent() {
-		mPayConfirmView.setConfirmListener(new ConfirmClickListener(this));
+		mPayConfirmView.setConfirmClickListener(new PayConfirmClickListener(this));
 	}
 
 	/**
@@ -212,26 +213,28 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 		mCurrentPayType = PayType.values()[payTypeIndex];
 		Logger2.info(this, "get payType " + mCurrentPayType + " from intent");
 
+		// Rows of PayConfirmView: title account, description approach, amount the amount to pay,
+		// status the amount credited; warning and note the number and charge of an Sms payment.
 		if (account != null) {
-			mPayConfirmView.setAccount(account);
+			mPayConfirmView.setTitle(account);
 		} else {
-			mPayConfirmView.setAccount(CoreManager2.getAuthCore().getAccountName());
+			mPayConfirmView.setTitle(CoreManager2.getAuthCore().getAccountName());
 		}
 		if (defaultApp != null) {
-			mPayConfirmView.setApproach(defaultApp);
+			mPayConfirmView.setDescription(defaultApp);
 		}
-		mPayConfirmView.setTelCharge(telCharge);
-		mPayConfirmView.setTelNumber(mTelNumber);
+		mPayConfirmView.setNoteText(telCharge);
+		mPayConfirmView.setWarningText(mTelNumber);
 		if (mCurrentPayType.equals(PayType.Sms)) {
-			mPayConfirmView.setSmsMode(true);
+			mPayConfirmView.setDetailsVisible(true);
 		} else {
-			mPayConfirmView.setSmsMode(false);
+			mPayConfirmView.setDetailsVisible(false);
 		}
 
 		// 充值到账显示
 		double accountAmount = mRechargeAmount;
 		String account_amount = String.valueOf(accountAmount) + getString(R.string.str_charge_yuan);
-		mPayConfirmView.setRechargeAmount(account_amount);
+		mPayConfirmView.setStatusText(account_amount);
 
 		double amount;
 		// For Sms the displayed amount is half of the amount credited to the account, for example
@@ -245,7 +248,7 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 		// gives, for example, 5.00 or 0.33.
 		BigDecimal bd = new BigDecimal(amount);
 		BigDecimal setScale = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-		mPayConfirmView.setAmountDisplay(setScale.toString());
+		mPayConfirmView.setAmount(setScale.toString());
 	}
 
 	@Override
@@ -323,7 +326,7 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 		}
 
 		// 充值失败提示
-		mDialog.showMessageDialog(msg, true, new ErrorDialogCallback(this));
+		mDialog.showMessageDialog(msg, true, new PayConfirmDialogDismissListener(this));
 
 	}
 

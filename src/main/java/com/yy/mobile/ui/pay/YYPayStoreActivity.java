@@ -480,7 +480,7 @@ public class YYPayStoreActivity extends BaseActivity implements IPayClient {
 	 * 查询产品信息
 	 */
 	private void queryProductList() {
-		mPayCore.verifyOrder("com.yy.iap.universal.wap-zhifubao", "1.0.0");
+		mPayCore.queryProductList("com.yy.iap.universal.wap-zhifubao", "1.0.0");
 	}
 
 	final void showErrorDialog(String title) {

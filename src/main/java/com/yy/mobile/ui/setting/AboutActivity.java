@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.AppMetaData;

@@ -2,6 +2,8 @@ package com.yy.mobile.ui.setting;
 
 import android.view.View;
 
+import com.yy.mobile.R;
+
 /**
  * Asks for confirmation before clearing the cache.
  */

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.garvato.core.Env;
 

@@ -2,8 +2,8 @@ package com.yy.mobile.ui.setting;
 
 import android.widget.RadioGroup;
 
-import com.garvato.core.Env$SvcSetting;
-import com.garvato.core.Env$UriSetting;
+import com.yy.mobile.R;
+import com.garvato.core.Env;
 
 /**
  * Each radio id updates only its own setting, URI or service; the view is refreshed after any
@@ -23,20 +23,20 @@ final class EnvSettingRadioListener implements android.widget.RadioGroup.OnCheck
 	{
 		switch (checkedID)
 		{
-		case R.id.uri_product: 
-			activity.mUriSetting = Env$UriSetting.Product;
+		case R.id.uri_product_rb: 
+			activity.mUriSetting = Env.UriSetting.Product;
 			break;
 			
-		case R.id.uri_dev: 
-			activity.mUriSetting = Env$UriSetting.Dev;
+		case R.id.uri_dev_rb: 
+			activity.mUriSetting = Env.UriSetting.Dev;
 			break;
 			
-		case R.id.svc_product: 
-			activity.mSvcSetting = Env$SvcSetting.Product;
+		case R.id.svc_product_rb: 
+			activity.mSvcSetting = Env.SvcSetting.Product;
 			break;
 			
-		case R.id.svc_dev: 
-			activity.mSvcSetting = Env$SvcSetting.Dev;
+		case R.id.svc_dev_rb: 
+			activity.mSvcSetting = Env.SvcSetting.Dev;
 			break;
 			
 		}

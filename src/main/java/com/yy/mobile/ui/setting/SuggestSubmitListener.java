@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.setting.ISettingExtension;
 

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.garvato.core.CoreManager;
@@ -200,7 +201,7 @@ public class UpdateActivity extends BaseActivity implements IUpdateClient {
 					getString(R.string.update_updatebtn), false, new UpdateDialogCallback(this));
 			break;
 		case 1:
-			dialogOkManager.showConfirmDialog(msg, true, new UpdateOkDialogCallback(this));
+			dialogOkManager.showOkDialog(msg, true, new UpdateOkDialogCallback(this));
 			break;
 		case UPDATEQUIT:
 			// Dismiss any open OK dialog before showing the forced dialog, then take a fresh

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.dialog.ConfirmCallback;
 import com.garvato.core.CoreManager;
 import com.garvato.core.update.UpdateController;

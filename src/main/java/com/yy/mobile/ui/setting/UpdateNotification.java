@@ -5,8 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.home.MainActivity;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.garvato.core.CoreManager2;
@@ -39,7 +40,7 @@ public class UpdateNotification implements IUpdateClient {
 		CoreManager2.registerClientInterfaces(this);
 		againIF.addAction(UPDATE_AGAIN);
 		InstallIF.addAction(UPDATE_INSTALL);
-		updateNotification = new NotificationCompat$Builder(mContext);
+		updateNotification = new NotificationCompat.Builder(mContext);
 		updateNotification.setSmallIcon(R.drawable.yyspeedup);
 		updateNotificationManager = (NotificationManager) con.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
@@ -61,7 +62,7 @@ public class UpdateNotification implements IUpdateClient {
 	/**
 	 * 通知提示
 	 */
-	private NotificationCompat$Builder updateNotification = null;
+	private NotificationCompat.Builder updateNotification = null;
 	/**
 	 * 通知意图
 	 */

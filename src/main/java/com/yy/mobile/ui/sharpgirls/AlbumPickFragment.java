@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.sharpgirl.AlbumInfo;

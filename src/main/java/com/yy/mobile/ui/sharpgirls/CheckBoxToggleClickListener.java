@@ -3,6 +3,7 @@ package com.yy.mobile.ui.sharpgirls;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 
 /**

@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.duowan.mobile.utils.DebugLog;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.js.bridge.AppearanceCallback;
 
 /**

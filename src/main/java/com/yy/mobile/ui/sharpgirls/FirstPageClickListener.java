@@ -2,6 +2,7 @@ package com.yy.mobile.ui.sharpgirls;
 
 import android.view.View;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.home.MainActivity;
 
 /**

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.sharpgirls;
 
 import android.app.AlertDialog;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.js.callback.JsCallback;
 
 import org.json.JSONObject;

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.RecycleImageView;
@@ -86,7 +87,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_sharpgirl_photo, parent, false);
-            holder = new SharpGirlItemHolder(this);
+            holder = new SharpGirlItemHolder(this, (byte) 0);
 
             holder.firstContainer = convertView.findViewById(R.id.sharpgirl_first_container);
             // One shared click and check listener serves all cells. They find their photo through

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.util.CollectionUtils;
 import com.garvato.core.CoreManager;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.live.gson.PhotoInfo;
@@ -34,13 +35,13 @@ final class PhotoShareClickListener
             });
             sharerequest.imageUrl = photoinfo.imgUrl;
             sharerequest.titleUrl = photoinfo.imgUrl;
-            sharerequest.siteUrl = photoinfo.imgUrl;
+            sharerequest.url = photoinfo.imgUrl;
             sharerequest.silent = false;
             sharerequest.context = view.getContext();
             sharerequest.notificationIcon = 0x7f0201a6;
             if (CollectionUtils.isEmpty(sharerequest.imageUrl)) {
                 Logger2.info(this, "no imageurl, use default.");
-                sharerequest.imageBitmap = BitmapFactory.decodeResource(activity.getResources(), 0x7f02040c);
+                sharerequest.imageData = BitmapFactory.decodeResource(activity.getResources(), 0x7f02040c);
             }
             ShareContentCallback sharecontentcallback = new ShareContentCallback(this);
             ShareSDKModel sharesdkmodel = ShareSDKModel.getInstance();

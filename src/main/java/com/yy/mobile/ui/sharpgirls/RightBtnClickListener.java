@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garvato.core.live.gson.RightBtnInfo;
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 
 /**

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.log.Logger2;
 

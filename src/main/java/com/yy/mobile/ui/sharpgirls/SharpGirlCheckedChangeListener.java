@@ -3,6 +3,7 @@ package com.yy.mobile.ui.sharpgirls;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.sharpgirl.PhotoInfo;
 

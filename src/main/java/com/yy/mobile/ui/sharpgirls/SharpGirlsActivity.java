@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.ImageFileUtils;
 import com.yy.mobile.ui.utils.js.bridge.ResponseCallback;
@@ -411,7 +412,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
                 }
                 List<PhotoInfo> list = new ArrayList();
                 PhotoInfo info = new PhotoInfo();
-                info.path = path;
+                info.imagePath = path;
                 list.add(info);
                 showUploadDialog();
                 CoreManager.getComponent(IPhotoCore.class).uploadPhotos(this, mUploadFileUrl, mUploadParamUid, mUploadParamHash, list);

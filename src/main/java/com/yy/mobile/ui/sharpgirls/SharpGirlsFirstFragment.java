@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.sharpgirls.SharpGirlsActivity.SharpGirlsInfo;
 import com.yy.mobile.ui.sharpgirls.SharpGirlsActivity.SharpGirlsInfo.Type;

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.duowan.mobile.utils.ListUtils;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 
 /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.duowan.mobile.uauth.UAuth;
+import com.yy.mobile.R;
 import com.yy.mobile.http.HttpRequestManager;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.ui.BaseActivity;
@@ -203,8 +204,8 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
         return bitmap;
     }
 
-    private final View.OnClickListener mShareListener = new SharpGirlsPhotoShareClickListener(this);
-    private final View.OnClickListener mDownloadListener = new SharpGirlsSaveImageClickListener(this);
+    private final View.OnClickListener mShareListener = new PhotoShareClickListener(this);
+    private final View.OnClickListener mDownloadListener = new SaveImageClickListener(this);
     private final View.OnClickListener mLoveListener = new SharpGirlsLoveClickListener(this);
 
     class ImageAdapter extends PagerAdapter {

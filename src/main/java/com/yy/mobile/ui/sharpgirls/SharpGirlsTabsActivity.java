@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.duowan.mobile.utils.DebugLog;
 import com.duowan.mobile.utils.ListUtils;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.util.ScreenUtils;
 import com.garvato.core.live.gson.TabInfo;

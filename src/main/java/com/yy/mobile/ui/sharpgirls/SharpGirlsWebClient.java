@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.sharpgirls;
 
 import android.os.Bundle;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.pager.ScrollEnabledViewPager;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;

@@ -20,7 +20,8 @@ import com.duowan.mobile.utils.DebugLog;
 import com.duowan.mobile.utils.ListUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.utils.js.bridge.ApiChannel;
 import com.yy.mobile.ui.utils.js.bridge.WVJSBridgeClient;
@@ -70,7 +71,7 @@ public class WebViewFragment extends BaseFragment {
 
     FileChooserChromeClient mAppearanceCallback;
 
-    private j<WebView> mRefreshListener = new WebViewRefreshListener(this);
+    private OnRefreshListener2<WebView> mRefreshListener = new WebViewRefreshListener(this);
     private BridgeWebChromeClient mBridgeChromeClient;
     private JsCallback uiDelegate = new JsBridgeCallback(this);
 
@@ -192,7 +193,7 @@ public class WebViewFragment extends BaseFragment {
             mApiChannel = null;
         }
 
-        if(mCusWebViewClient != null) mCusWebViewClient.release();
+        if(mCusWebViewClient != null) mCusWebViewClient.destroy();
 
         if (mWebView != null)
             WVJSBridgeClient.removeJsInterface(mWebView, JSOPERATION_YYCLIENT);
@@ -242,8 +243,8 @@ public class WebViewFragment extends BaseFragment {
         }
 
         DebugLog.info(this, "kestrel, requestCode = " + requestCode + ", result = " + result);
-        if (mAppearanceCallback.getFileUploadCallback() != null) {
-            mAppearanceCallback.getFileUploadCallback().onReceiveValue(result);
+        if (mAppearanceCallback.getUploadCallback() != null) {
+            mAppearanceCallback.getUploadCallback().onReceiveValue(result);
         }
     }
 
@@ -478,7 +479,7 @@ public class WebViewFragment extends BaseFragment {
     public boolean getInserJs() {
         if (mCusWebViewClient == null)
             return false;
-        return mCusWebViewClient.shouldInsertJs();
+        return mCusWebViewClient.isBridgeReady();
     }
 
     /**

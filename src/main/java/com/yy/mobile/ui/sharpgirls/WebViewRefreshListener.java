@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * Pull-to-refresh handler for the web view.
  */
-final class WebViewRefreshListener implements com.handmark.pulltorefresh.library.j<WebView> {
+final class WebViewRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<WebView> {
     final WebViewFragment fragment;
 
     WebViewRefreshListener(final WebViewFragment fragment){

@@ -45,7 +45,7 @@ final class CommentSubmitListener implements View.OnClickListener {
                     // The timestamp is taken only on a send, so blocked attempts do not restart
                     // the 30 s wait.
                     this.detailFragment.lastCommentTime = System.currentTimeMillis();
-                    CoreManager2.getCore(IShenquCore.class).reqAddShenquComment(detailFragment.mResId, this.detailFragment.mVLCListener.getPlayTime(), content);
+                    CoreManager2.getCore(IShenquCore.class).reqAddShenquComment(detailFragment.mResId, this.detailFragment.mVLCListener.currentTime(), content);
                     // Recorded locally so the sent text can be shown before the server reply.
                     this.detailFragment.toComments.add(content);
                     CoreManager.getCore(StatisticApi.class)
@@ -53,8 +53,8 @@ final class CommentSubmitListener implements View.OnClickListener {
                 }
             }
             // Runs for every logged-in submit with non-empty text, sent or not.
-            this.detailFragment.mVLCListener.onCommentSent();
-            this.detailFragment.mVLCListener.refreshCommentState();
+            this.detailFragment.mVLCListener.play();
+            this.detailFragment.mVLCListener.hideDismiss();
             KeyboardUtils.hideKeyboard(this.detailFragment.getActivity());
             return;
         }

@@ -27,9 +27,9 @@ final class DetailItemClickListener implements View.OnClickListener {
             owner.clickListener = ((ShenquDisplayActivity) owner.context).getShenquItemListener();
         }
         if (owner.clickListener != null) {
-            // The listener's position field is set to the clicked item before onClick, so the
+            // The listener's selected field is set to the clicked item before onClick, so the
             // shared listener must be used immediately after this.
-            owner.clickListener.position = marshall;
+            owner.clickListener.selected = marshall;
             owner.clickListener.onClick(view);
             CoreManager.getCore(StatisticApi.class).reportEventValue(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlaySource", "12001");
         }

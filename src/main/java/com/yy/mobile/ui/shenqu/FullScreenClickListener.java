@@ -2,6 +2,8 @@ package com.yy.mobile.ui.shenqu;
 
 import android.view.View;
 
+import com.yy.mobile.R;
+
 final class FullScreenClickListener implements View.OnClickListener {
 	final VLCVideoFragment fragment;
 

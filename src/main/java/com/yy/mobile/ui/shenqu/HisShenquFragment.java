@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.IShenquCore;
@@ -69,7 +70,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView) view
 				.findViewById(R.id.listViewMain);
-		mListView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.p();
 		mAdapter = new ShenquDetailAdapter(view.getContext());
 		mListView.setAdapter(mAdapter);

@@ -2,13 +2,13 @@ package com.yy.mobile.ui.shenqu;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh reloads from page 1 and marks the old list to be cleared.
  */
 final class HisShenquRefreshListener implements
-		j<ListView> {
+		OnRefreshListener2<ListView> {
 
 	final HisShenquFragment fragment;
 

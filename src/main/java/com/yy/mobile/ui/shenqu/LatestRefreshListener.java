@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import com.yy.mobile.ui.widget.stickyListHeaders.StickyListHeadersListView;
 
-final class LatestRefreshListener implements com.handmark.pulltorefresh.library.j<StickyListHeadersListView> {
+final class LatestRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView> {
     final ShenquLatestListFragment fragment;
 
     LatestRefreshListener(ShenquLatestListFragment fragment) {

@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ScrollPauseListener;
 import com.yy.mobile.ui.widget.LoadMoreScrollListener;
@@ -87,7 +88,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView) view.findViewById(R.id.listViewMain);
-		mListView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.p();
 		((ListView) mListView.i()).setDivider(null);
 		mAdapter = new MyGodAdapter(view.getContext(), this);

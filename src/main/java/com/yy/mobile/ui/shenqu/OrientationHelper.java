@@ -97,7 +97,7 @@ final class OrientationHelper {
 				// landscape state and a later call retries.
 				fragment.isPortrait = true;
 			} catch (Exception e) {
-				Logger2.debug(this, e);
+				Logger2.d(this, null, e);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.yy.mobile.R;
 import com.yy.mobile.util.NetworkUtils2;
 
 /**

@@ -18,7 +18,7 @@ final class RefreshDoneRunnable implements Runnable {
         this.fragment.mListView.o();
         // Checked after the refresh has finished, so an empty result shows the reload view instead
         // of a blank list.
-        if (this.fragment.mAdapter.getItems().isEmpty()) {
+        if (this.fragment.mAdapter.getDetails().isEmpty()) {
             this.fragment.showReload();
         }
     }

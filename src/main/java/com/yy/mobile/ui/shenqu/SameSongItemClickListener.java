@@ -28,7 +28,7 @@ final class SameSongItemClickListener implements View.OnClickListener {
             adapter.fragment.mshenquItemListener = ((ShenquDisplayActivity) adapter.fragment.getActivity()).getShenquItemListener();
         }
         if (adapter.fragment.mshenquItemListener != null) {
-            adapter.fragment.mshenquItemListener.position = marshall;
+            adapter.fragment.mshenquItemListener.selected = marshall;
             adapter.fragment.mshenquItemListener.onClick(view);
             CoreManager.getCore(StatisticApi.class).reportEventValue(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlaySource", "12002");
         }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Same-song refresh reuses the song name; no page number is passed.
  */
-final class SameSongRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class SameSongRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShenquSameSongFragment fragment;
 
     SameSongRefreshListener(ShenquSameSongFragment fragment) {

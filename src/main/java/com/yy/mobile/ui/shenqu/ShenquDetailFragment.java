@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.ui.home.FaceHelper;
@@ -154,7 +155,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
     	mCollenct = (TextView)header.findViewById(R.id.tv_shequ_detail_collect_num);
     	mWatchCount = (TextView)header.findViewById(R.id.tv_shenqu_detail_watch_num);
     	mCommentCount = (TextView)tab.findViewById(R.id.tv_shenqu_detail_comment);
-    	mAdapter = new ShenquCommentAdapter(this);
+    	mAdapter = new ShenquCommentAdapter(this, (byte) 0);
     	mListView.a( mAdapter);
        	mGood = (TextView)header.findViewById(R.id.shenqu_detail_like_tv);
     	initListener();

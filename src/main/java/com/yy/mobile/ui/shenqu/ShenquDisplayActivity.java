@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.Navigator;
 import com.yy.mobile.ui.utils.ToastUtils;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;

@@ -6,7 +6,7 @@ import android.widget.ListView;
  * A pull-to-refresh starts again from page 1, 20 items per page, and the next result replaces the
  * list.
  */
-final class ShenquHotRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class ShenquHotRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShenquHotListFragment fragment;
 
     ShenquHotRefreshListener(ShenquHotListFragment shenquHotListFragment) {

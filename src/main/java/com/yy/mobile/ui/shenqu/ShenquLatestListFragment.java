@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.StickyListHeadersPullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ScrollPauseListener;
 import com.yy.mobile.ui.widget.LoadMoreScrollListener;

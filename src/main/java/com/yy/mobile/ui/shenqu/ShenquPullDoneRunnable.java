@@ -13,7 +13,7 @@ final class ShenquPullDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.fragment.mListView.o();
-        this.callback.fragment.mEndlessListScrollListener.onLoadComplete();
+        this.callback.detailFragment.mListView.o();
+        this.callback.detailFragment.mEndlessListScrollListener.onLoadComplete();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
  * On pull, a reload starts only if the network check passes; otherwise the refresh spinner is
  * stopped at once so it does not hang.
  */
-final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShenquDetailFragment fragment;
 
     ShenquRefreshListener(ShenquDetailFragment shenquDetailFragment) {

@@ -9,6 +9,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.yy.android.ShareRequest;
 import com.yy.android.ShareSDKModel;
+import com.yy.mobile.R;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.Logger2;
@@ -54,7 +55,7 @@ public class ShenquShare extends AbstractShenquClient {
 	}
 
 	public void shareShenqu(Context context, final ShenquDetailMarshall shenqu, final TextView countView, BaseAdapter baseadapter) {
-		final long shenquId = shenqu.resId;
+		final long shenquId = shenqu.resId.longValue();
 		String recommend = shenqu.getRecommend();
 		if (recommend == null){
 			recommend = "";
@@ -103,14 +104,13 @@ public class ShenquShare extends AbstractShenquClient {
 		shareRequest.title = title;
 		shareRequest.url = url;
 		// The same URL is used both as the share url and as the link url.
-		shareRequest.linkUrl = url;
-		shareRequest.content = content;
+		shareRequest.titleUrl = url;
+		shareRequest.text = content;
 		shareRequest.imageUrl = imageUrl;
-		shareRequest.isVideo = isVideo;
-		shareRequest.iconResId = R.drawable.notification_icon_img;
+		shareRequest.notificationIcon = R.drawable.notification_icon_img;
 		if (CollectionUtils.isEmpty(shareRequest.imageUrl)) {
 			// no image url given: share the launcher icon instead
-			shareRequest.imageBitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+			shareRequest.imageData= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 		}
 		ShareCustomizeCallback shareCustomizeCallback =new ShareCustomizeCallback(this);
 		ShareSDKModel.getInstance().showShare(shareRequest,shareCustomizeCallback,shareResultListener);

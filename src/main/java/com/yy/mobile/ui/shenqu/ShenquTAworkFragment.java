@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.IShenquCore;
@@ -122,7 +123,7 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
 			Logger2.error(this, "changeDetail = " + shenquinfo);
 			if (shenquinfo != null) {
 				// This sets the id that onQueryAnthorShenquList compares against.
-				mAnchorId = shenquinfo.ownerId;
+				mAnchorId = shenquinfo.ownerId.longValue();
 				queryTAWorkList(mAnchorId);
 			}
     }

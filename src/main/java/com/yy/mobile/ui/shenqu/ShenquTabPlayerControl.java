@@ -5,9 +5,9 @@ package com.yy.mobile.ui.shenqu;
  * share flag.
  */
 final class ShenquTabPlayerControl implements ShenquPlayerControl {
-    final ShenquDisplayActivity.ShenquDisplayTabPagerAdapter adapter;
+    final ShenquDisplayActivity$ShenquDisplayTabPagerAdapter adapter;
 
-    ShenquTabPlayerControl(ShenquDisplayActivity.ShenquDisplayTabPagerAdapter shenquDisplayTabPagerAdapter) {
+    ShenquTabPlayerControl(ShenquDisplayActivity$ShenquDisplayTabPagerAdapter shenquDisplayTabPagerAdapter) {
         this.adapter = shenquDisplayTabPagerAdapter;
     }
 

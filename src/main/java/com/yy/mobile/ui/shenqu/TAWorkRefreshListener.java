@@ -3,7 +3,7 @@ package com.yy.mobile.ui.shenqu;
 import android.os.Handler;
 import android.widget.ListView;
 
-final class TAWorkRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class TAWorkRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShenquTAworkFragment fragment;
 
     TAWorkRefreshListener(ShenquTAworkFragment fragment) {

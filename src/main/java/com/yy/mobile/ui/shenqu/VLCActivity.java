@@ -3,6 +3,7 @@ package com.yy.mobile.ui.shenqu;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 
 import java.io.File;

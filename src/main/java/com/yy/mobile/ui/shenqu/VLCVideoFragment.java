@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.yy.mobile.LibVlcProvider;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.TimeFormatter;
 import com.yy.mobile.ui.widget.barrage.BarrageView;
 import com.yy.mobile.util.CollectionUtils;
@@ -167,7 +168,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     private static final int STOP_PLAY_VIDEO = 101;
     private ImageView btnPlayPause;
     TextView totalTime;
-    FullScreenClickListener mFullScrennClickListener;
+    ActionCallback mFullScrennClickListener;
     public boolean mShareBtnClick = false;
     private ImageView btnTanmu;
     SeekBar seekBar;
@@ -433,7 +434,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         vlcVideoContainer.setLayoutParams(getProtraitLayoutParam());
 
         mBack = rootView.findViewById(R.id.titlebar_back_btn);
-        mBack.setOnClickListener(new BackClickListener(this));
+        mBack.setOnClickListener(new FullScreenClickListener(this));
     }
 
     /**
@@ -1187,7 +1188,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         }
     }
 
-    private final SurfaceHolder.Callback mSurfaceCallback = new SurfaceCallback(this);
+    private final SurfaceHolder.Callback mSurfaceCallback = new VlcSurfaceCallback(this);
     private Runnable hideVideoCtrlRunnable = new HideControlsRunnable(this);
     private Runnable progressUpdateRunnable = new ProgressUpdater(this);
 
@@ -1207,7 +1208,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         totalTime.setText(spanableInfo);
     }
 
-    public void setFullScrennClickListener(FullScreenClickListener l) {
+    public void setFullScrennClickListener(ActionCallback l) {
         this.mFullScrennClickListener = l;
     }
 }

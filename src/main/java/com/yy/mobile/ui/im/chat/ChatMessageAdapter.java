@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;
@@ -45,7 +46,7 @@ public final class ChatMessageAdapter<T extends ImMsgInfo> extends BaseAdapter {
         messages = new ArrayList<T>();
     }
 
-    public final void setNickNameVisible(boolean b) {
+    public final void setGroupChat(boolean b) {
         this.showNickName = b;
     }
 
@@ -59,7 +60,7 @@ public final class ChatMessageAdapter<T extends ImMsgInfo> extends BaseAdapter {
         }
     }
 
-    public final void addFriendInfos(List<ImFriendInfo> infos) {
+    public final void addFriendInfoList(List<ImFriendInfo> infos) {
         // The list must not be null. The view is refreshed once after the whole batch.
         for (ImFriendInfo info : infos) {
             friendInfos.put(info.id, info);
@@ -87,7 +88,7 @@ public final class ChatMessageAdapter<T extends ImMsgInfo> extends BaseAdapter {
         }
     }
 
-    public final void prependMessages(List<T> msgs) {
+    public final void addHistoryMessages(List<T> msgs) {
         if (msgs != null && msgs.size() > 0) {
             // Inserted at the head without sorting, so the caller must pass older messages in
             // display order.

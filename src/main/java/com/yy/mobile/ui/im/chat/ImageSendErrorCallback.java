@@ -2,6 +2,7 @@ package com.yy.mobile.ui.im.chat;
 
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.ui.richtext.span.ImageTagRenderer;

@@ -3,10 +3,10 @@ package com.yy.mobile.ui.im.chat;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.garvato.core.im.ImMsgInfo;
 
-final class LoadHistoryRefreshListener implements j<ListView> {
+final class LoadHistoryRefreshListener implements OnRefreshListener2<ListView> {
     final ChatActivity activity;
 
     LoadHistoryRefreshListener(ChatActivity activity) {

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.richtext.RichTextManager;
 
 final class SendButtonTextWatcher implements TextWatcher {

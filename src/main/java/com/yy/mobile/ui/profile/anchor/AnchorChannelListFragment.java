@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 
 import java.util.ArrayList;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.profile.personal.BaseUserActivity;
 import com.yy.mobile.ui.utils.BadgeBitmapBuilder;
@@ -210,11 +211,11 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
 
         layoutButtons.addView(btnSubscibe);
 
-        btnSubscibe.setOnClickListener( new sunscribeButtonListener( this ));
+        btnSubscibe.setOnClickListener( new SubscribeToggleClickListener( this ));
         
 
         // 设置标题栏的图标
-        titleBar.setRightLayout(layoutButtons);
+        titleBar.setRightView(layoutButtons);
         // Registers the subscribe button with the parent activity as a default trigger view.
         addDefaultTriggerView(btnSubscibe);
     }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.ImageLoader;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 
 import java.util.ArrayList;

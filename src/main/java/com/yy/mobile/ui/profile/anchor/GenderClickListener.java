@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.yy.mobile.ui.widget.SelectGenderActivity;
-import com.garvato.core.user.UserInfo$Gender;
+import com.garvato.core.user.UserInfo;
 
 final class GenderClickListener implements View.OnClickListener {
     final AnchorDetailInfoActivity activity;
@@ -19,7 +19,7 @@ final class GenderClickListener implements View.OnClickListener {
         // 1.
         if (this.activity.userInfo != null) {
             Intent intent = new Intent();
-            int i = this.activity.userInfo.gender == UserInfo$Gender.Male ? 0 : 1;
+            int i = this.activity.userInfo.gender == UserInfo.Gender.Male ? 0 : 1;
             intent.putExtra("key_set_current_gender", i);
             intent.setClass(this.activity, SelectGenderActivity.class);
             this.activity.startActivityForResult(intent, 0);

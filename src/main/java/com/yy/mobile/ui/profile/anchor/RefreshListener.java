@@ -2,10 +2,10 @@ package com.yy.mobile.ui.profile.anchor;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.garvato.core.CoreManager2;
 
-final class RefreshListener implements j<ListView> {
+final class RefreshListener implements OnRefreshListener2<ListView> {
     final AnchorInfoActivity activity;
 
     RefreshListener(AnchorInfoActivity activity) {

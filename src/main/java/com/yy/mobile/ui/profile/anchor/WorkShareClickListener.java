@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.shenqu.ShenquShare;
 import com.yy.mobile.util.NetworkUtils2;
 import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;

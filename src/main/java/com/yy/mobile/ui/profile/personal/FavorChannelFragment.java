@@ -7,8 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.widget.LoadMoreScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;
@@ -60,7 +61,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
 
     private void initListView(View root) {
         mListView = (PullToRefreshListView) root.findViewById(R.id.listMyChannel);
-        mListView.a(PullToRefreshBase$Mode.PULL_FROM_START);
+        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mMyChannelAdapter = new ProfileListAdapter(root.getContext());
         mMyChannelAdapter.keyword = "favor";
@@ -151,8 +152,8 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
                 ChannelSeqPair channelSeqPair = new ChannelSeqPair();
                 // Sids are converted to unsigned 32-bit values for the living-status query; its
                 // reply comes back in onQueryChannelLivingStatusRsp.
-                channelSeqPair.topSid = Uint32.toUInt(entry.getTopSid());
-                channelSeqPair.subSid = Uint32.toUInt(entry.getSubSid());
+                channelSeqPair.primary = Uint32.toUInt(entry.getTopSid());
+                channelSeqPair.secondary = Uint32.toUInt(entry.getSubSid());
                 channelSeqPairs.add(channelSeqPair);
             }
             CoreManager2.getChannelCore().queryChannelLivingStatus(channelSeqPairs);

@@ -3,9 +3,9 @@ package com.yy.mobile.ui.profile.personal;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-final class FavorChannelRefreshListener implements j<ListView> {
+final class FavorChannelRefreshListener implements OnRefreshListener2<ListView> {
     final FavorChannelFragment fragment;
 
     FavorChannelRefreshListener(FavorChannelFragment fragment) {

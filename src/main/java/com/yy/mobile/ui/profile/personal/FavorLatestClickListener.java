@@ -12,9 +12,9 @@ import com.garvato.core.profile.AccessEntry;
  */
 final class FavorLatestClickListener implements View.OnClickListener {
     final AccessEntry item;
-    final AccessEntryAdapter owner;
+    final ProfileListAdapter owner;
 
-    FavorLatestClickListener(AccessEntryAdapter owner, AccessEntry entry) {
+    FavorLatestClickListener(ProfileListAdapter owner, AccessEntry entry) {
         this.owner = owner;
         this.item = entry;
     }

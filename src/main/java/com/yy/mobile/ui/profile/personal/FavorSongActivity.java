@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ScrollPauseListener;
 import com.yy.mobile.ui.home.SubManager;
@@ -60,7 +61,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.listView);
-        mListView.a(PullToRefreshBase$Mode.PULL_FROM_START);
+        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mAdapter = new ShenquDetailAdapter(getContext());
         mListView.a(mAdapter);
@@ -70,7 +71,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         mListView.a(new FavorSongRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
-        mEndlessListScrollListener.setLoadMoreCallback(new FavorSongLoadMoreListener(this));
+        mEndlessListScrollListener.setLoadMoreCallback(new FavorSongActivityLoadListener(this));
         mListView.a(mEndlessListScrollListener);
 
     }
@@ -82,7 +83,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         if (!isNetworkAvailable() || !isLogined()) {
             boolean hasData = false;
             // The pull-to-refresh state is ended after 500 ms whichever branch runs.
-            new Handler().postDelayed(new FavorSongStopRefreshRunnable(this), 500);
+            new Handler().postDelayed(new FavorSongActivityRefreshDoneTask(this), 500);
             if (FavorSongCache.getInstance().getCachedList() != null) {
                 shouldClear = true;
                 // shouldClear is set first so the cached list replaces the rows instead of being
@@ -93,7 +94,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
                 showReload(R.drawable.img_data_fail, R.string.str_toast_operation_error);
             }
             if (hasData) {
-                new Handler().postDelayed(new FavorSongHideLoadingRunnable(this), 500);
+                new Handler().postDelayed(new FavorSongActivityHideStatusTask(this), 500);
             }
         } else {
             Logger2.info(this, "reqQuerySongFavor mPageNo=%d,mPageSize=%d", pageNo, pageSize);
@@ -150,7 +151,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
 
     @Override
     public View.OnClickListener getLoadListener() {
-        return new FavorSongReloadClickListener(this);
+        return new FavorSongActivityReloadClickListener(this);
     }
 
     private long loginUid;
@@ -177,7 +178,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         // 6 秒之后强制刷新列表状态
         if (hideLoadingHandler == null) {
             hideLoadingHandler = new Handler();
-            hideLoadingCb = new FavorSongTimeoutRunnable(this);
+            hideLoadingCb = new FavorSongActivityTimeoutTask(this);
         } else {
             hideLoadingHandler.removeCallbacks(hideLoadingCb);
         }

@@ -13,7 +13,7 @@ final class FavorSongActivityTimeoutTask implements Runnable {
         activity.mEndlessListScrollListener.onLoadComplete();
         activity.mListView.o();
         // Offer reload only when nothing is listed; items already shown stay after a timeout.
-        if (activity.mAdapter.getItems().isEmpty()) {
+        if (activity.mAdapter.getDetailList().isEmpty()) {
             activity.showReload();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.shenqu.ShenquBaseFragment;
 import com.yy.mobile.ui.widget.LoadMoreScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;
@@ -159,7 +160,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
                         // Rechecked after the delay because the list may have been emptied in the
                         // meantime, and then the reload view should stay instead of the hint.
                         if (!ListUtils.isEmpty(mAdapter.getDetailList())) {
-                            showNetworkError();
+                            showNetworkErr();
                         }
                     }
                 }, 500);

@@ -17,7 +17,7 @@ final class FavorSongLoadTask implements Runnable {
     fragment.hideStatus();
     fragment.mEndlessListScrollListener.resetState();
     fragment.mListView.o();
-    if (fragment.mAdapter.getItems().isEmpty()) {
+    if (fragment.mAdapter.getDetailList().isEmpty()) {
       fragment.showReload();
     }
   }

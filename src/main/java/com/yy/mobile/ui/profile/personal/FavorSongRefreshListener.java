@@ -3,9 +3,9 @@ package com.yy.mobile.ui.profile.personal;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-final class FavorSongRefreshListener implements j<ListView> {
+final class FavorSongRefreshListener implements OnRefreshListener2<ListView> {
     final FavorSongActivity activity;
 
     FavorSongRefreshListener(FavorSongActivity activity) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.ListView;
 
 final class FavorSongRefreshListener2
-  implements com.handmark.pulltorefresh.library.j<ListView>
+  implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final FavorSongFragment fragment;
 

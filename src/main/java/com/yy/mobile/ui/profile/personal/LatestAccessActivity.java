@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.widget.ListView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.check.ListUtils;

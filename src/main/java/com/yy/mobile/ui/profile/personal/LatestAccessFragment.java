@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.check.ListUtils;
 import com.yy.mobile.util.log.Logger;

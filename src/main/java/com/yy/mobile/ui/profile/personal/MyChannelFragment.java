@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.widget.LoadMoreScrollListener;
 import com.yy.mobile.ui.widget.StatusLayout;

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.personal;
 import android.os.Handler;
 import android.widget.ListView;
 
-final class MyChannelRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class MyChannelRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
   final MyChannelFragment fragment;
 

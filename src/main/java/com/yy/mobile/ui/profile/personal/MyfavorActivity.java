@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;

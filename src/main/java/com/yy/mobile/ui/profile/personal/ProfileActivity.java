@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.home.SubManager;
 import com.yy.mobile.ui.utils.BadgeBitmapBuilder;
 import com.yy.mobile.ui.utils.DateFormatter;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.utils.FileUtils;
+import com.yy.mobile.R;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfig;

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.profile.personal;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.R;
 import com.yy.mobile.ui.utils.Navigator;
 import com.yy.mobile.util.NetworkUtils2;
 import com.garvato.core.profile.AccessEntry;

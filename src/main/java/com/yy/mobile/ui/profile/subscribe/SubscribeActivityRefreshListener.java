@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SubscribeActivityRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+final class SubscribeActivityRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final SubscribeActivity activity;
 
     SubscribeActivityRefreshListener(SubscribeActivity activity) {

@@ -49,6 +49,6 @@ public class ItemAnimator {
 	 * Hands this animator to the view; nothing here checks that start and end values were set.
 	 */
 	public void start() {
-		v.addSprite(this);
+		v.startSprite(this);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.utils.DebugLog;
+import com.yy.mobile.R;
 import com.yy.mobile.ui.widget.TitleBar;
 import com.garvato.core.mock.MockUserFactory;
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.yy.mobile.R;
 import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageLoader;

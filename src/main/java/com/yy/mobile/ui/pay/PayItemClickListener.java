@@ -40,11 +40,11 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		//double spinner
 		if (activity.mCurrentPInfo.name.equals(activity.getString(R.string.yy_pay_self_define_amount))){
-			activity.mYYPayStoreView.getProductSpinner().setTopText(activity.mCurrentPInfo.name,
+			activity.mYYPayStoreView.getProductSpinner().setTitleWithColor(activity.mCurrentPInfo.name,
 					activity.getResources().getColor(R.color.yy_pay_spinner_item));
 		}
 		else
-			activity.mYYPayStoreView.getProductSpinner().setTopText(activity.mCurrentPInfo.name,
+			activity.mYYPayStoreView.getProductSpinner().setTitleWithColor(activity.mCurrentPInfo.name,
 					activity.getResources().getColor(
 							R.color.yy_pay_product_double_spinner_top_text));
 

@@ -21,7 +21,7 @@ final class CheckBoxToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A cell without the checkbox id gives null and the exception is only logged.
         try {
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.picture_pick_item_checkbox);
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.sharpgirl_checkbox);
             checkBox.setChecked(!checkBox.isChecked());
         } catch (Exception e) {
             Logger2.error(this, "devuser, exception occurs, e = " + e);

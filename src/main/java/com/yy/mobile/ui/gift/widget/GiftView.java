@@ -51,7 +51,7 @@ public class GiftView extends LinearLayout {
         this.nameText = (TextView) findViewById(R.id.name);
         this.countText = (TextView) findViewById(R.id.count);
         this.giftIcon = (RecycleImageView) findViewById(R.id.giftIcon);
-        this.maskImage = (MaskImageView) findViewById(R.id.maskImage);
+        this.maskImage = (MaskImageView) findViewById(R.id.layout_bg);
         this.numberContainer = (LinearLayout) findViewById(R.id.numberComboContainer);
         this.numberViewPool = ImageViewPool.create(getContext());
     }

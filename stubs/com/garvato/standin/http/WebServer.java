@@ -1,0 +1,427 @@
+package com.garvato.standin.http;
+
+import com.yy.mobile.http.HttpClientFactory;
+import com.yy.mobile.util.log.Logger2;
+
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's HTTP servers (the data service of UriConfig's environments, update check,
+ * reports and feedback, the pay product list and pay gateway): one plain server on loopback.
+ * pointApp() routes the app's HTTP client through it, so every host the code names, in either
+ * environment Env chooses, is answered here and no request leaves the machine. It answers from
+ * the data it holds, which a test or the start puts in, in the formats the cores' parsers read.
+ */
+public final class WebServer {
+
+    private static final String TAG = "WebServer";
+
+    /** The data service's hosts, product and test environment (UriConfig). */
+    static final String DATA_HOST = "data.live.example";
+    static final String DATA_TEST_HOST = "data-test.live.example";
+    /** The live list's page size. */
+    static final int PAGE_SIZE = 10;
+
+    private static final WebServer INSTANCE = new WebServer();
+
+    private ServerSocket socket;
+    private TlsKeys tls;
+    private final PayGate pay = new PayGate();
+
+    /** What each data service path answers as its "data", by path. */
+    private final Map<String, Object> data = new HashMap<>();
+    /** The live list of each data code, paged by the server. */
+    private final Map<String, JSONArray> liveLists = new HashMap<>();
+    /** Paths answered with an HTTP error status instead. */
+    private final Map<String, Integer> failures = new HashMap<>();
+    private JSONArray products = new JSONArray();
+    private JSONObject newestVersion;
+    private final List<String> received = new ArrayList<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
+
+    public static WebServer get() {
+        return INSTANCE;
+    }
+
+    private WebServer() {
+    }
+
+    public PayGate pay() {
+        return pay;
+    }
+
+    /** Starts the server once, on a free loopback port, and returns the port. */
+    public synchronized int start() {
+        if (socket == null) {
+            try {
+                tls = new TlsKeys();
+                socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new IllegalStateException("web stand-in did not start", e);
+            }
+            Thread accept = new Thread(this::acceptLoop, "web-standin");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return socket.getLocalPort();
+    }
+
+    /**
+     * Routes the app's HTTP client (and URL connections) through this server for every host, and
+     * makes the client trust this server's certificate for the https hosts it answers.
+     */
+    public void pointApp() {
+        int port = start();
+        DefaultHttpClient client = HttpClientFactory.getDefaultClient();
+        client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", port));
+        client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", tls.clientFactory(), 443));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
+    }
+
+    /** Forgets all data, failures, requests seen and orders. */
+    public synchronized void reset() {
+        data.clear();
+        liveLists.clear();
+        failures.clear();
+        products = new JSONArray();
+        newestVersion = null;
+        received.clear();
+        reports.clear();
+        pay.reset();
+    }
+
+    /** What a data service path (e.g. "/mobile/home/info") answers as its "data": a JSON text. */
+    public synchronized void putData(String path, String json) {
+        try {
+            data.put(path, json.trim().startsWith("[") ? new JSONArray(json) : new JSONObject(json));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(json, e);
+        }
+    }
+
+    /** The rooms of one live list (dataCode), a JSON array; the server pages it. */
+    public synchronized void putLiveList(String dataCode, String jsonArray) {
+        try {
+            liveLists.put(dataCode, new JSONArray(jsonArray));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(jsonArray, e);
+        }
+    }
+
+    /** The pay product list (a JSON array of products). */
+    public synchronized void putProducts(String jsonArray) {
+        try {
+            products = new JSONArray(jsonArray);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(jsonArray, e);
+        }
+    }
+
+    /** A newer version the update check offers ({"name", "cdnList", "updateInfo", "link"}); none by default. */
+    public synchronized void putNewestVersion(String json) {
+        try {
+            newestVersion = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(json, e);
+        }
+    }
+
+    /** Answers the path, on any host, with this HTTP status from now on (0: answer normally again). */
+    public synchronized void fail(String path, int status) {
+        if (status == 0) {
+            failures.remove(path);
+        } else {
+            failures.put(path, status);
+        }
+    }
+
+    /** The requests answered so far, as "METHOD host path". */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The forms posted to the report and feedback paths. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    // ---- the wire
+
+    private void acceptLoop() {
+        while (true) {
+            Socket s;
+            try {
+                s = socket.accept();
+            } catch (IOException e) {
+                Logger2.error(TAG, "accept failed", e);
+                return;
+            }
+            Thread t = new Thread(() -> serve(s), "web-standin-conn");
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    /** One request per connection; a CONNECT is tunnelled into TLS and its request served. */
+    private void serve(Socket s) {
+        try (Socket conn = s) {
+            Request r = Request.read(conn.getInputStream(), null);
+            if (r == null) {
+                return;
+            }
+            if (r.method.equals("CONNECT")) {
+                String host = r.target.substring(0, r.target.indexOf(':') < 0 ? r.target.length() : r.target.indexOf(':'));
+                OutputStream out = conn.getOutputStream();
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+                try (Socket secure = tls.serverSocket(conn, host)) {
+                    Request inner = Request.read(secure.getInputStream(), host);
+                    if (inner != null) {
+                        write(secure.getOutputStream(), answer(inner));
+                    }
+                }
+                return;
+            }
+            write(conn.getOutputStream(), answer(r));
+        } catch (IOException e) {
+            Logger2.warn(TAG, "connection failed: " + e);
+        }
+    }
+
+    private static void write(OutputStream out, Answer a) throws IOException {
+        byte[] body = a.body.getBytes(StandardCharsets.UTF_8);
+        String head = "HTTP/1.1 " + a.status + (a.status == 200 ? " OK" : " Error") + "\r\n"
+                + "Content-Type: " + a.type + "; charset=UTF-8\r\n"
+                + "Content-Length: " + body.length + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
+    }
+
+    static final class Answer {
+        final int status;
+        final String type;
+        final String body;
+
+        Answer(int status, String type, String body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        static Answer json(Object json) {
+            return new Answer(200, "application/json", json.toString());
+        }
+
+        static Answer text(String text) {
+            return new Answer(200, "text/plain", text);
+        }
+    }
+
+    /** One HTTP request: method, host, path, query and form parameters, body. */
+    static final class Request {
+        String method;
+        String target;
+        String host;
+        String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body = new byte[0];
+
+        /** Reads one request; the host is the tunnel's when it came through CONNECT. */
+        static Request read(InputStream in, String tunnelHost) throws IOException {
+            String line = readLine(in);
+            if (line == null || line.isEmpty()) {
+                return null;
+            }
+            Request r = new Request();
+            String[] parts = line.split(" ");
+            r.method = parts[0];
+            r.target = parts.length > 1 ? parts[1] : "/";
+            for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) {
+                    r.headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
+                }
+            }
+            if (r.method.equals("CONNECT")) {
+                return r;
+            }
+            r.body = readBody(in, r.headers);
+            URI uri = URI.create(r.target);
+            r.host = uri.getHost() != null ? uri.getHost() : tunnelHost != null ? tunnelHost : hostOf(r.headers.get("host"));
+            r.path = uri.getRawPath();
+            addParams(r.params, uri.getRawQuery());
+            String type = r.headers.get("content-type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                addParams(r.params, new String(r.body, StandardCharsets.UTF_8));
+            }
+            return r;
+        }
+
+        private static String hostOf(String hostHeader) {
+            if (hostHeader == null) {
+                return "";
+            }
+            int colon = hostHeader.indexOf(':');
+            return colon < 0 ? hostHeader : hostHeader.substring(0, colon);
+        }
+
+        private static void addParams(Map<String, String> params, String query) {
+            if (query == null || query.isEmpty()) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            String length = headers.get("content-length");
+            if (length != null) {
+                copy(in, out, Long.parseLong(length));
+            } else if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                for (long size = Long.parseLong(readLine(in).split(";")[0].trim(), 16); size > 0;
+                        size = Long.parseLong(readLine(in).split(";")[0].trim(), 16)) {
+                    copy(in, out, size);
+                    readLine(in);
+                }
+                while (true) {
+                    String trailer = readLine(in);
+                    if (trailer == null || trailer.isEmpty()) {
+                        break;
+                    }
+                }
+            }
+            return out.toByteArray();
+        }
+
+        private static void copy(InputStream in, ByteArrayOutputStream out, long n) throws IOException {
+            byte[] buf = new byte[8192];
+            while (n > 0) {
+                int got = in.read(buf, 0, (int) Math.min(buf.length, n));
+                if (got < 0) {
+                    throw new IOException("body cut short");
+                }
+                out.write(buf, 0, got);
+                n -= got;
+            }
+        }
+
+        private static String readLine(InputStream in) throws IOException {
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0 && c != '\n') {
+                if (c != '\r') {
+                    line.write(c);
+                }
+            }
+            return c < 0 && line.size() == 0 ? null : line.toString(StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    // ---- the answers
+
+    synchronized Answer answer(Request r) {
+        received.add(r.method + " " + r.host + " " + r.path);
+        Integer status = failures.get(r.path);
+        if (status != null) {
+            return new Answer(status, "text/plain", "");
+        }
+        try {
+            switch (r.host) {
+                case DATA_HOST:
+                case DATA_TEST_HOST:
+                    return dataService(r);
+                case "update.example":
+                    // no newer version: an empty answer
+                    return Answer.json(newestVersion != null ? newestVersion : "");
+                case "feedback.example":
+                    reports.add(r.params);
+                    return Answer.json(new JSONObject().put("code", 0));
+                case "iap.proxy.example":
+                    return Answer.json(products);
+                case PayGate.HOST:
+                case PayGate.TEST_HOST:
+                    Answer pays = pay.answer(r.path, r.params);
+                    if (pays != null) {
+                        return pays;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            Logger2.error(TAG, "bad answer to " + r.path, e);
+            return new Answer(500, "text/plain", "");
+        }
+        Logger2.info(TAG, "nothing at " + r.host + r.path);
+        return new Answer(404, "text/plain", "");
+    }
+
+    /** The data service: {"code": 0, "data": ...}, the live list paged. */
+    private Answer dataService(Request r) throws JSONException {
+        if (r.path.equals("/stat/report")) {
+            reports.add(r.params);
+            return Answer.json(new JSONObject().put("code", 0));
+        }
+        if (r.path.equals("/mobile/live/list")) {
+            JSONArray all = liveLists.get(r.params.get("dataCode"));
+            if (all == null) {
+                return Answer.json(new JSONObject().put("code", 404));
+            }
+            int page = Math.max(parseInt(r.params.get("page")), 1);
+            JSONArray rooms = new JSONArray();
+            for (int n = (page - 1) * PAGE_SIZE; n < Math.min(page * PAGE_SIZE, all.length()); n++) {
+                rooms.put(all.get(n));
+            }
+            JSONObject livePage = new JSONObject().put("isLastPage", page * PAGE_SIZE >= all.length() ? 1 : 0)
+                    .put("liveList", rooms);
+            return Answer.json(new JSONObject().put("code", 0).put("data", livePage));
+        }
+        Object held = data.get(r.path);
+        if (held == null) {
+            return new Answer(404, "text/plain", "");
+        }
+        return Answer.json(new JSONObject().put("code", 0).put("data", held));
+    }
+
+    static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

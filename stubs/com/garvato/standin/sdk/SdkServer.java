@@ -1,0 +1,639 @@
+package com.garvato.standin.sdk;
+
+import com.bratevik.base.ChannelMessage;
+import com.bratevik.base.ProtocolReader;
+import com.bratevik.db.ProtoTable;
+import com.bratevik.jni.YYSdk;
+import com.garvato.core.channel.micinfo.MicCommandIds;
+import com.garvato.core.channel.micinfo.MicServiceIds;
+import com.garvato.core.ent.protos.MobPacket;
+import com.garvato.core.gift.SendGiftReq;
+import com.garvato.core.gift.SendGiftRsp;
+import com.yy.mobile.util.log.Logger2;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.ProtoReader;
+import com.yy.mobile.yyprotocol.core.Uint16;
+import com.yy.mobile.yyprotocol.core.Uint32;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the servers behind the protocol SDK's native library ("yyprotosdk",
+ * com.bratevik.jni.YYSdk): a small plain server in the JVM. It holds the users and channels it is
+ * given (by a test or the start), reads each request in the layout its request class writes and
+ * answers in the layout the code's event classes read: sign-in and sign-out, user details, channel
+ * join, leave and sub channel change, online counts, channel text passed to the members of the sub
+ * channel, the mic queue (session push, session query and the mobile mic service), and the gift
+ * service, which answers a paid gift unpaid. Other users act through the static calls.
+ */
+public final class SdkServer {
+
+    private static final String TAG = "SdkServer";
+
+    /** The SDK's modules, as SdkCore.onEvent routes them: login, session, service. */
+    static final int LOGIN = 0;
+    static final int SESSION = 1;
+    static final int SERVICE = 4;
+
+    /** Answer codes: accepted, a wrong account or password, no such channel. */
+    static final int OK = 200;
+    static final int REFUSED = 401;
+    static final int NOT_FOUND = 404;
+
+    /** The session push whose handler reads the mic queue (PushRegistry: SessQueryMicList). */
+    static final int MIC_LIST_PUSH = 3;
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final Charset UTF16 = Charset.forName("UTF-16LE");
+
+    private static final SdkServer INSTANCE = new SdkServer();
+
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<Integer, Channel> channels = new LinkedHashMap<>();
+    /** The service ports the app subscribed to; their broadcasts reach it. */
+    private final Set<Integer> ports = new HashSet<>();
+    private YYSdk app;
+    /** The app's login: its user, or null while anonymous or logged out. */
+    private User me;
+
+    static SdkServer get() {
+        return INSTANCE;
+    }
+
+    static final class User {
+        final int uid;
+        final String account;
+        final String password;
+        final String nick;
+
+        User(int uid, String account, String password, String nick) {
+            this.uid = uid;
+            this.account = account;
+            this.password = password;
+            this.nick = nick;
+        }
+    }
+
+    static final class Channel {
+        final int topSid;
+        final int asid;
+        final Set<Integer> subSids = new HashSet<>();
+        /** Members by uid and the sub channel each is in; uid 0 is the app while anonymous. */
+        final Map<Integer, Integer> members = new LinkedHashMap<>();
+        final List<Integer> micQueue = new ArrayList<>();
+
+        Channel(int topSid, int asid) {
+            this.topSid = topSid;
+            this.asid = asid;
+            subSids.add(topSid);
+        }
+    }
+
+    private static final class Out {
+        final int module;
+        final int type;
+        final byte[] body;
+
+        Out(int module, int type, byte[] body) {
+            this.module = module;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** Writes an answer the way the SDK's packets are written (little-endian, 16-bit lengths). */
+    private static final class Packet extends ChannelMessage {
+        Packet str(String value) {
+            pushString(value);
+            return this;
+        }
+
+        Packet i(int value) {
+            pushInt(value);
+            return this;
+        }
+
+        Packet bool(boolean value) {
+            pushBool(value);
+            return this;
+        }
+
+        Packet bytes(byte[] value) {
+            pushBytes(value);
+            return this;
+        }
+
+        Packet bytes32(byte[] value) {
+            pushBytes32(value);
+            return this;
+        }
+
+        Packet ints(List<Integer> values) {
+            pushInt(values.size());
+            for (int value : values) {
+                pushInt(value);
+            }
+            return this;
+        }
+
+        byte[] done() {
+            return marshall();
+        }
+    }
+
+    /** Forgets every user and channel and the app's login; the app stays connected. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.users.clear();
+            INSTANCE.channels.clear();
+            INSTANCE.me = null;
+        }
+    }
+
+    /** A user who can sign in with this account and password. */
+    public static void addUser(int uid, String account, String password, String nick) {
+        synchronized (INSTANCE) {
+            INSTANCE.users.put(uid, new User(uid, account, password, nick));
+        }
+    }
+
+    /** A channel of that top sid, shown as asid, with its sub channels. */
+    public static void addChannel(int topSid, int asid, int... subSids) {
+        synchronized (INSTANCE) {
+            Channel channel = new Channel(topSid, asid);
+            for (int sub : subSids) {
+                channel.subSids.add(sub);
+            }
+            INSTANCE.channels.put(topSid, channel);
+        }
+    }
+
+    /** Another user's client sits in a sub channel (0: the top channel). */
+    public static void enter(int uid, int topSid, int subSid) {
+        List<Out> out = new ArrayList<>();
+        synchronized (INSTANCE) {
+            Channel channel = INSTANCE.channels.get(topSid);
+            INSTANCE.leave(uid, out);
+            channel.members.put(uid, subSid == 0 ? topSid : subSid);
+        }
+        INSTANCE.deliver(out);
+    }
+
+    /** Another user's client leaves its channel. */
+    public static void quit(int uid) {
+        List<Out> out = new ArrayList<>();
+        synchronized (INSTANCE) {
+            INSTANCE.leave(uid, out);
+        }
+        INSTANCE.deliver(out);
+    }
+
+    /** Another member says a text in its sub channel. */
+    public static void say(int uid, String text) {
+        List<Out> out = new ArrayList<>();
+        synchronized (INSTANCE) {
+            Channel channel = INSTANCE.channelOf(uid);
+            INSTANCE.text(channel, uid, text.getBytes(UTF16), out);
+        }
+        INSTANCE.deliver(out);
+    }
+
+    /** A member takes a place on its channel's mic queue. */
+    public static void takeMic(int uid) {
+        List<Out> out = new ArrayList<>();
+        synchronized (INSTANCE) {
+            Channel channel = INSTANCE.channelOf(uid);
+            if (!channel.micQueue.contains(uid)) {
+                channel.micQueue.add(uid);
+                INSTANCE.micChanged(channel, out);
+            }
+        }
+        INSTANCE.deliver(out);
+    }
+
+    /** A member leaves its channel's mic queue. */
+    public static void leaveMic(int uid) {
+        List<Out> out = new ArrayList<>();
+        synchronized (INSTANCE) {
+            Channel channel = INSTANCE.channelOf(uid);
+            if (channel.micQueue.remove(Integer.valueOf(uid))) {
+                INSTANCE.micChanged(channel, out);
+            }
+        }
+        INSTANCE.deliver(out);
+    }
+
+    /** The app's SDK connects (YYSdk's native init). */
+    synchronized void attach(YYSdk sdk) {
+        app = sdk;
+    }
+
+    synchronized void detach() {
+        app = null;
+    }
+
+    /** A request of the app's SDK (YYSdk.sendRequest): its module, type and body. */
+    void fromApp(int module, int type, byte[] body) {
+        List<Out> out = new ArrayList<>();
+        System.out.println("DEBUG req " + module + "/" + type + " me=" + myUid()); // DEBUG
+        synchronized (this) {
+            ProtocolReader in = new ProtocolReader();
+            in.decode(body);
+            if (module == LOGIN) {
+                login(type, in, out);
+            } else if (module == SESSION) {
+                session(type, in, out);
+            } else if (module == SERVICE) {
+                service(type, in, out);
+            }
+        }
+        deliver(out);
+    }
+
+    private void deliver(List<Out> out) {
+        YYSdk sdk;
+        synchronized (this) {
+            sdk = app;
+        }
+        for (Out o : out) {
+            System.out.println("DEBUG out " + o.module + "/" + o.type + " " + (sdk != null)); // DEBUG
+            if (sdk != null) {
+                sdk.onEvent(o.module, o.type, o.body);
+            }
+        }
+    }
+
+    private int myUid() {
+        return me == null ? 0 : me.uid;
+    }
+
+    private Channel channelOf(int uid) {
+        for (Channel channel : channels.values()) {
+            if (channel.members.containsKey(uid)) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    private void login(int type, ProtocolReader in, List<Out> out) {
+        if (type == 1) {
+            // LoginPacket: account, password (its SHA-1 in hex), client type, session data
+            String account = in.readString();
+            String password = in.readString();
+            Channel channel = channelOf(myUid());
+            Integer sub = channel == null ? null : channel.members.remove(myUid());
+            boolean anonymous = account.isEmpty();
+            int code = OK;
+            me = null;
+            if (!anonymous) {
+                User user = byAccount(account);
+                if (user != null && sha1(user.password).equals(password)) {
+                    me = user;
+                } else {
+                    code = REFUSED;
+                }
+            }
+            if (channel != null) {
+                channel.members.put(myUid(), sub);
+            }
+            Logger2.info(TAG, "login " + account + " -> " + code);
+            out.add(new Out(LOGIN, 1, new Packet().i(code).bool(anonymous).done()));
+        } else if (type == 2) {
+            // LogoutPacket: the app is anonymous again
+            Channel channel = channelOf(myUid());
+            if (channel != null) {
+                channel.members.put(0, channel.members.remove(myUid()));
+            }
+            me = null;
+        } else if (type == 12) {
+            // IdListPacket: a flag, the uids, then the names of the fields asked for
+            in.readBoolean();
+            int[] uids = in.readIntArray();
+            List<String> names = new ArrayList<>();
+            for (int i = in.readInt(); i > 0; i--) {
+                names.add(new String(in.readBytes(), UTF8));
+            }
+            userDetails(uids, names, out);
+        }
+    }
+
+    private User byAccount(String account) {
+        for (User user : users.values()) {
+            if (user.account.equals(account)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** MapListResp (login type 18): one group of the asked fields per known user. */
+    private void userDetails(int[] uids, List<String> names, List<Out> out) {
+        List<User> found = new ArrayList<>();
+        for (int uid : uids) {
+            if (users.containsKey(uid)) {
+                found.add(users.get(uid));
+            }
+        }
+        Packet answer = new Packet().i(found.size()).i(found.size());
+        for (User user : found) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String name : names) {
+                if (name.equals("id")) {
+                    fields.put(name, String.valueOf(user.uid));
+                } else if (name.equals("nick")) {
+                    fields.put(name, user.nick);
+                }
+            }
+            answer.i(fields.size());
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                answer.str(field.getKey()).bytes(field.getValue().getBytes(UTF8));
+            }
+        }
+        out.add(new Out(LOGIN, 18, answer.done()));
+    }
+
+    private void session(int type, ProtocolReader in, List<Out> out) {
+        if (type == 1) {
+            // ReqSparseBlobs (join): top sid, sub sid, keyed blobs, then its type and text
+            int topSid = in.readInt();
+            int subSid = in.readInt();
+            join(topSid, subSid, out);
+        } else if (type == 3) {
+            // ReqSimple3 (close)
+            leave(myUid(), out);
+        } else if (type == 2) {
+            // ReqWithBlob (change sub channel): sub sid, password, then the top sid
+            int subSid = in.readInt();
+            in.readBytes();
+            int topSid = in.readInt();
+            Channel channel = channels.get(topSid);
+            int result = channel != null && channel.members.containsKey(myUid())
+                    && channel.subSids.contains(subSid) ? OK : NOT_FOUND;
+            if (result == OK) {
+                channel.members.put(myUid(), subSid);
+            }
+            out.add(new Out(SESSION, 39, new Packet().str("").i(myUid()).i(subSid).i(result).done()));
+        } else if (type == 7) {
+            // ReqPair7 (online count): a value, then the top sid
+            in.readInt();
+            Channel channel = channels.get(in.readInt());
+            if (channel != null) {
+                out.add(new Out(SESSION, 10006, onlineCount(channel)));
+            }
+        }
+    }
+
+    private void join(int topSid, int subSid, List<Out> out) {
+        Channel channel = channels.get(topSid);
+        int sub = subSid == 0 ? topSid : subSid;
+        if (channel == null || !channel.subSids.contains(sub)) {
+            out.add(new Out(SESSION, 10001, new Packet().str("").bool(false).i(NOT_FOUND).i(topSid).i(0).i(subSid)
+                    .done()));
+            return;
+        }
+        leave(myUid(), out);
+        channel.members.put(myUid(), sub);
+        out.add(new Out(SESSION, 10001, new Packet().str("").bool(true).i(OK).i(topSid).i(channel.asid).i(sub)
+                .done()));
+        if (!channel.micQueue.isEmpty()) {
+            out.add(new Out(SESSION, 10002, micPush(channel)));
+        }
+    }
+
+    /** A member leaves its channel, and the channel's mic queue. */
+    private void leave(int uid, List<Out> out) {
+        Channel channel = channelOf(uid);
+        if (channel != null) {
+            channel.members.remove(uid);
+            if (channel.micQueue.remove(Integer.valueOf(uid))) {
+                micChanged(channel, out);
+            }
+        }
+    }
+
+    /** OnlineCountAck: the members of the channel, then of each sub channel. */
+    private static byte[] onlineCount(Channel channel) {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (int sub : channel.members.values()) {
+            Integer count = counts.get(sub);
+            counts.put(sub, count == null ? 1 : count + 1);
+        }
+        Packet answer = new Packet().str("").i(channel.members.size()).i(counts.size());
+        for (Map.Entry<Integer, Integer> count : counts.entrySet()) {
+            answer.i(count.getKey()).i(count.getValue());
+        }
+        return answer.done();
+    }
+
+    private void service(int type, ProtocolReader in, List<Out> out) {
+        if (type == 4) {
+            // ReqStrBlobMap (channel text): mask, top sid, sub sid, format, the text in UTF-16LE
+            in.readInt();
+            int topSid = in.readInt();
+            int subSid = in.readInt();
+            in.readInt();
+            byte[] text = in.readLargeBytes();
+            Channel channel = channels.get(topSid);
+            Integer mySub = channel == null ? null : channel.members.get(myUid());
+            if (mySub != null && mySub == subSid) {
+                text(channel, myUid(), text, out);
+            }
+        } else if (type == 2) {
+            // ReqStrArray (subscribe): the service ports
+            for (int port : in.readIntArray()) {
+                ports.add(port);
+            }
+        } else if (type == 1) {
+            // ReqStrIntBlob (service data): the port, the top sid, then a mobile packet
+            int port = in.readInt();
+            int topSid = in.readInt();
+            MobPacket request = new MobPacket();
+            request.read(new ProtoBuffer(in.readLargeBytes()));
+            mobile(port, topSid, request, out);
+        }
+    }
+
+    /** ProfileRes (session type 3) to every member in the speaker's sub channel that can hear. */
+    private void text(Channel channel, int uid, byte[] text, List<Out> out) {
+        int sub = channel.members.get(uid);
+        User speaker = users.get(uid);
+        byte[] nick = (speaker == null ? "" : speaker.nick).getBytes(UTF8);
+        Integer mySub = channel.members.get(myUid());
+        if (mySub != null && mySub == sub) {
+            out.add(new Out(SESSION, 3, new Packet().str("").i(uid).i(sub).bytes(nick).bytes(text).i(0).done()));
+        }
+    }
+
+    private void micChanged(Channel channel, List<Out> out) {
+        Integer mySub = channel.members.get(myUid());
+        if (mySub == null) {
+            return;
+        }
+        out.add(new Out(SESSION, 10002, micPush(channel)));
+        Marshaller body = new Marshaller();
+        body.pushUint32(new Uint32(channel.topSid));
+        body.pushUint32(new Uint32(mySub));
+        micQueue(channel, body);
+        for (int port : ports) {
+            out.add(mobileAnswer(port, MicServiceIds.SERVICE_ID, MicCommandIds.MIC_QUEUE_CHANGED_CMD, null, body.toBytes()));
+        }
+    }
+
+    /** SessQueryMicList: the push type, the top sid, then the queue. */
+    private static byte[] micPush(Channel channel) {
+        return new Packet().str("").i(MIC_LIST_PUSH).i(channel.topSid).ints(channel.micQueue).done();
+    }
+
+    /** The queue as the mic service writes it: a count, then each uid and nick; no extras. */
+    private void micQueue(Channel channel, Marshaller body) {
+        body.pushUint32(new Uint32(channel.micQueue.size()));
+        for (int uid : channel.micQueue) {
+            body.pushUint32(new Uint32(uid));
+            body.pushString(nick(uid));
+        }
+        body.pushUint32(new Uint32(0));
+    }
+
+    private String nick(int uid) {
+        User user = users.get(uid);
+        return user == null ? "" : user.nick;
+    }
+
+    /** A session query (YYSdk.queryInfo): kind 1 is a channel's mic queue after a packet header. */
+    synchronized byte[] query(int kind, int cid) {
+        Channel channel = channels.get(cid);
+        if (kind != 1 || channel == null) {
+            return new byte[0];
+        }
+        byte[] list = new Packet().ints(channel.micQueue).done();
+        byte[] answer = new byte[10 + list.length];
+        System.arraycopy(list, 0, answer, 10, list.length);
+        return answer;
+    }
+
+    /** A row of the SDK's tables (YYSdk.getRow): the login row holds the app's login. */
+    synchronized byte[] row(int table) {
+        if (table != ProtoTable.TABLE_ID.E_TBL_LOGINUINFO.ordinal()) {
+            return new byte[0];
+        }
+        String account = me == null ? "" : me.account;
+        String nick = me == null ? "" : me.nick;
+        // ints, bytes, bools, byte arrays, strings: each a count, then field ids and values
+        return new Packet().i(1).i(ProtoTable.LOGINUINFO.dwUid.ordinal()).i(myUid())
+                .i(0).i(0)
+                .i(1).i(ProtoTable.LOGINUINFO.blobCookie.ordinal()).bytes(sha1(account + myUid()).getBytes(UTF8))
+                .i(2).i(ProtoTable.LOGINUINFO.strPassport.ordinal()).str(account)
+                .i(ProtoTable.LOGINUINFO.strNick.ordinal()).str(nick)
+                .done();
+    }
+
+    private void mobile(int port, int topSid, MobPacket request, List<Out> out) {
+        int max = request.header.maxType.intValue();
+        int min = request.header.minType.intValue();
+        ProtoReader in = new ProtoReader(request.body);
+        if (max == MicServiceIds.SERVICE_ID.intValue() && min == MicCommandIds.QUERY_TOP_MIC_INFO_CMD.intValue()) {
+            // QueryTopMicInfoReq: top sid, sub sid, count -> QueryMicQueueRsp
+            Uint32 top = in.popUint32();
+            Uint32 sub = in.popUint32();
+            Channel channel = channels.get(top.intValue());
+            Marshaller body = new Marshaller();
+            body.pushUint32(new Uint32(channel == null ? NOT_FOUND : 0));
+            body.pushUint32(top);
+            body.pushUint32(sub);
+            body.pushUint32(new Uint32(0));
+            if (channel == null) {
+                body.pushUint32(new Uint32(0));
+                body.pushUint32(new Uint32(0));
+            } else {
+                micQueue(channel, body);
+            }
+            out.add(mobileAnswer(port, MicServiceIds.SERVICE_ID, MicCommandIds.QUERY_TOP_MIC_INFO_RSP_CMD, request,
+                    body.toBytes()));
+        } else if (max == MicServiceIds.SERVICE_ID.intValue() && min == MicCommandIds.QUERY_MIC_LIST_INFO_CMD.intValue()) {
+            // QueryMicListInfoReq: top sid, sub sid, uids -> QueryAudienceInfoRsp (uid 1, nick 2)
+            in.popUint32();
+            in.popUint32();
+            List<Integer> uids = new ArrayList<>();
+            for (long i = in.popUint32().longValue(); i > 0; i--) {
+                uids.add(in.popUint32().intValue());
+            }
+            Marshaller body = new Marshaller();
+            body.pushUint32(new Uint32(0));
+            body.pushUint32(new Uint32(uids.size()));
+            for (int uid : uids) {
+                body.pushUint32(new Uint32(2));
+                body.pushUint32(new Uint32(1));
+                body.pushString(String.valueOf(uid));
+                body.pushUint32(new Uint32(2));
+                body.pushString(nick(uid));
+            }
+            body.pushUint32(new Uint32(0));
+            out.add(mobileAnswer(port, MicServiceIds.SERVICE_ID, MicCommandIds.QUERY_AUDIENCE_INFO_RSP_CMD, request,
+                    body.toBytes()));
+        } else if (max == SendGiftReq.serviceUri.intValue() && min == SendGiftReq.commandUri.intValue()) {
+            // SendGiftReq: type, num, from, to, channel, names, maps -> SendGiftRsp. No one has paid,
+            // so the answer is that a recharge is needed.
+            Uint32 giftType = in.popUint32();
+            Uint32 num = in.popUint32();
+            Uint32 from = in.popUint32();
+            Uint32 to = in.popUint32();
+            in.popUint32();
+            in.popString();
+            String toName = in.popString();
+            Marshaller tail = new Marshaller();
+            tail.pushUint32(giftType);
+            tail.pushUint32(num);
+            tail.pushUint32(from);
+            tail.pushUint32(to);
+            tail.pushUint32(new Uint32(0));
+            tail.pushString(toName);
+            tail.pushUint32(new Uint32(0));
+            tail.pushUint32(new Uint32(0));
+            tail.pushUint32(new Uint32(0));
+            byte[] rest = tail.toBytes();
+            ByteBuffer body = ByteBuffer.allocate(2 + rest.length).order(ByteOrder.LITTLE_ENDIAN);
+            body.putShort((short) SendGiftRsp.CODE16_1.intValue()).put(rest);
+            out.add(mobileAnswer(port, SendGiftRsp.serviceUri, SendGiftRsp.commandUri, request, body.array()));
+        } else {
+            Logger2.info(TAG, "mobile request not served: " + max + "/" + min + " in " + topSid);
+        }
+    }
+
+    /** RespIntBlob (service type 1): the port and a mobile packet, keyed as the request was. */
+    private static Out mobileAnswer(int port, Uint32 max, Uint32 min, MobPacket request, byte[] body) {
+        MobPacket answer = new MobPacket();
+        answer.header.maxType = new Uint16(max.intValue());
+        answer.header.minType = new Uint16(min.intValue());
+        if (request != null && request.header.getAppData() != null) {
+            answer.header.putExtra(com.garvato.core.ent.protos.PMobcli.MobHead.KeyEnum.AppData_Key.getValue(),
+                    request.header.getAppData());
+        }
+        answer.body = body;
+        ProtoBuffer buffer = new ProtoBuffer();
+        answer.write(buffer);
+        return new Out(SERVICE, 1, new Packet().i(1).i(port).bytes32(buffer.getData()).done());
+    }
+
+    static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes())) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the pay gateway (payplf-gate, product and test): balance query, recharge orders,
- * order query and sign check, answered as "data=" and a JSON in the form PayUtils parses. Nothing
- * is ever paid here: an order stays unpaid (pending) unless a test's own call marks it paid.
+ * Stand-in for the pay gateway (payplf-gate, product and test); it answers unpaid.
+ * Balance query, recharge orders, order query and sign check, answered as "data=" and a JSON in
+ * the form PayUtils parses; an order stays unpaid (pending) unless a test's own call marks it paid.
  */
 public final class PayGate {
 

@@ -15,9 +15,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 /**
- * Stand-in for the https servers' certificate (the pay gateway, the account and data services): a
- * key made at start by the JDK's keytool for the https hosts the web stand-in answers, served by
- * it and trusted by the app's HTTP client once WebServer.pointApp has run.
+ * Stand-in for the https servers' certificate (pay gateway, account and data services).
+ * A key made at start by the JDK's keytool for those hosts, served by the web stand-in and trusted
+ * by the app's HTTP client once WebServer.pointApp has run.
  */
 final class TlsKeys {
 

@@ -29,11 +29,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's HTTP servers (the data service of UriConfig's environments, update check,
- * reports and feedback, the pay product list and pay gateway): one plain server on loopback.
- * pointApp() routes the app's HTTP client through it, so every host the code names, in either
- * environment Env chooses, is answered here and no request leaves the machine. It answers from
- * the data it holds, which a test or the start puts in, in the formats the cores' parsers read.
+ * Stand-in for the app's HTTP servers (UriConfig's data service in either environment, update
+ * check, reports, feedback, pay): one plain server on loopback.
+ * pointApp() routes the app's HTTP client through it, so every host the code names is answered
+ * here and no request leaves the machine; it answers from the data a test or the start puts in,
+ * in the formats the cores' parsers read.
  */
 public final class WebServer {
 

@@ -7,10 +7,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Stand-in for the media library's channel session ("medialibrary" behind
- * com.duowan.mobile.mediaproxy.ChannelSession), as a Robolectric shadow: a plain device with no
- * sound or picture. Its calls succeed, a prepared session reports its audio link connected, and
- * the mic and voice keep the state they were set to.
+ * Stand-in for the media library's channel session ("medialibrary",
+ * com.duowan.mobile.mediaproxy.ChannelSession), as a Robolectric shadow: a plain device, no sound.
+ *
+ * Its calls succeed (the others keep the default 0, which is success), a prepared session reports
+ * its audio link connected, and the mic and voice keep the state they were set to.
  */
 @Implements(ChannelSession.class)
 public class ShadowChannelSession {

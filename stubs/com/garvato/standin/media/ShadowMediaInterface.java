@@ -6,9 +6,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the media library's start ("yycommonlib" and "medialibrary" behind
- * com.duowan.mobile.mediaproxy.MediaInterface), as a Robolectric shadow: the library starts and
- * stops with success.
+ * Stand-in for the media library's start ("yycommonlib" and "medialibrary",
+ * com.duowan.mobile.mediaproxy.MediaInterface), as a Robolectric shadow: it starts and stops.
  */
 @Implements(MediaInterface.class)
 public class ShadowMediaInterface {

@@ -4,17 +4,17 @@ import com.duowan.mobile.mediaproxy.YVideoView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the media library's renderer behind com.duowan.mobile.mediaproxy.YVideoView, as a
- * Robolectric shadow: a renderer that draws nothing; it links to and unlinks from the video streams
- * it is given and tells which it is linked to.
+ * Stand-in for the media library's renderer (com.duowan.mobile.mediaproxy.YVideoView), as a
+ * Robolectric shadow: it draws nothing, and keeps which video streams it is linked to.
  */
 @Implements(YVideoView.class)
-public class ShadowYVideoView {
+public class ShadowYVideoView extends ShadowSurfaceView {
 
     private static long lastHandle;
 

@@ -7,34 +7,62 @@ import com.bratevik.jni.YYSdk;
 import com.garvato.core.channel.micinfo.MicCommandIds;
 import com.garvato.core.channel.micinfo.MicServiceIds;
 import com.garvato.core.ent.protos.MobPacket;
+import com.garvato.core.ent.protos.PMobcli;
+import com.garvato.core.gift.GiftConfigReq;
+import com.garvato.core.gift.GiftConfigRsp;
 import com.garvato.core.gift.SendGiftReq;
 import com.garvato.core.gift.SendGiftRsp;
+import com.garvato.core.shenqu.PAddShenquCommentReq;
+import com.garvato.core.shenqu.PAddShenquCommentRsp;
+import com.garvato.core.shenqu.PQueryShenquReq;
+import com.garvato.core.shenqu.PQueryShenquRsp;
+import com.garvato.core.shenqu.QueryShenquCommentReq;
+import com.garvato.core.shenqu.QueryShenquCommentRsp;
+import com.garvato.core.shenqu.ShenquFavorCountReq;
+import com.garvato.core.shenqu.ShenquInfoRsp;
+import com.garvato.core.shenqu.ShenquServiceConst;
+import com.garvato.core.shenqu.ShenquTanmuReq;
+import com.garvato.core.shenqu.ShenquTanmuRsp;
+import com.garvato.core.subscribe.BookAnchorReq;
+import com.garvato.core.subscribe.BookAnchorRsp;
 import com.yy.mobile.util.log.Logger2;
+import com.yy.mobile.yyprotocol.core.Int64;
 import com.yy.mobile.yyprotocol.core.Marshaller;
 import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.ProtoListUtils;
 import com.yy.mobile.yyprotocol.core.ProtoReader;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.yy.mobile.yyprotocol.core.Uint32;
+import com.yy.mobile.yyprotocol.core.Uint64;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.zip.Deflater;
 
 /**
  * Stand-in for the servers behind the protocol SDK's native library ("yyprotosdk",
- * com.bratevik.jni.YYSdk): a small plain server in the JVM. It holds the users and channels it is
- * given (by a test or the start), reads each request in the layout its request class writes and
- * answers in the layout the code's event classes read: sign-in and sign-out, user details, channel
- * join, leave and sub channel change, online counts, channel text passed to the members of the sub
- * channel, the mic queue (session push, session query and the mobile mic service), and the gift
- * service, which answers a paid gift unpaid. Other users act through the static calls.
+ * com.bratevik.jni.YYSdk): a small plain server in the JVM, reached through ShadowYYSdk.
+ *
+ * It holds the users and channels it is given (by a test or the start, through the static calls),
+ * reads each request in the layout its request class writes and answers in the layout the code's
+ * event classes read: sign-in and sign-out, user details, channel join, leave and sub channel
+ * change, online counts, channel text passed to the members of the sub channel, the mic queue
+ * (session push, session query and the mobile mic service), the channels' properties (template and
+ * mode), profile edits (kept and read back with the user details), the gift service (its config
+ * location, and a paid gift answered unpaid), the subscribe service (follow, unfollow, query) and
+ * the short video (shenqu) service (details, comments and their count, a posted comment, stored
+ * bullet comments). Other users act through the static calls too.
  */
 public final class SdkServer {
 
@@ -62,6 +90,10 @@ public final class SdkServer {
     private final Map<Integer, Channel> channels = new LinkedHashMap<>();
     /** The service ports the app subscribed to; their broadcasts reach it. */
     private final Set<Integer> ports = new HashSet<>();
+    private final Map<Long, Video> videos = new LinkedHashMap<>();
+    /** Where the gift service's config lies (its key "109"), or null. */
+    private String giftConfigUrl;
+    private long lastCommentId;
     private YYSdk app;
     /** The app's login: its user, or null while anonymous or logged out. */
     private User me;
@@ -74,13 +106,60 @@ public final class SdkServer {
         final int uid;
         final String account;
         final String password;
-        final String nick;
+        String nick;
+        /** The gender code as the profile edit sends it, or null while never set. */
+        String sex;
+        /** The anchors this user follows (subscribe service). */
+        final Set<Integer> follows = new HashSet<>();
 
         User(int uid, String account, String password, String nick) {
             this.uid = uid;
             this.account = account;
             this.password = password;
             this.nick = nick;
+        }
+    }
+
+    /** A short video: its details, its comments (newest first) and its bullet comments by second. */
+    static final class Video {
+        final long resId;
+        final int owner;
+        final String name;
+        final String song;
+        final String url;
+        final List<Comment> comments = new ArrayList<>();
+        final Map<Integer, List<Bullet>> bullets = new TreeMap<>();
+
+        Video(long resId, int owner, String name, String song, String url) {
+            this.resId = resId;
+            this.owner = owner;
+            this.name = name;
+            this.song = song;
+            this.url = url;
+        }
+    }
+
+    static final class Comment {
+        final int uid;
+        final String nick;
+        final long id;
+        final String text;
+
+        Comment(int uid, String nick, long id, String text) {
+            this.uid = uid;
+            this.nick = nick;
+            this.id = id;
+            this.text = text;
+        }
+    }
+
+    static final class Bullet {
+        final int seconds;
+        final String text;
+
+        Bullet(int seconds, String text) {
+            this.seconds = seconds;
+            this.text = text;
         }
     }
 
@@ -91,6 +170,10 @@ public final class SdkServer {
         /** Members by uid and the sub channel each is in; uid 0 is the app while anonymous. */
         final Map<Integer, Integer> members = new LinkedHashMap<>();
         final List<Integer> micQueue = new ArrayList<>();
+        /** Its properties as the channel info list carries them: name, template id, mode (0 free). */
+        String name = "";
+        int templateId;
+        int style;
 
         Channel(int topSid, int asid) {
             this.topSid = topSid;
@@ -108,6 +191,13 @@ public final class SdkServer {
             this.module = module;
             this.type = type;
             this.body = body;
+        }
+    }
+
+    /** Reads a request of the SDK, its 16-bit values too. */
+    private static final class Reader extends ProtocolReader {
+        short readShort() {
+            return buffer.getShort();
         }
     }
 
@@ -157,6 +247,8 @@ public final class SdkServer {
             INSTANCE.users.clear();
             INSTANCE.channels.clear();
             INSTANCE.me = null;
+            INSTANCE.videos.clear();
+            INSTANCE.giftConfigUrl = null;
         }
     }
 
@@ -175,6 +267,41 @@ public final class SdkServer {
                 channel.subSids.add(sub);
             }
             INSTANCE.channels.put(topSid, channel);
+        }
+    }
+
+    /** A channel's properties, for it and its sub channels: its name, template id and mode (0: free). */
+    public static void describeChannel(int topSid, String name, int templateId, int style) {
+        synchronized (INSTANCE) {
+            Channel channel = INSTANCE.channels.get(topSid);
+            channel.name = name;
+            channel.templateId = templateId;
+            channel.style = style;
+        }
+    }
+
+    /** Where the gift config lies: the gift service answers it under key "109". */
+    public static void giftConfig(String url) {
+        synchronized (INSTANCE) {
+            INSTANCE.giftConfigUrl = url;
+        }
+    }
+
+    /** A short video of that owner. */
+    public static void addVideo(long resId, int ownerUid, String name, String song, String url) {
+        synchronized (INSTANCE) {
+            INSTANCE.videos.put(resId, new Video(resId, ownerUid, name, song, url));
+        }
+    }
+
+    /** A bullet comment stored with a video: shown at that second for that many seconds. */
+    public static void addBulletComment(long resId, int second, int seconds, String text) {
+        synchronized (INSTANCE) {
+            Map<Integer, List<Bullet>> bullets = INSTANCE.videos.get(resId).bullets;
+            if (!bullets.containsKey(second)) {
+                bullets.put(second, new ArrayList<Bullet>());
+            }
+            bullets.get(second).add(new Bullet(seconds, text));
         }
     }
 
@@ -245,9 +372,8 @@ public final class SdkServer {
     /** A request of the app's SDK (YYSdk.sendRequest): its module, type and body. */
     void fromApp(int module, int type, byte[] body) {
         List<Out> out = new ArrayList<>();
-        System.out.println("DEBUG req " + module + "/" + type + " me=" + myUid()); // DEBUG
         synchronized (this) {
-            ProtocolReader in = new ProtocolReader();
+            Reader in = new Reader();
             in.decode(body);
             if (module == LOGIN) {
                 login(type, in, out);
@@ -266,7 +392,6 @@ public final class SdkServer {
             sdk = app;
         }
         for (Out o : out) {
-            System.out.println("DEBUG out " + o.module + "/" + o.type + " " + (sdk != null)); // DEBUG
             if (sdk != null) {
                 sdk.onEvent(o.module, o.type, o.body);
             }
@@ -286,7 +411,7 @@ public final class SdkServer {
         return null;
     }
 
-    private void login(int type, ProtocolReader in, List<Out> out) {
+    private void login(int type, Reader in, List<Out> out) {
         if (type == 1) {
             // LoginPacket: account, password (its SHA-1 in hex), client type, session data
             String account = in.readString();
@@ -325,7 +450,34 @@ public final class SdkServer {
                 names.add(new String(in.readBytes(), UTF8));
             }
             userDetails(uids, names, out);
+        } else if (type == 14) {
+            // MapPacket (profile edit): the changed fields by key, 2 the nick, 5 the gender
+            editProfile(in, out);
         }
+    }
+
+    /** Keeps the nick and gender of a logged-in user's edit; answers as UserInfoModRes (type 16). */
+    private void editProfile(Reader in, List<Out> out) {
+        Map<Integer, byte[]> fields = new LinkedHashMap<>();
+        for (int i = in.readInt(); i > 0; i--) {
+            int key = in.readShort();
+            fields.put(key, in.readBytes());
+        }
+        if (me == null) {
+            out.add(new Out(LOGIN, 16, new Packet().i(REFUSED).bytes(new byte[0]).i(0).done()));
+            return;
+        }
+        if (fields.containsKey(2)) {
+            me.nick = new String(fields.get(2), UTF8);
+        }
+        if (fields.containsKey(5)) {
+            me.sex = new String(fields.get(5), UTF8);
+        }
+        Packet answer = new Packet().i(OK).bytes(new byte[0]).i(fields.size());
+        for (Map.Entry<Integer, byte[]> field : fields.entrySet()) {
+            answer.i(field.getKey()).bytes(field.getValue());
+        }
+        out.add(new Out(LOGIN, 16, answer.done()));
     }
 
     private User byAccount(String account) {
@@ -353,6 +505,8 @@ public final class SdkServer {
                     fields.put(name, String.valueOf(user.uid));
                 } else if (name.equals("nick")) {
                     fields.put(name, user.nick);
+                } else if (name.equals("sex") && user.sex != null) {
+                    fields.put(name, user.sex);
                 }
             }
             answer.i(fields.size());
@@ -363,7 +517,7 @@ public final class SdkServer {
         out.add(new Out(LOGIN, 18, answer.done()));
     }
 
-    private void session(int type, ProtocolReader in, List<Out> out) {
+    private void session(int type, Reader in, List<Out> out) {
         if (type == 1) {
             // ReqSparseBlobs (join): top sid, sub sid, keyed blobs, then its type and text
             int topSid = in.readInt();
@@ -406,9 +560,38 @@ public final class SdkServer {
         channel.members.put(myUid(), sub);
         out.add(new Out(SESSION, 10001, new Packet().str("").bool(true).i(OK).i(topSid).i(channel.asid).i(sub)
                 .done()));
+        out.add(new Out(SESSION, 10011, channelInfo(channel)));
         if (!channel.micQueue.isEmpty()) {
             out.add(new Out(SESSION, 10002, micPush(channel)));
         }
+    }
+
+    /**
+     * SparseBytesListRes: the channel and its sub channels, each a map of its properties (257 sid,
+     * 256 name, 292 logo, 275 mode, 274 password, 262 parent, 8196 template id, 290 order).
+     */
+    private static byte[] channelInfo(Channel channel) {
+        List<Integer> sids = new ArrayList<>(channel.subSids);
+        Collections.sort(sids);
+        sids.remove(Integer.valueOf(channel.topSid));
+        sids.add(0, channel.topSid);
+        Packet answer = new Packet().str("").i(sids.size());
+        for (int sid : sids) {
+            Map<Integer, String> props = new LinkedHashMap<>();
+            props.put(257, String.valueOf(sid));
+            props.put(256, channel.name);
+            props.put(292, "");
+            props.put(275, String.valueOf(channel.style));
+            props.put(274, "0");
+            props.put(262, sid == channel.topSid ? "0" : String.valueOf(channel.topSid));
+            props.put(8196, String.valueOf(channel.templateId));
+            props.put(290, "0");
+            answer.i(props.size());
+            for (Map.Entry<Integer, String> prop : props.entrySet()) {
+                answer.i(prop.getKey()).bytes(prop.getValue().getBytes(UTF8));
+            }
+        }
+        return answer.done();
     }
 
     /** A member leaves its channel, and the channel's mic queue. */
@@ -436,7 +619,7 @@ public final class SdkServer {
         return answer.done();
     }
 
-    private void service(int type, ProtocolReader in, List<Out> out) {
+    private void service(int type, Reader in, List<Out> out) {
         if (type == 4) {
             // ReqStrBlobMap (channel text): mask, top sid, sub sid, format, the text in UTF-16LE
             in.readInt();
@@ -450,7 +633,8 @@ public final class SdkServer {
                 text(channel, myUid(), text, out);
             }
         } else if (type == 2) {
-            // ReqStrArray (subscribe): the service ports
+            // ReqStrArray (subscribe): the service ports. Cancelling (ReqStrIntArray) is written the
+            // same way under the same command, so it can't be told apart and is taken as this.
             for (int port : in.readIntArray()) {
                 ports.add(port);
             }
@@ -605,9 +789,172 @@ public final class SdkServer {
             ByteBuffer body = ByteBuffer.allocate(2 + rest.length).order(ByteOrder.LITTLE_ENDIAN);
             body.putShort((short) SendGiftRsp.CODE16_1.intValue()).put(rest);
             out.add(mobileAnswer(port, SendGiftRsp.serviceUri, SendGiftRsp.commandUri, request, body.array()));
-        } else {
+        } else if (max == GiftConfigReq.SERVICE_URI.intValue() && min == GiftConfigReq.COMMAND_URI.intValue()) {
+            // GiftConfigReq -> GiftConfigRsp: where the config lies under "109", then no extras
+            Map<String, String> info = new HashMap<>();
+            if (giftConfigUrl != null) {
+                info.put("109", giftConfigUrl);
+            }
+            Marshaller body = new Marshaller();
+            ProtoListUtils.writeMap(body, info);
+            ProtoListUtils.writeMap(body, new HashMap<String, String>());
+            out.add(mobileAnswer(port, GiftConfigRsp.SERVICE_URI, GiftConfigRsp.COMMAND_URI, request, body.toBytes()));
+        } else if (max == BookAnchorReq.SERVICE_ID.intValue() && min == BookAnchorReq.BOOK_ANCHOR_REQ.intValue()) {
+            // BookAnchorReq: action, anchor -> BookAnchorRsp: result, action, anchor, no extras
+            Uint32 action = in.popUint32();
+            Uint32 anchor = in.popUint32();
+            Marshaller body = new Marshaller();
+            body.pushUint32(new Uint32(bookAnchor(action, anchor.intValue())));
+            body.pushUint32(action);
+            body.pushUint32(anchor);
+            ProtoListUtils.writeMap(body, new HashMap<String, String>());
+            out.add(mobileAnswer(port, BookAnchorRsp.SERVICE_ID, BookAnchorRsp.BOOK_ANCHOR_RSP, request, body.toBytes()));
+        } else if (max != ShenquServiceConst.serviceId.intValue() || !shenqu(min, request, port, out)) {
             Logger2.info(TAG, "mobile request not served: " + max + "/" + min + " in " + topSid);
         }
+    }
+
+    /**
+     * The subscribe service's result for the app's user: 0 for a follow or unfollow done; a query
+     * answers with the action that applies now (BookAnchorRsp.ACTION_UNSUBSCRIBE while following,
+     * which SubscribeCoreImpl reads as "follows", else ACTION_SUBSCRIBE).
+     */
+    private int bookAnchor(Uint32 action, int anchor) {
+        if (me == null) {
+            return REFUSED;
+        }
+        if (!users.containsKey(anchor) || anchor == me.uid) {
+            return NOT_FOUND;
+        }
+        if (action.equals(BookAnchorReq.ACTION_SUBSCRIBE)) {
+            me.follows.add(anchor);
+            return 0;
+        } else if (action.equals(BookAnchorReq.ACTION_UNSUBSCRIBE)) {
+            return me.follows.remove(anchor) ? 0 : NOT_FOUND;
+        } else if (action.equals(BookAnchorReq.ACTION_QUERY)) {
+            return (me.follows.contains(anchor) ? BookAnchorRsp.ACTION_UNSUBSCRIBE : BookAnchorRsp.ACTION_SUBSCRIBE)
+                    .intValue();
+        }
+        return NOT_FOUND;
+    }
+
+    /** The short video service's requests it serves; false for the others. */
+    private boolean shenqu(int min, MobPacket request, int port, List<Out> out) {
+        ProtoReader in = new ProtoReader(request.body);
+        Marshaller body = new Marshaller();
+        Uint32 answer;
+        if (min == ShenquFavorCountReq.RES_URI.intValue()) {
+            // ShenquFavorCountReq (the details): the video id -> ShenquInfoRsp: result, details
+            Video video = videos.get(in.popInt64().longValue());
+            body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
+            videoDetails(video, body);
+            answer = ShenquInfoRsp.RES_URI;
+        } else if (min == QueryShenquCommentReq.cmdId.intValue()) {
+            // QueryShenquCommentReq: video, first index, page size -> QueryShenquCommentRsp:
+            // result, video, 1 when the page reaches the end, the page's comments
+            QueryShenquCommentReq req = new QueryShenquCommentReq();
+            req.read(new ProtoBuffer(request.body));
+            Video video = videos.get(req.resId.longValue());
+            List<Comment> all = video == null ? new ArrayList<Comment>() : video.comments;
+            int from = Math.min(req.curIndex.intValue(), all.size());
+            int to = Math.min(from + req.pageSize.intValue(), all.size());
+            body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
+            body.pushUint64(req.resId);
+            body.pushUint32(new Uint32(to == all.size() ? 1 : 0));
+            body.pushUint32(new Uint32(to - from));
+            for (Comment comment : all.subList(from, to)) {
+                body.pushUint32(new Uint32(comment.uid));
+                body.pushUint64(new Uint64(comment.id));
+                body.pushString(comment.nick);
+                body.pushString(comment.text);
+            }
+            answer = QueryShenquCommentRsp.cmdId;
+        } else if (min == PQueryShenquReq._CmdId.intValue()) {
+            // PQueryShenquReq (the comment count): video -> PQueryShenquRsp: result, video, count
+            Uint64 resId = in.popUint64();
+            Video video = videos.get(resId.longValue());
+            body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
+            body.pushUint64(resId);
+            body.pushUint32(new Uint32(video == null ? 0 : video.comments.size()));
+            answer = PQueryShenquRsp._CmdId;
+        } else if (min == PAddShenquCommentReq._CmdId.intValue()) {
+            // PAddShenquCommentReq: video, play time, text -> PAddShenquCommentRsp: result; the
+            // comment of the logged-in user is listed first from then on
+            PAddShenquCommentReq req = new PAddShenquCommentReq();
+            req.read(new ProtoBuffer(request.body));
+            Video video = videos.get(req.resId.longValue());
+            PAddShenquCommentRsp rsp = new PAddShenquCommentRsp();
+            rsp.result = new Uint32(me == null ? REFUSED : video == null ? NOT_FOUND : 0);
+            if (rsp.result.intValue() == 0) {
+                video.comments.add(0, new Comment(me.uid, me.nick, ++lastCommentId, req.comment));
+            }
+            ProtoBuffer buffer = new ProtoBuffer();
+            rsp.write(buffer);
+            out.add(mobileAnswer(port, PAddShenquCommentRsp._SvcId, PAddShenquCommentRsp._CmdId, request,
+                    buffer.getData()));
+            return true;
+        } else if (min == ShenquTanmuReq.RES_URI.intValue()) {
+            // ShenquTanmuReq: the video id -> ShenquTanmuRsp: result, then the bullet comments by
+            // second, compressed
+            Video video = videos.get(in.popInt64().longValue());
+            body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
+            if (video != null) {
+                byte[] bullets = bullets(video);
+                body.pushUint32(new Uint32(bullets.length));
+                body.pushBytes(deflate(bullets));
+            }
+            answer = ShenquTanmuRsp.RES_URI;
+        } else {
+            return false;
+        }
+        ProtoListUtils.writeMap(body, new HashMap<String, String>());
+        out.add(mobileAnswer(port, ShenquServiceConst.serviceId, answer, request, body.toBytes()));
+        return true;
+    }
+
+    /** ShenquDetailMarshall's fields; a video not found gives empty ones. */
+    private void videoDetails(Video video, Marshaller body) {
+        body.pushInt64(new Int64(video == null ? 0 : video.resId));
+        body.pushUint32(new Uint32(video == null ? 0 : video.owner));
+        body.pushString(video == null ? "" : video.name);
+        body.pushString(video == null ? "" : nick(video.owner));
+        body.pushString("");
+        body.pushString(video == null ? "" : video.url);
+        body.pushString(video == null ? "" : video.song);
+        body.pushString("");
+        body.pushUint32(new Uint32(0));
+        body.pushUint32(new Uint32(0));
+        body.pushString("");
+        body.pushUint32(new Uint32(0));
+    }
+
+    /** The bullet comments: by second, each its showing time (seconds) and text, no extras. */
+    private static byte[] bullets(Video video) {
+        Marshaller content = new Marshaller();
+        content.pushUint32(new Uint32(video.bullets.size()));
+        for (Map.Entry<Integer, List<Bullet>> second : video.bullets.entrySet()) {
+            content.pushUint32(new Uint32(second.getKey()));
+            content.pushUint32(new Uint32(second.getValue().size()));
+            for (Bullet bullet : second.getValue()) {
+                content.pushUint32(new Uint32(bullet.seconds));
+                content.pushString(bullet.text);
+                content.pushUint32(new Uint32(0));
+            }
+        }
+        content.pushUint32(new Uint32(0));
+        return content.toBytes();
+    }
+
+    private static byte[] deflate(byte[] data) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(data);
+        deflater.finish();
+        byte[] buffer = new byte[data.length + 64];
+        int length = deflater.deflate(buffer);
+        deflater.end();
+        byte[] compressed = new byte[length];
+        System.arraycopy(buffer, 0, compressed, 0, length);
+        return compressed;
     }
 
     /** RespIntBlob (service type 1): the port and a mobile packet, keyed as the request was. */
@@ -616,8 +963,7 @@ public final class SdkServer {
         answer.header.maxType = new Uint16(max.intValue());
         answer.header.minType = new Uint16(min.intValue());
         if (request != null && request.header.getAppData() != null) {
-            answer.header.putExtra(com.garvato.core.ent.protos.PMobcli.MobHead.KeyEnum.AppData_Key.getValue(),
-                    request.header.getAppData());
+            answer.header.putExtra(PMobcli.MobHead.KeyEnum.AppData_Key.getValue(), request.header.getAppData());
         }
         answer.body = body;
         ProtoBuffer buffer = new ProtoBuffer();

@@ -7,9 +7,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Stand-in for the protocol SDK's native library ("yyprotosdk") behind com.bratevik.jni.YYSdk, as a
- * Robolectric shadow: requests go to the stand-in server (SdkServer), whose answers come back
- * through YYSdk.onEvent as the native side raises them; rows and queries are read from it.
+ * Stand-in for the protocol SDK's native library ("yyprotosdk", com.bratevik.jni.YYSdk), as a
+ * Robolectric shadow in front of the stand-in server SdkServer.
+ *
+ * Requests go to the server, whose answers come back through YYSdk.onEvent as the native side
+ * raises them; the login row and the mic queue query are read from it.
  */
 @Implements(YYSdk.class)
 public class ShadowYYSdk {

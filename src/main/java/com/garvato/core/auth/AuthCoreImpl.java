@@ -212,9 +212,12 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore, IAuthDbClient {
 		return lastLogoutAccount == null ? null : new AccountInfo(lastLogoutAccount);
 	}
 
+	/**
+	 * Logged in, whether or not the connection has dropped since: the screens' "logged in" check.
+	 */
 	@Override
 	public boolean isDisconnectButHaveLogined() {
-		return loginState == LoginState.Disconnect;
+		return loginState == LoginState.Logined || loginState == LoginState.Disconnect;
 	}
 
 	@Override

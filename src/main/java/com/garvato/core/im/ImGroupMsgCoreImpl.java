@@ -296,7 +296,7 @@ public class ImGroupMsgCoreImpl extends BaseCore implements IImDbReadyClient, II
         // Covers a server time that is zero or negative, since the check above can copy a
         // non-positive value in.
         if (LOCAL_MSG_SEQ_ID <= 0) { // 取服务器时间失败的情况
-            LOCAL_MSG_SEQ_ID = System.currentTimeMillis();
+            LOCAL_MSG_SEQ_ID = System.currentTimeMillis() / 1000;
         }
         // Post-increment returns the current id and reserves the next one, so two sends never
         // share an id within a session.

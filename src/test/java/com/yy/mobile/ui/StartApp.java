@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.garvato.standin.http.WebServer;
 import com.yy.mobile.GarvaToApp;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,9 @@ import java.util.concurrent.TimeUnit;
  * tests a plain one), the launcher asks the package manager for the launch activity and shows
  * it, and whatever activity the app starts next is shown in turn. On a first start the splash shows
  * its guide pages: like a user, the launcher pages to the last one and taps its button. Each screen
- * is printed: the activity, then its visible views and their texts.
+ * is printed: the activity, then its visible views and their texts. The servers are the stand-ins
+ * (stubs/com/garvato/standin, registered in this package's robolectric.properties); the web one
+ * is given the home page's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GarvaToApp.class)
@@ -40,6 +43,12 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The servers' side, played by the stand-ins: the home page's list on the web stand-in.
+        WebServer web = WebServer.get();
+        web.pointApp();
+        web.putData("/mobile/home/info", "[{\"id\":1,\"templateId\":5,\"moduleName\":\"推荐\","
+                + "\"liveList\":[{\"liveId\":77,\"liveName\":\"晚间歌会\",\"sid\":100,\"ssid\":101,\"users\":3},"
+                + "{\"liveId\":78,\"liveName\":\"聊天室\",\"sid\":200,\"ssid\":201,\"users\":5}]}]");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(launch);
 

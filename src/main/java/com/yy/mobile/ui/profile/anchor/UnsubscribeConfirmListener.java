@@ -5,7 +5,7 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.subscribe.ISubscribeCore;
 
 /**
- * Unsubscribing runs on the confirm (positive) button, and cancel does nothing.
+ * Unsubscribing runs in onNegative, and onPositive does nothing.
  */
 final class UnsubscribeConfirmListener implements ConfirmCallback {
     final UnsubscribeDialogCallback parent;
@@ -15,11 +15,11 @@ final class UnsubscribeConfirmListener implements ConfirmCallback {
     }
 
     @Override
-    public final void onNegative() {
+    public final void onPositive() {
     }
 
     @Override
-    public final void onPositive() {
+    public final void onNegative() {
         CoreManager.getCore(ISubscribeCore.class).unSubscribe(this.parent.activity.anchorId);
     }
 }

@@ -3,8 +3,7 @@ package com.yy.mobile.ui.profile.subscribe;
 import com.yy.mobile.ui.widget.dialog.ConfirmCallback;
 
 /**
- * Carries the uid. Only the confirm (positive) button unsubscribes, and only when checkNetToast
- * returns true.
+ * Carries the uid. Only onNegative unsubscribes, and only when checkNetToast returns true.
  */
 final class SubscribeActivityConfirmDialogListener implements ConfirmCallback {
     final SubscribeActivityUnsubscribeListener listener;
@@ -16,11 +15,11 @@ final class SubscribeActivityConfirmDialogListener implements ConfirmCallback {
     }
 
     @Override
-    public final void onNegative() {
+    public final void onPositive() {
     }
 
     @Override
-    public final void onPositive() {
+    public final void onNegative() {
         if (listener.activity.checkNetToast() && listener.activity.checkNetToast()) listener.activity.unSubscribe(uid);
     }
 }

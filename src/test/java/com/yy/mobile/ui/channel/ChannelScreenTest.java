@@ -1,0 +1,154 @@
+package com.yy.mobile.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.channel.ChannelState;
+import com.garvato.core.channel.IChannelCore;
+import com.garvato.core.user.UserInfo;
+import com.garvato.standin.sdk.SdkServer;
+import com.garvato.standin.sdk.ShadowYYSdk;
+import com.yy.mobile.GarvaToApp;
+import com.yy.mobile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The channel screen, joined through the protocol SDK's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelScreenTest.App.class, shadows = {ShadowYYSdk.class})
+public class ChannelScreenTest {
+
+    /** The app, with the library dir and the storage a device has: the media engine starts on its own thread. */
+    public static class App extends GarvaToApp {
+        @Override
+        public void onCreate() {
+            new File(getFilesDir().getParent(), "lib").mkdirs();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            super.onCreate();
+        }
+    }
+
+    IChannelCore channel;
+
+    @Before
+    public void setUp() {
+        channel = CoreManager2.getChannelCore();
+        signIn();
+    }
+
+    /** Alice signs in; the server has a channel 100 (shown as 5000) with a sub channel 101. */
+    public static void signIn() {
+        SdkServer.reset();
+        SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        SdkServer.addChannel(100, 5000, 101);
+        CoreManager2.getAuthCore().login("alice", "secret1", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        CoreManager2.getUserCore().requestDetailUserInfo(1001, true);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static ChannelActivity open(long sid, long ssid) {
+        return openScreen(sid, ssid).get();
+    }
+
+    static ActivityController<ChannelActivity> openScreen(long sid, long ssid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
+                .putExtra(ChannelActivity.CHANNEL_SID, sid).putExtra(ChannelActivity.CHANNEL_SSID, ssid);
+        ActivityController<ChannelActivity> screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void aChannelOpensBySidAndSsidAndBackLeavesTheScreen() {
+        ActivityController<ChannelActivity> screen = openScreen(100, 101);
+        ChannelActivity activity = screen.get();
+        assertEquals(ChannelState.In_Channel, channel.getChannelState());
+        assertEquals(101, channel.getCurrentChannelInfo().subSid);
+        assertEquals(activity.getString(R.string.channel_id, 5000L),
+                ((TextView) activity.findViewById(R.id.tv_channel_id)).getText().toString());
+
+        // The first back closes the full-screen input with its emoticons, the second leaves the screen.
+        activity.findViewById(R.id.btn_emotion).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emotions_container).getVisibility());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.emotions_container).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
+    public void aTextIsSentAndShownAndAnEmptyOneIsRefused() {
+        ChannelActivity activity = open(100, 101);
+        ListView list = (ListView) activity.findViewById(R.id.lv_chat);
+        EditText input = (EditText) activity.findViewById(R.id.et_msg);
+        activity.findViewById(R.id.btn_input).performClick();
+        int before = list.getAdapter().getCount();
+
+        input.setText("   ");
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.send_null_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list.getAdapter().getCount());
+
+        // The server passes the text back to the sub channel; the list shows it and the input is cleared.
+        input.setText("hello");
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(before, null, list);
+        assertEquals("Alice:", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("hello", ((TextView) row.findViewById(R.id.tv_chat_content)).getText().toString());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void theMicIsTakenAndLeft() {
+        ChannelActivity activity = open(100, 101);
+        // The stand-in's channel has no mode, so the free mode's mic button stays hidden; it is pressed all the same.
+        ImageView mic = (ImageView) activity.findViewById(R.id.btn_imc);
+
+        mic.performClick();
+        assertTrue(channel.isOpenMic());
+        assertTrue(((AnimationDrawable) mic.getDrawable()).isRunning());
+        assertEquals(1001, CoreManager2.getMediaCore().getMicSpeakers().getFirst().getUid());
+        assertEquals(activity.getString(R.string.str_mic_open_tips), ShadowToast.getTextOfLatestToast());
+
+        mic.performClick();
+        assertFalse(channel.isOpenMic());
+        assertFalse(mic.getDrawable() instanceof AnimationDrawable);
+        assertEquals(activity.getString(R.string.str_mic_close_tips), ShadowToast.getTextOfLatestToast());
+    }
+}

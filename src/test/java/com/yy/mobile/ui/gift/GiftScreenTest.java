@@ -1,0 +1,96 @@
+package com.yy.mobile.ui.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvato.core.gift.GiftConfigParser;
+import com.garvato.standin.sdk.SdkServer;
+import com.garvato.standin.sdk.ShadowYYSdk;
+import com.yy.mobile.R;
+import com.yy.mobile.app.AppContext;
+import com.yy.mobile.ui.channel.ChannelActivity;
+import com.yy.mobile.ui.channel.ChannelScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/** The gift panel of the channel screen, against the protocol SDK's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChannelScreenTest.App.class, shadows = {ShadowYYSdk.class})
+public class GiftScreenTest {
+
+    /** Whether a TextView under the view shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aGiftGoesToTheTopMicAndTheServerAsksForARecharge() throws Exception {
+        ChannelScreenTest.signIn();
+        SdkServer.addUser(1002, "bob", "secret2", "Bob");
+        SdkServer.enter(1002, 100, 101);
+        ChannelActivity activity = ChannelScreenTest.open(100, 101);
+        // The stand-in's channel is no entertainment channel, so its gift button refuses.
+        activity.findViewById(R.id.rl_gift).performClick();
+        assertEquals(activity.getString(R.string.live_only_sendgift_text), ShadowToast.getTextOfLatestToast());
+
+        // The gift config as the app keeps it once downloaded (longer than 1000 bytes, or it is fetched again).
+        StringBuilder xml = new StringBuilder("<config><paid>"
+                + "<item PAID_PROPS_TYPE=\"1\" PAID_PROPS_NAME=\"玫瑰\" DWB_PROPS_PRICE=\"100\" PAID_PROPS_GRADE=\"1\"/>"
+                + "</paid></config><!--");
+        while (xml.length() < 1100) {
+            xml.append(' ');
+        }
+        FileOutputStream out = new FileOutputStream(new File(AppContext.getInstance().getCacheDir(), "gift_config.xml"));
+        out.write(xml.append("-->").toString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        GiftConfigParser.getInstance().loadConfig("gift_config.xml");
+        GiftListFragment panel = activity.showGiftList();
+        panel.onGiftConfigGet();
+        ChannelScreenTest.idle();
+        View send = panel.getView().findViewById(R.id.fl_send_gift);
+
+        send.performClick();
+        assertEquals(activity.getString(R.string.gift_no_top_mic), ShadowToast.getTextOfLatestToast());
+        SdkServer.takeMic(1002);
+        ChannelScreenTest.idle();
+        send.performClick();
+        assertEquals(activity.getString(R.string.gift_not_selected), ShadowToast.getTextOfLatestToast());
+
+        ViewPager pages = (ViewPager) panel.getView().findViewById(R.id.vp_gift_views);
+        ViewGroup gifts = (ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_left_gift_item);
+        assertTrue(shows(gifts.getChildAt(0), "玫瑰"));
+        gifts.getChildAt(0).performClick();
+        send.performClick();
+        ChannelScreenTest.idle();
+        // The panel closes; no one has paid, so the server's answer asks for a recharge.
+        assertTrue(panel.isHidden());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shows(dialog.getWindow().getDecorView(), activity.getString(R.string.gift_need_recharge)));
+    }
+}

@@ -1,0 +1,132 @@
+package com.yy.mobile.ui.shenqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfo;
+import com.garvato.standin.sdk.SdkServer;
+import com.garvato.standin.sdk.ShadowYYSdk;
+import com.yy.mobile.GarvaToApp;
+import com.yy.mobile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * The short video screen: the video plays, and a comment is taken only when it has text. The
+ * shenqu service's answers (details, comments, bullet comments) have no stand-in yet, so the
+ * tests stop where the service must answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class})
+public class ShenquDisplayTest {
+
+    ShenquDisplayActivity activity;
+    VLCVideoFragment video;
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Runs the main looper (its clock too) until the player's worker thread has done its part.
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.call());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        video = openVideo();
+        activity = (ShenquDisplayActivity) video.getActivity();
+    }
+
+    /** Alice, signed in on WiFi, opens video 7 and it plays; the bullet comment test uses it too. */
+    public static VLCVideoFragment openVideo() throws Exception {
+        // On WiFi, so no mobile data prompt comes first.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SdkServer.reset();
+        SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        CoreManager2.getAuthCore().login("alice", "secret1", IAuthCore.LoginType.Passport,
+                UserInfo.OnlineState.Online);
+        idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenquDisplayActivity.class)
+                .putExtra(ShenquDisplayActivity.EXTRA_SHENQU_ID, 7L)
+                .putExtra(ShenquDisplayActivity.EXTRA_ANTHOR_ID, 1002L)
+                .putExtra("param_video_url", "http://video.example/7.mp4");
+        ShenquDisplayActivity activity = Robolectric.buildActivity(ShenquDisplayActivity.class, intent).setup().get();
+        idle();
+        VLCVideoFragment video = activity.mVideoFragment;
+        // The system creates the video surface; playback waits for it.
+        SurfaceView surface = (SurfaceView) video.getView().findViewById(R.id.surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        await(() -> video.mLibvlc.isPlaying());
+        return video;
+    }
+
+    @Test
+    public void theVideoPlaysAndOnlyACommentWithTextIsSent() throws Exception {
+        ShenquDetailFragment detail = (ShenquDetailFragment) activity.detailChangeCb;
+        EditText input = (EditText) activity.findViewById(R.id.input_edittext);
+        Button send = (Button) activity.findViewById(R.id.send_button);
+
+        // An empty (blank) comment is refused on the screen and the video keeps playing.
+        input.setText("  ");
+        send.performClick();
+        idle();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.toComments.isEmpty());
+        assertEquals(0, detail.lastCommentTime);
+        assertTrue(video.mLibvlc.isPlaying());
+
+        // Touching the input pauses the video under a layer; sending plays it again and sends the
+        // text.
+        input.setText("好听");
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(video.mLibvlc.isPlaying());
+        assertEquals(View.VISIBLE, activity.mDismiss.getVisibility());
+        send.performClick();
+        idle();
+        assertEquals(View.GONE, activity.mDismiss.getVisibility());
+        assertEquals("", input.getText().toString());
+        assertEquals("好听", detail.toComments.peek());
+        assertTrue(detail.lastCommentTime > 0);
+        await(() -> video.mLibvlc.isPlaying());
+        // The comment request itself waits for the video's details (its resId), which the shenqu
+        // service has to answer: there is no stand-in for it yet.
+    }
+}

@@ -1,5 +1,6 @@
 package com.garvato.standin.http;
 
+import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.http.HttpClientFactory;
 import com.yy.mobile.util.log.Logger2;
 
@@ -27,10 +28,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's HTTP servers (UriConfig's data service in either environment, update
- * check, reports, feedback, pay): one plain server on loopback.
+ * check, reports, feedback, pay, the account server): one plain server on loopback.
  * pointApp() routes the app's HTTP client through it, so every host the code names is answered
  * here and no request leaves the machine; it answers from the data a test or the start puts in,
  * in the formats the cores' parsers read.
@@ -42,6 +45,13 @@ public final class WebServer {
     /** The data service's hosts, product and test environment (UriConfig). */
     static final String DATA_HOST = "data.live.example";
     static final String DATA_TEST_HOST = "data-test.live.example";
+    static final String ACCOUNT_HOST = "account.example";
+    /** The account server's answer codes (AccountCenterCoreImpl's RCODE_ values). */
+    static final int RCODE_OK = 0;
+    static final int RCODE_REGISTERED = 1;
+    static final int RCODE_USER_NO_EXIST = 2;
+    static final int RCODE_SMS_CODE = 3;
+    static final int RCODE_PWD_NO_CHANGE = 4;
     /** The live list's page size. */
     static final int PAGE_SIZE = 10;
 
@@ -61,6 +71,9 @@ public final class WebServer {
     private JSONObject newestVersion;
     private final List<String> received = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    /** The last SMS code the account server sent to each phone number. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
 
     public static WebServer get() {
         return INSTANCE;
@@ -113,6 +126,7 @@ public final class WebServer {
         newestVersion = null;
         received.clear();
         reports.clear();
+        smsCodes.clear();
         pay.reset();
     }
 
@@ -164,6 +178,11 @@ public final class WebServer {
     /** The requests answered so far, as "METHOD host path". */
     public synchronized List<String> received() {
         return new ArrayList<>(received);
+    }
+
+    /** The last SMS code the account server sent to this phone number (what the phone shows), or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** The forms posted to the report and feedback paths. */
@@ -370,6 +389,8 @@ public final class WebServer {
                 case "feedback.example":
                     reports.add(r.params);
                     return Answer.json(new JSONObject().put("code", 0));
+                case ACCOUNT_HOST:
+                    return accountService(r);
                 case "iap.proxy.example":
                     return Answer.json(products);
                 case PayGate.HOST:
@@ -415,6 +436,61 @@ public final class WebServer {
             return new Answer(404, "text/plain", "");
         }
         return Answer.json(new JSONObject().put("code", 0).put("data", held));
+    }
+
+    /**
+     * The account server: {"rcode": 0, ...} or an error rcode with its msg. Its accounts are the
+     * SDK stand-in's users (account = phone number), so a registered user can sign in there. An
+     * SMS code is six digits, the last one sent to the phone; a registration or a new password
+     * uses it up.
+     */
+    private Answer accountService(Request r) throws JSONException {
+        String phone = r.params.get("mobile");
+        String password = phone == null ? null : SdkServer.password(phone);
+        String code = r.params.get("smscode");
+        boolean codeRight = code != null && code.equals(smsCodes.get(phone));
+        switch (r.path) {
+            case "/mobile/reg/sms":
+                return password != null ? account(RCODE_REGISTERED, "该手机号已注册") : sendSms(phone);
+            case "/mobile/pwd/sms":
+                return password == null ? account(RCODE_USER_NO_EXIST, "该手机号未注册") : sendSms(phone);
+            case "/mobile/reg":
+                if (!codeRight) {
+                    return account(RCODE_SMS_CODE, "验证码错误");
+                }
+                if (password != null) {
+                    return account(RCODE_REGISTERED, "该手机号已注册");
+                }
+                smsCodes.remove(phone);
+                int uid = SdkServer.register(phone, r.params.get("password"));
+                return Answer.json(new JSONObject().put("rcode", RCODE_OK).put("uid", uid)
+                        .put("credential", UUID.randomUUID().toString()).put("account", phone));
+            case "/mobile/pwd/verify":
+                return codeRight ? account(RCODE_OK, "") : account(RCODE_SMS_CODE, "验证码错误");
+            case "/mobile/pwd":
+                if (!codeRight || password == null) {
+                    return account(RCODE_SMS_CODE, "验证码错误");
+                }
+                if (password.equals(r.params.get("password"))) {
+                    return account(RCODE_PWD_NO_CHANGE, "新密码与原密码相同");
+                }
+                smsCodes.remove(phone);
+                SdkServer.changePassword(phone, r.params.get("password"));
+                return account(RCODE_OK, "");
+            default:
+                return new Answer(404, "text/plain", "");
+        }
+    }
+
+    private Answer sendSms(String phone) throws JSONException {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        Logger2.info(TAG, "sms code to " + phone);
+        return account(RCODE_OK, "");
+    }
+
+    private static Answer account(int rcode, String msg) throws JSONException {
+        return Answer.json(new JSONObject().put("rcode", rcode).put("msg", msg));
     }
 
     static int parseInt(String value) {

@@ -12,6 +12,9 @@ import com.garvato.core.gift.GiftConfigReq;
 import com.garvato.core.gift.GiftConfigRsp;
 import com.garvato.core.gift.SendGiftReq;
 import com.garvato.core.gift.SendGiftRsp;
+import com.garvato.core.search.SearchResultProtocol;
+import com.garvato.core.search.SearchResultProtocol.SearchReq;
+import com.garvato.core.search.SearchResultProtocol.SearchResultMarshall;
 import com.garvato.core.shenqu.PAddShenquCommentReq;
 import com.garvato.core.shenqu.PAddShenquCommentRsp;
 import com.garvato.core.shenqu.PQueryShenquReq;
@@ -62,7 +65,8 @@ import java.util.zip.Deflater;
  * mode), profile edits (kept and read back with the user details), the gift service (its config
  * location, and a paid gift answered unpaid), the subscribe service (follow, unfollow, query) and
  * the short video (shenqu) service (details, comments and their count, a posted comment, stored
- * bullet comments). Other users act through the static calls too.
+ * bullet comments) and the channel search service. Other users act through the static calls too;
+ * the account server (the web stand-in) registers users here and changes their passwords.
  */
 public final class SdkServer {
 
@@ -105,7 +109,7 @@ public final class SdkServer {
     static final class User {
         final int uid;
         final String account;
-        final String password;
+        String password;
         String nick;
         /** The gender code as the profile edit sends it, or null while never set. */
         String sex;
@@ -256,6 +260,33 @@ public final class SdkServer {
     public static void addUser(int uid, String account, String password, String nick) {
         synchronized (INSTANCE) {
             INSTANCE.users.put(uid, new User(uid, account, password, nick));
+        }
+    }
+
+    /** The password of the user of this account, or null if there is none (the account server's view). */
+    public static String password(String account) {
+        synchronized (INSTANCE) {
+            User user = INSTANCE.byAccount(account);
+            return user == null ? null : user.password;
+        }
+    }
+
+    /** A user registered with the account server: the next free uid, named by its account; returns the uid. */
+    public static int register(String account, String password) {
+        synchronized (INSTANCE) {
+            int uid = 100000;
+            for (int known : INSTANCE.users.keySet()) {
+                uid = Math.max(uid, known + 1);
+            }
+            INSTANCE.users.put(uid, new User(uid, account, password, account));
+            return uid;
+        }
+    }
+
+    /** A new password for the user of this account, set through the account server. */
+    public static void changePassword(String account, String password) {
+        synchronized (INSTANCE) {
+            INSTANCE.byAccount(account).password = password;
         }
     }
 
@@ -809,9 +840,54 @@ public final class SdkServer {
             body.pushUint32(anchor);
             ProtoListUtils.writeMap(body, new HashMap<String, String>());
             out.add(mobileAnswer(port, BookAnchorRsp.SERVICE_ID, BookAnchorRsp.BOOK_ANCHOR_RSP, request, body.toBytes()));
+        } else if (max == SearchResultProtocol.serviceId.intValue() && min == SearchResultProtocol.searchReq.intValue()) {
+            // SearchReq: key, extras -> SearchRsp: result, key, the channels found, no extras
+            SearchReq req = new SearchReq();
+            req.read(new ProtoBuffer(request.body));
+            Marshaller body = new Marshaller();
+            body.pushUint32(new Uint32(0));
+            body.pushString(req.key);
+            ProtoListUtils.writeList(body, search(req.key));
+            ProtoListUtils.writeMap(body, new HashMap<String, String>());
+            out.add(mobileAnswer(port, SearchResultProtocol.serviceId, SearchResultProtocol.searchRsp, request,
+                    body.toBytes()));
         } else if (max != ShenquServiceConst.serviceId.intValue() || !shenqu(min, request, port, out)) {
             Logger2.info(TAG, "mobile request not served: " + max + "/" + min + " in " + topSid);
         }
+    }
+
+    /**
+     * The channels a search key finds: those whose name holds it, each joined at its top channel,
+     * and those where a user whose nick holds it sits, joined at that user's sub channel.
+     */
+    private List<SearchResultMarshall> search(String key) {
+        List<SearchResultMarshall> found = new ArrayList<>();
+        if (key.isEmpty()) {
+            return found;
+        }
+        for (Channel channel : channels.values()) {
+            Integer sub = null;
+            if (channel.name.contains(key)) {
+                sub = channel.topSid;
+            } else {
+                for (Map.Entry<Integer, Integer> member : channel.members.entrySet()) {
+                    if (users.containsKey(member.getKey()) && users.get(member.getKey()).nick.contains(key)) {
+                        sub = member.getValue();
+                        break;
+                    }
+                }
+            }
+            if (sub != null) {
+                SearchResultMarshall result = new SearchResultMarshall();
+                result.title = channel.name;
+                result.topCid = String.valueOf(channel.asid);
+                result.icon = "";
+                result.topChid = new Uint32(channel.topSid);
+                result.subChid = new Uint32(sub);
+                found.add(result);
+            }
+        }
+        return found;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.bratevik.protocol.ListResp;
 import com.bratevik.protocol.LoginResp;
 import com.bratevik.protocol.MapListResp;
 import com.bratevik.protocol.NotifyResp;
-import com.bratevik.protocol.OfflineResp;
+import com.bratevik.protocol.UserInfoModRes;
 import com.bratevik.protocol.ProtoSdkFacade;
 import com.bratevik.protocol.QueryResp;
 import com.bratevik.protocol.SeatInfoResp;
@@ -100,7 +100,7 @@ public final class MessageDispatcher  {
                 break;
 
             case 16:
-                OfflineResp offlineResp = new OfflineResp();
+                UserInfoModRes offlineResp = new UserInfoModRes();
                 offlineResp.unmarshall(data);
                 this.login.notifyListeners(offlineResp);
                 break;

@@ -87,6 +87,13 @@ public final class SearchResultProtocol {
             ProtoListUtils.writeStringMap(marshaller, extendInfo);
             buffer.setData(marshaller.toBytes());
         }
+
+        @Override
+        public void unmarshall(ProtoBuffer buffer) {
+            ProtoReader reader = new ProtoReader(buffer.getData());
+            key = reader.readString();
+            ProtoMapReader.readStringMap(reader, extendInfo);
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.IChannelCore;
 import com.garvato.core.user.UserInfo;
 import com.garvato.standin.sdk.SdkServer;
-import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 
@@ -41,7 +40,7 @@ import java.time.Duration;
 
 /** The channel screen, joined through the protocol SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChannelScreenTest.App.class, shadows = {ShadowYYSdk.class})
+@Config(application = ChannelScreenTest.App.class)
 public class ChannelScreenTest {
 
     /** The app, with the library dir and the storage a device has: the media engine starts on its own thread. */
@@ -62,7 +61,7 @@ public class ChannelScreenTest {
         signIn();
     }
 
-    /** Alice signs in; the server has a channel 100 (shown as 5000) with a sub channel 101. */
+    /** Alice signs in; the server has a channel 100 (shown as 5000, free mode) with a sub channel 101. */
     public static void signIn() {
         SdkServer.reset();
         SdkServer.addUser(1001, "alice", "secret1", "Alice");
@@ -137,7 +136,9 @@ public class ChannelScreenTest {
     @Test
     public void theMicIsTakenAndLeft() {
         ChannelActivity activity = open(100, 101);
-        // The stand-in's channel has no mode, so the free mode's mic button stays hidden; it is pressed all the same.
+        // A free mode channel: the mic button shows instead of the gift button.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativelayout_imc).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.relativelayout_gift).getVisibility());
         ImageView mic = (ImageView) activity.findViewById(R.id.btn_imc);
 
         mic.performClick();

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvato.core.gift.GiftConfigParser;
+import com.garvato.core.CoreManager2;
 import com.garvato.standin.sdk.SdkServer;
-import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.R;
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.ui.channel.ChannelActivity;
@@ -24,13 +24,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
-/** The gift panel of the channel screen, against the protocol SDK's stand-in. */
+/**
+ * The gift panel of an entertainment channel's screen, against the protocol SDK's stand-in: the
+ * gift service names the channel's gift config, which the app has downloaded before.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChannelScreenTest.App.class, shadows = {ShadowYYSdk.class})
+@Config(application = ChannelScreenTest.App.class)
 public class GiftScreenTest {
 
     /** Whether a TextView under the view shows this text. */
@@ -51,14 +57,13 @@ public class GiftScreenTest {
     @Test
     public void aGiftGoesToTheTopMicAndTheServerAsksForARecharge() throws Exception {
         ChannelScreenTest.signIn();
+        SdkServer.addChannel(100, 5000, 101, 102);
         SdkServer.addUser(1002, "bob", "secret2", "Bob");
         SdkServer.enter(1002, 100, 101);
-        ChannelActivity activity = ChannelScreenTest.open(100, 101);
-        // The stand-in's channel is no entertainment channel, so its gift button refuses.
-        activity.findViewById(R.id.rl_gift).performClick();
-        assertEquals(activity.getString(R.string.live_only_sendgift_text), ShadowToast.getTextOfLatestToast());
-
-        // The gift config as the app keeps it once downloaded (longer than 1000 bytes, or it is fetched again).
+        // An entertainment channel (template 16777217) with a mic queue (mode 2).
+        SdkServer.describeChannel(100, "娱乐", 16777217, 2);
+        SdkServer.giftConfig("http://gift.example/config/gift_config.xml");
+        // The config as the app keeps it once downloaded (longer than 1000 bytes, or it is fetched again).
         StringBuilder xml = new StringBuilder("<config><paid>"
                 + "<item PAID_PROPS_TYPE=\"1\" PAID_PROPS_NAME=\"玫瑰\" DWB_PROPS_PRICE=\"100\" PAID_PROPS_GRADE=\"1\"/>"
                 + "</paid></config><!--");
@@ -68,10 +73,14 @@ public class GiftScreenTest {
         FileOutputStream out = new FileOutputStream(new File(AppContext.getInstance().getCacheDir(), "gift_config.xml"));
         out.write(xml.append("-->").toString().getBytes(StandardCharsets.UTF_8));
         out.close();
-        GiftConfigParser.getInstance().loadConfig("gift_config.xml");
-        GiftListFragment panel = activity.showGiftList();
-        panel.onGiftConfigGet();
-        ChannelScreenTest.idle();
+        ChannelActivity activity = ChannelScreenTest.open(100, 101);
+
+        // The gift button opens the panel. The gift core, started with this screen, asks for the
+        // config at the next channel change: moving to sub channel 102, the panel fills.
+        activity.findViewById(R.id.rl_gift).performClick();
+        CoreManager2.getChannelCore().changeSubChannel(100, 102, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GiftListFragment panel = (GiftListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         View send = panel.getView().findViewById(R.id.fl_send_gift);
 
         send.performClick();

@@ -1,13 +1,25 @@
 package com.yy.mobile.ui.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.ListView;
+import android.widget.EditText;
 
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.db.DbManager;
+import com.garvato.core.im.ImDbService;
+import com.garvato.core.im.MineMsgType;
+import com.garvato.core.im.SysMessageInfo;
+import com.garvato.standin.im.ImServer;
+import com.garvato.standin.im.ShadowImSdk;
+import com.garvato.standin.sdk.SdkServer;
+import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,17 +27,63 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/** The system messages of a logged-in user, kept in the user's IM database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GarvaToApp.class)
+@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class, ShadowImSdk.class})
 public class ImScreensTest {
 
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    static SysMessageInfo request(MineMsgType type, long sender, long group, long sendTime) {
+        SysMessageInfo msg = new SysMessageInfo();
+        msg.msgType = type;
+        msg.senderUid = sender;
+        msg.senderGid = group;
+        msg.senderFid = group;
+        msg.sendTime = sendTime;
+        msg.status = SysMessageInfo.SysMsgStatus.UNPASS;
+        return msg;
+    }
+
+    /**
+     * Alice (1001, known to the IM server as the test set it up) logs in on the login screen; the
+     * IM login follows, and the screen asks for her details, which the chats send with.
+     */
+    public static void logIn() throws Exception {
+        IAuthCore auth = CoreManager2.getAuthCore();
+        if (auth.isLogined()) {
+            auth.logout();
+        }
+        SdkServer.reset();
+        SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_login_userid)).setText("alice");
+        ((EditText) login.findViewById(R.id.input_login_password)).setText("secret1");
+        login.findViewById(R.id.text_account_tip).performClick();
+        await(() -> CoreManager2.getImCore().isLoggedIn() && CoreManager2.getUserCore().getCacheLoginUserInfo() != null);
+    }
+
     @Test
-    public void systemMessagesAreListed() throws Exception {
+    public void systemMessagesAreListedNewestFirstWithTheTextOfTheirKind() throws Exception {
+        ImServer.get().reset();
+        ImServer.get().addUser(1001, "Alice");
+        logIn();
+        ((ImDbService) DbManager.getManager(ImDbService.class)).saveSysMessages(Arrays.asList(
+                request(MineMsgType.AddFriend, 1002, 0, 100), request(MineMsgType.AddGroup, 1003, 500, 200)));
+
         SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.system_message_list);
-        assertEquals(0, list.getAdapter().getCount());
-        MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> activity.mAdapter.getCount() == 2);
+        assertEquals("对方邀请你加入该群", activity.mAdapter.getMessageAt(0).msgText);
+        assertEquals(1003, activity.mAdapter.getMessageAt(0).senderUid);
+        assertEquals("对方请求添加你为好友", activity.mAdapter.getMessageAt(1).msgText);
     }
 }

@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bratevik.jni.YYSdk;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
 import com.garvato.standin.sdk.SdkServer;
-import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.profile.personal.ProfileActivity;
@@ -26,39 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The logged-in user's profile: the server's nick name shows; the nick editor and the gender
- * picker change the screen and send the whole record back to the server.
+ * picker change the screen and send the record to the server, which keeps it: the profile opened
+ * again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GarvaToApp.class, shadows = {ProfileEditTest.RecordingSdk.class})
+@Config(application = GarvaToApp.class)
 public class ProfileEditTest {
-
-    /** The protocol SDK stand-in, keeping the module/type of each request the app sends. */
-    @Implements(YYSdk.class)
-    public static class RecordingSdk extends ShadowYYSdk {
-        static final List<String> sent = new ArrayList<String>();
-
-        @Implementation
-        protected static void sendRequest(int module, int type, byte[] data) {
-            sent.add(module + "/" + type);
-            ShadowYYSdk.sendRequest(module, type, data);
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void nickNameAndGenderEditsShowAndGoToTheServer() {
+    public void nickNameAndGenderEditsShowAndAreKeptByTheServer() {
         IAuthCore auth = CoreManager2.getAuthCore();
         SdkServer.reset();
         SdkServer.addUser(1001, "alice", "secret1", "Alice");
@@ -73,7 +55,6 @@ public class ProfileEditTest {
         assertEquals("Alice", nick.getText().toString());
 
         // The nick editor opens with the current name; its answer shows and goes out.
-        RecordingSdk.sent.clear();
         profile.findViewById(R.id.entry_edit_nickname).performClick();
         ShadowActivity shadow = shadowOf(profile);
         Intent toEditor = shadow.getNextStartedActivityForResult().intent;
@@ -85,7 +66,6 @@ public class ProfileEditTest {
         assertTrue(editor.isFinishing());
         shadow.receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("小艾", nick.getText().toString());
-        assertEquals(1, RecordingSdk.sent.size());
 
         // The gender picker: female.
         profile.findViewById(R.id.entry_profile_edit_male).performClick();
@@ -94,9 +74,13 @@ public class ProfileEditTest {
         picker.findViewById(R.id.rl_female).performClick();
         shadow.receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(profile.getString(R.string.str_profile_female), gender.getText().toString());
-        assertEquals(2, RecordingSdk.sent.size());
-        assertEquals(RecordingSdk.sent.get(0), RecordingSdk.sent.get(1));
-        // The server stand-in does not keep edits yet, so the stored nick and gender are not read back.
+
+        // Read back from the server.
+        profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        idle();
+        assertEquals("小艾", ((TextView) profile.findViewById(R.id.profile_nick)).getText().toString());
+        assertEquals(profile.getString(R.string.str_profile_female),
+                ((TextView) profile.findViewById(R.id.profile_label_male)).getText().toString());
         auth.logout();
     }
 }

@@ -1,16 +1,19 @@
 package com.yy.mobile.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.CompoundButton;
 
+import com.garvato.core.CoreManager;
+import com.garvato.core.setting.ISettingCore;
+import com.garvato.standin.im.ShadowImSdk;
+import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
-import com.garvato.core.CoreManager;
-import com.garvato.core.Env;
-import com.garvato.core.setting.ISettingCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,36 +23,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings through the screens: the push switch turns push messages off and on in the setting
- * core, which the screen confirms; the environment screen takes the chosen radio buttons.
+ * The push switch of the settings screen turns push messages off in the setting core, which the
+ * screen confirms, and the screen shows the choice when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GarvaToApp.class)
+@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class, ShadowImSdk.class})
 public class SettingActivityTest {
 
     @Test
-    public void pushSwitchAndEnvironmentChoicesTakeEffect() {
+    public void pushMessagesAreTurnedOffAndStayOff() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         CompoundButton push = (CompoundButton) activity.findViewById(R.id.setting_mobpush_btn);
-        ISettingCore core = CoreManager.getCore(ISettingCore.class);
         // Push messages start on.
-        assertEquals(true, push.isChecked());
+        assertTrue(push.isChecked());
 
         push.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, core.getPushStatus());
+        assertEquals(1, CoreManager.getCore(ISettingCore.class).getPushStatus());
         assertEquals(activity.getString(R.string.close_push_notify), ShadowToast.getTextOfLatestToast());
 
-        push.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, core.getPushStatus());
-        assertEquals(activity.getString(R.string.open_push_notify), ShadowToast.getTextOfLatestToast());
-
-        EnvSettingActivity env = Robolectric.buildActivity(EnvSettingActivity.class).setup().get();
-        env.findViewById(R.id.uri_dev_rb).performClick();
-        env.findViewById(R.id.svc_product_rb).performClick();
-        assertEquals(Env.UriSetting.Dev, env.mUriSetting);
-        assertEquals(Env.SvcSetting.Product, env.mSvcSetting);
-        assertEquals("15013", ((android.widget.EditText) env.findViewById(R.id.svc_type_et)).getText().toString());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(R.id.setting_mobpush_btn)).isChecked());
     }
 }

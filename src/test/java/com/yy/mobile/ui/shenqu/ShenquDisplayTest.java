@@ -16,21 +16,24 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
+import com.garvato.core.shenqu.ShenquProtocol;
 import com.garvato.standin.sdk.SdkServer;
-import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -39,16 +42,17 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The short video screen: the video plays, and a comment is taken only when it has text. The
- * shenqu service's answers (details, comments, bullet comments) have no stand-in yet, so the
- * tests stop where the service must answer.
+ * The short video screen: the video plays, its details and comments come from the shenqu
+ * service, and a comment is taken only when it has text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class})
+@Config(application = GarvaToApp.class)
 public class ShenquDisplayTest {
 
     ShenquDisplayActivity activity;
     VLCVideoFragment video;
+    /** The screen openVideo opened; closeVideo closes it, so its player leaves no handler behind. */
+    static ActivityController<ShenquDisplayActivity> opened;
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +73,20 @@ public class ShenquDisplayTest {
         activity = (ShenquDisplayActivity) video.getActivity();
     }
 
-    /** Alice, signed in on WiFi, opens video 7 and it plays; the bullet comment test uses it too. */
+    @After
+    public void tearDown() {
+        closeVideo();
+    }
+
+    public static void closeVideo() {
+        opened.pause().stop().destroy();
+        idle();
+    }
+
+    /**
+     * Alice, signed in on WiFi, opens Bob's video 7 (one stored bullet comment at 1 s) and it plays;
+     * the bullet comment test uses it too.
+     */
     public static VLCVideoFragment openVideo() throws Exception {
         // On WiFi, so no mobile data prompt comes first.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -78,6 +95,9 @@ public class ShenquDisplayTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SdkServer.reset();
         SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        SdkServer.addUser(1002, "bob", "secret2", "Bob");
+        SdkServer.addVideo(7, 1002, "七号", "好歌", "http://video.example/7.mp4");
+        SdkServer.addBulletComment(7, 1, 3, "前排");
         CoreManager2.getAuthCore().login("alice", "secret1", IAuthCore.LoginType.Passport,
                 UserInfo.OnlineState.Online);
         idle();
@@ -86,7 +106,8 @@ public class ShenquDisplayTest {
                 .putExtra(ShenquDisplayActivity.EXTRA_SHENQU_ID, 7L)
                 .putExtra(ShenquDisplayActivity.EXTRA_ANTHOR_ID, 1002L)
                 .putExtra("param_video_url", "http://video.example/7.mp4");
-        ShenquDisplayActivity activity = Robolectric.buildActivity(ShenquDisplayActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(ShenquDisplayActivity.class, intent).setup();
+        ShenquDisplayActivity activity = opened.get();
         idle();
         VLCVideoFragment video = activity.mVideoFragment;
         // The system creates the video surface; playback waits for it.
@@ -99,8 +120,14 @@ public class ShenquDisplayTest {
     }
 
     @Test
-    public void theVideoPlaysAndOnlyACommentWithTextIsSent() throws Exception {
+    public void theVideoPlaysAndOnlyACommentWithTextIsSentAndListed() throws Exception {
         ShenquDetailFragment detail = (ShenquDetailFragment) activity.detailChangeCb;
+        TextView count = (TextView) detail.getView().findViewById(R.id.shenqu_detail_float_comment_num);
+        // The service's details name the video; it has no comments yet.
+        assertEquals(7, detail.mResId);
+        assertEquals(1002, activity.getAuthorId());
+        assertEquals(0, detail.mAdapter.getCount());
+        assertEquals("(0)", count.getText().toString());
         EditText input = (EditText) activity.findViewById(R.id.input_edittext);
         Button send = (Button) activity.findViewById(R.id.send_button);
 
@@ -114,19 +141,22 @@ public class ShenquDisplayTest {
         assertTrue(video.mLibvlc.isPlaying());
 
         // Touching the input pauses the video under a layer; sending plays it again and sends the
-        // text.
+        // text, which the service takes and lists as Alice's.
         input.setText("好听");
         input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(video.mLibvlc.isPlaying());
         assertEquals(View.VISIBLE, activity.mDismiss.getVisibility());
         send.performClick();
+        assertEquals("好听", detail.toComments.peek());
         idle();
         assertEquals(View.GONE, activity.mDismiss.getVisibility());
         assertEquals("", input.getText().toString());
-        assertEquals("好听", detail.toComments.peek());
         assertTrue(detail.lastCommentTime > 0);
+        assertTrue(detail.toComments.isEmpty());
+        assertEquals(1, detail.mAdapter.getCount());
+        ShenquProtocol.ShenquCommentMarshall comment = (ShenquProtocol.ShenquCommentMarshall) detail.mAdapter.getItem(0);
+        assertEquals("Alice: 好听", comment.userName + ": " + comment.comContent);
+        assertEquals("(1)", count.getText().toString());
         await(() -> video.mLibvlc.isPlaying());
-        // The comment request itself waits for the video's details (its resId), which the shenqu
-        // service has to answer: there is no stand-in for it yet.
     }
 }

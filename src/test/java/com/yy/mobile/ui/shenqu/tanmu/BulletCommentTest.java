@@ -4,34 +4,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.shenqu.ShenquDisplayTest;
 import com.yy.mobile.ui.shenqu.VLCVideoFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Bullet comments over a playing video: a comment the service took flies in on a free track while
- * the bullet layer is on, and the bullet button turns the layer off and on. The video's stored
- * bullet comments (the tanmu query, sent on opening) wait for a shenqu service stand-in.
+ * Bullet comments over a playing video: the video's stored one (from the shenqu service) flies in
+ * at its second, a comment the service took takes the next free track while the bullet layer is
+ * on, and the bullet button turns the layer off and on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class})
+@Config(application = GarvaToApp.class)
 public class BulletCommentTest {
 
+    @After
+    public void tearDown() {
+        ShenquDisplayTest.closeVideo();
+    }
+
     @Test
-    public void aCommentFliesOverTheVideoOnlyWhileTheLayerIsOn() throws Exception {
+    public void storedAndNewCommentsFlyOverTheVideoOnlyWhileTheLayerIsOn() throws Exception {
         VLCVideoFragment video = ShenquDisplayTest.openVideo();
         BarrageView layer = (BarrageView) video.getView().findViewById(R.id.barrageView);
 
-        // The layer is on when the video opens; the comment takes the first track at once.
+        // The stored comment waits for its second (1 s), then takes the first track.
+        assertFalse(layer.trackBusy[0].get());
+        ShenquDisplayTest.await(() -> layer.trackBusy[0].get());
+        assertNull(layer.spriteQueue.poll());
+
+        // The layer is on: a new comment takes the next track at once.
         video.handlerUserComment("好听", 4000);
-        assertTrue(layer.trackBusy[0].get());
+        assertTrue(layer.trackBusy[1].get());
         assertNull(layer.spriteQueue.poll());
 
         // The bullet button turns it off: the tracks are cleared and a comment is not shown.

@@ -1,0 +1,69 @@
+package com.yy.mobile.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.standin.im.ShadowImSdk;
+import com.garvato.standin.sdk.SdkServer;
+import com.garvato.standin.sdk.ShadowYYSdk;
+import com.yy.mobile.GarvaToApp;
+import com.yy.mobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The login screen against the protocol SDK's sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class, ShadowImSdk.class})
+public class LoginScreenTest {
+
+    @Test
+    public void aNameAndPasswordLogInAnEmptyFieldOrAWrongPasswordDoNot() {
+        IAuthCore auth = CoreManager2.getAuthCore();
+        if (auth.isLogined()) {
+            auth.logout();
+        }
+        SdkServer.reset();
+        SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText account = (EditText) activity.findViewById(R.id.input_login_userid);
+        EditText password = (EditText) activity.findViewById(R.id.input_login_password);
+        TextView tip = (TextView) activity.findViewById(R.id.text_password_tip);
+        TextView login = (TextView) activity.findViewById(R.id.text_account_tip);
+
+        // An empty password is refused on the screen; nothing goes out.
+        account.setText("alice");
+        login.performClick();
+        assertEquals(activity.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(IAuthCore.LoginState.NotLogin, auth.getLoginState());
+
+        password.setText("wrong");
+        login.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IAuthCore.LoginState.Failed, auth.getLoginState());
+        assertEquals(activity.getString(2131034272), tip.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        password.setText("secret1");
+        login.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(auth.isLogined());
+        assertEquals(1001, auth.getUserId());
+        assertEquals(activity.getString(R.string.str_login_success), ShadowToast.getTextOfLatestToast());
+        // Back to the screen that asked for the login.
+        assertTrue(activity.isFinishing());
+        auth.logout();
+    }
+}

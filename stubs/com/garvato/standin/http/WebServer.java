@@ -71,6 +71,8 @@ public final class WebServer {
     private JSONObject newestVersion;
     private final List<String> received = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    /** Files served as they are, by host and path (e.g. the gift config the protocol server names). */
+    private final Map<String, String> files = new HashMap<>();
     /** The last SMS code the account server sent to each phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
@@ -127,6 +129,7 @@ public final class WebServer {
         received.clear();
         reports.clear();
         smsCodes.clear();
+        files.clear();
         pay.reset();
     }
 
@@ -137,6 +140,11 @@ public final class WebServer {
         } catch (JSONException e) {
             throw new IllegalArgumentException(json, e);
         }
+    }
+
+    /** A file the server gives at this host and path, as it is. */
+    public synchronized void putFile(String host, String path, String text) {
+        files.put(host + path, text);
     }
 
     /** The rooms of one live list (dataCode), a JSON array; the server pages it. */
@@ -377,6 +385,10 @@ public final class WebServer {
         Integer status = failures.get(r.path);
         if (status != null) {
             return new Answer(status, "text/plain", "");
+        }
+        String file = files.get(r.host + r.path);
+        if (file != null) {
+            return Answer.text(file);
         }
         try {
             switch (r.host) {

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
+import com.garvato.standin.http.WebServer;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
-import com.yy.mobile.app.AppContext;
 import com.yy.mobile.ui.channel.ChannelActivity;
 import com.yy.mobile.ui.channel.ChannelScreenTest;
 
@@ -26,9 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -63,24 +60,27 @@ public class GiftScreenTest {
         // An entertainment channel (template 16777217) with a mic queue (mode 2).
         SdkServer.describeChannel(100, "娱乐", 16777217, 2);
         SdkServer.giftConfig("http://gift.example/config/gift_config.xml");
-        // The config as the app keeps it once downloaded (longer than 1000 bytes, or it is fetched again).
+        // The config file the URL names, on the web stand-in (longer than 1000 bytes, or the app
+        // takes it for a broken download).
         StringBuilder xml = new StringBuilder("<config><paid>"
                 + "<item PAID_PROPS_TYPE=\"1\" PAID_PROPS_NAME=\"玫瑰\" DWB_PROPS_PRICE=\"100\" PAID_PROPS_GRADE=\"1\"/>"
                 + "</paid></config><!--");
         while (xml.length() < 1100) {
             xml.append(' ');
         }
-        FileOutputStream out = new FileOutputStream(new File(AppContext.getInstance().getCacheDir(), "gift_config.xml"));
-        out.write(xml.append("-->").toString().getBytes(StandardCharsets.UTF_8));
-        out.close();
+        WebServer.get().pointApp();
+        WebServer.get().putFile("gift.example", "/config/gift_config.xml", xml.append("-->").toString());
         ChannelActivity activity = ChannelScreenTest.open(100, 101);
 
         // The gift button opens the panel. The gift core, started with this screen, asks for the
         // config at the next channel change: moving to sub channel 102, the panel fills.
         activity.findViewById(R.id.rl_gift).performClick();
         CoreManager2.getChannelCore().changeSubChannel(100, 102, "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         GiftListFragment panel = (GiftListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        for (int i = 0; i < 300 && !shows(panel.getView(), "玫瑰"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View send = panel.getView().findViewById(R.id.fl_send_gift);
 
         send.performClick();

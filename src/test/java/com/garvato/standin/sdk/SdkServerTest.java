@@ -5,8 +5,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.SparseIntArray;
 
-import com.bratevik.protocol.ProtoSdkFacade;
-import com.garvato.core.CoreComponent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
@@ -37,12 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,27 +108,9 @@ public class SdkServerTest {
                 return method.getName().equals("equals") ? proxy == args[0] : null;
             });
 
-    private static Object field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
     @Before
     public void setUp() throws Exception {
         if (!started) {
-            ((Map<?, ?>) field(CoreManager.class, "coreClasses")).clear();
-            ((Map<?, ?>) field(CoreManager.class, "cores")).clear();
-            ((Map<?, ?>) field(CoreManager2.class, "clientMap")).clear();
-            Field sdk = ProtoSdkFacade.class.getDeclaredField("instance");
-            sdk.setAccessible(true);
-            sdk.set(null, null);
-            for (Field cached : CoreManager2.class.getDeclaredFields()) {
-                if (Modifier.isStatic(cached.getModifiers()) && CoreComponent.class.isAssignableFrom(cached.getType())) {
-                    cached.setAccessible(true);
-                    cached.set(null, null);
-                }
-            }
             // The media engine, started at the first join, needs a library dir and a log dir.
             Application app = RuntimeEnvironment.getApplication();
             new File(app.getFilesDir().getParent(), "lib").mkdirs();

@@ -361,7 +361,7 @@ public class GiftListFragment extends BaseFragment implements IGiftClient {
         if (this.mNoticeChargeDialog == null) {
             this.mNoticeChargeDialog = getDialogManager();
         }
-        this.mNoticeChargeDialog.showCustomConfirmDialog(getString(2131034586), getString(2131034503), getString(2131034115), false, new NeedRechargeCallback(this));
+        this.mNoticeChargeDialog.showCustomConfirmDialog(getString(2131034586), getString(2131034115), getString(2131034503), false, new NeedRechargeCallback(this));
     }
 
     public void updateGiftItems() {

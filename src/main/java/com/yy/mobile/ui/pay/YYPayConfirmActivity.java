@@ -157,8 +157,8 @@ public class YYPayConfirmActivity extends BaseActivity implements IPayClient {
 						}
 						mDialog.showCustomConfirmDialog(
 								message,
-								getString(R.string.str_confirm),
 								getString(R.string.str_cancel),
+								getString(R.string.str_confirm),
 								false,
 								new PayConfirmDialogListener(this, smsUri, content));
 					}

@@ -16,6 +16,7 @@ import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.channel.ChannelActivity;
 import com.yy.mobile.ui.channel.ChannelScreenTest;
+import com.yy.mobile.ui.pay.YYPayStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ import java.time.Duration;
 
 /**
  * The gift panel of an entertainment channel's screen, against the protocol SDK's stand-in: the
- * gift service names the channel's gift config, which the app has downloaded before.
+ * gift service names the channel's gift config, which the app has downloaded before. An unpaid gift
+ * asks for a recharge, whose 去充值 button opens the pay store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ChannelScreenTest.App.class)
@@ -101,5 +103,11 @@ public class GiftScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), activity.getString(R.string.gift_need_recharge)));
+        // Its 去充值 button opens the pay store.
+        TextView recharge = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
+        assertEquals(activity.getString(R.string.gift_go_recharge), recharge.getText().toString());
+        recharge.performClick();
+        assertEquals(YYPayStoreActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

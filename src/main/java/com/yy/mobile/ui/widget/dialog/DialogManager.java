@@ -111,7 +111,7 @@ public final class DialogManager {
         showMessageDialog(message, cancelable, actionCallback);
     }
 
-    /** A message with OK (positive) and cancel (negative) buttons. */
+    /** A message with OK (negative) and cancel (positive) buttons, as showConfirmDialog. */
     public final void showOkDialog(String message, boolean cancelable, ConfirmCallback confirmCallback) {
         showConfirmDialog(message, cancelable, confirmCallback);
     }
@@ -120,13 +120,14 @@ public final class DialogManager {
         showConfirmDialog(message, cancelable, confirmCallback);
     }
 
-    public final void showOkCancelDialog(String message, String positiveLabel, String negativeLabel, boolean cancelable, ConfirmCallback confirmCallback) {
-        showCustomConfirmDialog(message, positiveLabel, negativeLabel, cancelable, confirmCallback);
+    /** The OK label's button calls onNegative, where the app's callbacks act; cancel calls onPositive. */
+    public final void showOkCancelDialog(String message, String okLabel, String cancelLabel, boolean cancelable, ConfirmCallback confirmCallback) {
+        showCustomConfirmDialog(message, cancelLabel, okLabel, cancelable, confirmCallback);
     }
 
-    /** A confirm dialog with a title above the message. */
-    public final void showConfirmDialog(String title, String message, String positiveLabel, boolean cancelable, ConfirmCallback confirmCallback) {
-        showCustomConfirmDialog(message, positiveLabel, "取消", cancelable, confirmCallback);
+    /** A confirm dialog with a title above the message; the OK label's button calls onNegative. */
+    public final void showConfirmDialog(String title, String message, String okLabel, boolean cancelable, ConfirmCallback confirmCallback) {
+        showCustomConfirmDialog(message, "取消", okLabel, cancelable, confirmCallback);
         TextView titleView = (TextView) this.dialog.getWindow().findViewById(2131231268);
         titleView.setText(title);
         titleView.setVisibility(0);
@@ -299,7 +300,7 @@ public final class DialogManager {
     }
 
     public final void showConfirmDialog(String message, boolean cancelable, ConfirmCallback confirmCallback) {
-        showCustomConfirmDialog(message, "确定", "取消", cancelable, confirmCallback);
+        showCustomConfirmDialog(message, "取消", "确定", cancelable, confirmCallback);
     }
 
     /**

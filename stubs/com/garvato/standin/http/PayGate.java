@@ -12,13 +12,16 @@ import java.util.Set;
 
 /**
  * Stand-in for the pay gateway (payplf-gate, product and test); it answers unpaid.
- * Balance query, recharge orders, order query and sign check, answered as "data=" and a JSON in
+ * Balance query, recharge orders (a pay page, or the SMS to send for a phone bill payment), order
+ * query and sign check, answered as "data=" and a JSON in
  * the form PayUtils parses; an order stays unpaid (pending) unless a test's own call marks it paid.
  */
 public final class PayGate {
 
     static final String HOST = "payplf-gate.example";
     static final String TEST_HOST = "payplf-gate-test.example";
+    /** The number a phone bill (Sms) payment's SMS goes to. */
+    static final String SMS_NUMBER = "10658000";
 
     private final Map<String, String> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
@@ -62,8 +65,13 @@ public final class PayGate {
             case "/ut/wap/recharge.do": {
                 String orderId = "standin-" + nextOrder++;
                 orders.put(orderId, data);
-                // made and waiting for a payment that never comes here
-                out.put("orderId", orderId).put("payUrl", "https://" + HOST + "/ut/wap/pay.do?orderId=" + orderId)
+                // made and waiting for a payment that never comes here: a pay page, or for Sms the
+                // SMS to send ("content" to "des"), which YYPayConfirmActivity reads from payUrl
+                String payUrl = "Sms".equals(sent.optString("payMethod"))
+                        ? new JSONObject().put("content", "YB " + orderId + " " + sent.optString("payAmount"))
+                                .put("des", SMS_NUMBER).toString()
+                        : "https://" + HOST + "/ut/wap/pay.do?orderId=" + orderId;
+                out.put("orderId", orderId).put("payUrl", payUrl)
                         .put("statusCode", "CODE_PENDING").put("statusMsg", "unpaid");
                 break;
             }

@@ -23,17 +23,23 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's HTTP servers (UriConfig's data service in either environment, update
- * check, reports, feedback, pay, the account server): one plain server on loopback.
+ * check, reports, feedback, portrait upload, album loves, pay, the account server): one plain
+ * server on loopback.
  * pointApp() routes the app's HTTP client through it, so every host the code names is answered
  * here and no request leaves the machine; it answers from the data a test or the start puts in,
  * in the formats the cores' parsers read.
@@ -46,6 +52,11 @@ public final class WebServer {
     static final String DATA_HOST = "data.live.example";
     static final String DATA_TEST_HOST = "data-test.live.example";
     static final String ACCOUNT_HOST = "account.example";
+    static final String FEEDBACK_HOST = "feedback.example";
+    /** The photo albums' love action host (the albums' "loveAction" links). */
+    static final String LOVE_HOST = "love.example";
+    /** The portrait sizes UploadPortraitSuccessListener reads, as "size:url" lines. */
+    static final String[] LOGO_SIZES = {"60*60", "100*100", "144*144", "640*640"};
     /** The account server's answer codes (AccountCenterCoreImpl's RCODE_ values). */
     static final int RCODE_OK = 0;
     static final int RCODE_REGISTERED = 1;
@@ -72,7 +83,10 @@ public final class WebServer {
     private final List<String> received = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     /** Files served as they are, by host and path (e.g. the gift config the protocol server names). */
-    private final Map<String, String> files = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** The uids that loved each album photo, by photo id. */
+    private final Map<String, Set<String>> loves = new HashMap<>();
+    private int logos;
     /** The last SMS code the account server sent to each phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
@@ -130,6 +144,8 @@ public final class WebServer {
         reports.clear();
         smsCodes.clear();
         files.clear();
+        loves.clear();
+        logos = 0;
         pay.reset();
     }
 
@@ -144,7 +160,12 @@ public final class WebServer {
 
     /** A file the server gives at this host and path, as it is. */
     public synchronized void putFile(String host, String path, String text) {
-        files.put(host + path, text);
+        putFile(host, path, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A file the server gives at this host and path, its bytes as they are (an image, say). */
+    public synchronized void putFile(String host, String path, byte[] bytes) {
+        files.put(host + path, bytes);
     }
 
     /** The rooms of one live list (dataCode), a JSON array; the server pages it. */
@@ -193,7 +214,7 @@ public final class WebServer {
         return smsCodes.get(phone);
     }
 
-    /** The forms posted to the report and feedback paths. */
+    /** The forms posted to the report and feedback paths (their text fields). */
     public synchronized List<Map<String, String>> reports() {
         return new ArrayList<>(reports);
     }
@@ -242,9 +263,9 @@ public final class WebServer {
     }
 
     private static void write(OutputStream out, Answer a) throws IOException {
-        byte[] body = a.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = a.body;
         String head = "HTTP/1.1 " + a.status + (a.status == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: " + a.type + "; charset=UTF-8\r\n"
+                + "Content-Type: " + a.type + "\r\n"
                 + "Content-Length: " + body.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
@@ -255,9 +276,13 @@ public final class WebServer {
     static final class Answer {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
 
         Answer(int status, String type, String body) {
+            this(status, type + "; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Answer(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
@@ -272,7 +297,7 @@ public final class WebServer {
         }
     }
 
-    /** One HTTP request: method, host, path, query and form parameters, body. */
+    /** One HTTP request: method, host, path, query and form parameters (multipart too), body. */
     static final class Request {
         String method;
         String target;
@@ -280,6 +305,8 @@ public final class WebServer {
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        /** A multipart form's file parts, by field name. */
+        final Map<String, byte[]> files = new HashMap<>();
         byte[] body = new byte[0];
 
         /** Reads one request; the host is the tunnel's when it came through CONNECT. */
@@ -309,8 +336,56 @@ public final class WebServer {
             String type = r.headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 addParams(r.params, new String(r.body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                for (String param : type.split(";")) {
+                    if (param.trim().startsWith("boundary=")) {
+                        r.readParts(param.trim().substring("boundary=".length()).replace("\"", ""));
+                    }
+                }
             }
             return r;
+        }
+
+        /** Text parts go to params, file parts (those with a filename) to files. */
+        private void readParts(String boundary) {
+            byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            // the first delimiter has no line break before it
+            int at = indexOf(body, Arrays.copyOfRange(delimiter, 2, delimiter.length), 0) - 2;
+            while (at >= -2) {
+                int headStart = at + delimiter.length + 2;
+                int headEnd = indexOf(body, blank, headStart);
+                int next = headEnd < 0 ? -1 : indexOf(body, delimiter, headEnd);
+                if (next < 0) {
+                    return;
+                }
+                String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headEnd + blank.length, next);
+                Matcher name = PART_NAME.matcher(head);
+                if (name.find()) {
+                    if (head.contains("filename=")) {
+                        files.put(name.group(1), content);
+                    } else {
+                        params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+                at = next;
+            }
+        }
+
+        private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
+
+        private static int indexOf(byte[] in, byte[] what, int from) {
+            for (int i = Math.max(from, 0); i <= in.length - what.length; i++) {
+                int n = 0;
+                while (n < what.length && in[i + n] == what[n]) {
+                    n++;
+                }
+                if (n == what.length) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         private static String hostOf(String hostHeader) {
@@ -386,9 +461,9 @@ public final class WebServer {
         if (status != null) {
             return new Answer(status, "text/plain", "");
         }
-        String file = files.get(r.host + r.path);
+        byte[] file = files.get(r.host + r.path);
         if (file != null) {
-            return Answer.text(file);
+            return new Answer(200, "application/octet-stream", file);
         }
         try {
             switch (r.host) {
@@ -398,9 +473,10 @@ public final class WebServer {
                 case "update.example":
                     // no newer version: an empty answer
                     return Answer.json(newestVersion != null ? newestVersion : "");
-                case "feedback.example":
-                    reports.add(r.params);
-                    return Answer.json(new JSONObject().put("code", 0));
+                case FEEDBACK_HOST:
+                    return feedback(r);
+                case LOVE_HOST:
+                    return love(r);
                 case ACCOUNT_HOST:
                     return accountService(r);
                 case "iap.proxy.example":
@@ -429,6 +505,9 @@ public final class WebServer {
             reports.add(r.params);
             return Answer.json(new JSONObject().put("code", 0));
         }
+        if (r.path.equals("/user/logo/upload")) {
+            return logoUpload(r);
+        }
         if (r.path.equals("/mobile/live/list")) {
             JSONArray all = liveLists.get(r.params.get("dataCode"));
             if (all == null) {
@@ -448,6 +527,50 @@ public final class WebServer {
             return new Answer(404, "text/plain", "");
         }
         return Answer.json(new JSONObject().put("code", 0).put("data", held));
+    }
+
+    /**
+     * Keeps the uploaded portrait (the "screenshot" part) and serves it at one URL per icon size;
+     * answers those URLs as "size:url" lines.
+     */
+    private Answer logoUpload(Request r) {
+        byte[] image = r.files.get("screenshot");
+        if (image == null) {
+            return new Answer(400, "text/plain", "");
+        }
+        logos++;
+        StringBuilder lines = new StringBuilder();
+        for (String size : LOGO_SIZES) {
+            String path = "/user/logo/" + r.params.get("uid") + "_" + logos + "_" + size.replace('*', 'x') + ".jpg";
+            files.put(r.host + path, image);
+            lines.append(lines.length() == 0 ? "" : "\n").append(size).append(":http://").append(r.host).append(path);
+        }
+        return Answer.text(lines.toString());
+    }
+
+    /**
+     * Feedback and crash reports: a post carrying the text its logtype names is kept and answered
+     * {"data":{"code":"OK"}} (as ReportResponseListener reads), any other gets another code.
+     */
+    private Answer feedback(Request r) throws JSONException {
+        String type = r.params.get("logtype");
+        boolean kept = type != null && !r.params.getOrDefault(type, "").isEmpty();
+        if (kept) {
+            reports.add(r.params);
+        }
+        return Answer.json(new JSONObject().put("data", new JSONObject().put("code", kept ? "OK" : "EMPTY")));
+    }
+
+    /** A photo's love action: the user is counted once; answers the photo's love count. */
+    private Answer love(Request r) throws JSONException {
+        String id = r.params.get("id");
+        if (!r.path.equals("/do") || id == null) {
+            return new Answer(404, "text/plain", "");
+        }
+        Set<String> uids = loves.computeIfAbsent(id, k -> new HashSet<>());
+        uids.add(r.params.get("uid"));
+        return Answer.json(new JSONObject().put("code", 0)
+                .put("data", new JSONObject().put("id", id).put("loveCount", uids.size())));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.garvato.core.pay.PayService;
 import com.garvato.standin.im.ShadowImSdk;
 import com.garvato.standin.push.ShadowNativeHelper;
 import com.garvato.standin.sdk.ShadowYYSdk;
+import com.yy.mobile.crash.CrashPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,5 +121,23 @@ public class HttpCoresTest {
         assertEquals(-2, got.get(0)[0]);
         assertEquals("order-1", got.get(0)[1]);
         assertEquals("unpaid", got.get(0)[2]);
+    }
+
+    @Test
+    public void aCrashReportAnsweredOkIsNotSentAgain() throws Exception {
+        String crash = "IllegalStateException: crashed";
+        Callable<Long> sent = () -> web.reports().stream().filter(r -> String.valueOf(r.get("crash")).contains(crash)).count();
+        Callable<Boolean> kept = () -> CrashPreferences.getInstance().getAll().entrySet().stream()
+                .anyMatch(e -> e.getKey().startsWith("crash-") && String.valueOf(e.getValue()).contains(crash));
+        // A crash is caught and kept; the next start sends it, and once answered OK it is dropped.
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crashed"));
+        assertTrue(kept.call());
+        CoreManager2.init(RuntimeEnvironment.getApplication());
+        await(() -> sent.call() == 1 && !kept.call());
+        // The start after does not send it again.
+        CoreManager2.init(RuntimeEnvironment.getApplication());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1L, (long) sent.call());
     }
 }

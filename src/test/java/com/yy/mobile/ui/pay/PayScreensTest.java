@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -35,8 +36,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The pay screens against the pay stand-ins (product list and gateway over HTTP on loopback, which
- * never takes a payment): a recharge from the store makes an order that stays unpaid, and the
- * phone number page lets only a mobile number through.
+ * never takes a payment): a recharge from the store makes an order that stays unpaid, and a phone
+ * bill recharge takes only a mobile number and asks before sending the SMS the gateway names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class})
@@ -98,10 +99,13 @@ public class PayScreensTest {
     }
 
     @Test
-    public void aTelephoneRechargeTakesOnlyAMobileNumber() {
+    public void aPhoneBillRechargeTakesAMobileNumberAndConfirmsItsSms() throws Exception {
+        // What the store starts for Sms when the SIM gives no number.
         Intent intent = new Intent(GarvaToApp.context, YYPayTelNumActivity.class)
                 .putExtra(YYPayConfirmActivity.FIELD_PAY_TYPE, PayType.Sms.ordinal())
-                .putExtra(YYPayConfirmActivity.FIELD_CHARGE_AMOUNT, 10.0);
+                .putExtra(YYPayConfirmActivity.FIELD_CHARGE_AMOUNT, 10.0)
+                .putExtra(YYPayConfirmActivity.FIELD_PRODUCT_NAME, "5 Y币")
+                .putExtra(YYPayConfirmActivity.FIELD_RETURN_URI, "yymobile://recharge");
         YYPayTelNumActivity tel = Robolectric.buildActivity(YYPayTelNumActivity.class, intent).setup().get();
         EditText number = (EditText) tel.findViewById(R.id.edit_tel_input);
         TextView next = (TextView) tel.findViewById(R.id.confirm);
@@ -118,5 +122,18 @@ public class PayScreensTest {
         assertEquals(YYPayConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
         assertEquals("13800138000", toConfirm.getStringExtra(YYPayConfirmActivity.FIELD_TEL_NUMBER));
         assertEquals(PayType.Sms.ordinal(), toConfirm.getIntExtra(YYPayConfirmActivity.FIELD_PAY_TYPE, -1));
+
+        // The gateway makes the order and answers the SMS that pays it; the screen asks first.
+        YYPayConfirmActivity confirm = Robolectric.buildActivity(YYPayConfirmActivity.class, toConfirm).setup().get();
+        confirm.findViewById(R.id.confirm_phone_android_app_confirm_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        String orderId = web.pay().orders().keySet().iterator().next();
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("将用手机13800138000发送短信") && message.contains(orderId));
+        // 确认 sends it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Intent sms = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains(orderId));
     }
 }

@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfo;
+import com.garvato.standin.http.WebServer;
+import com.garvato.standin.sdk.SdkServer;
 import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.image.RecyclingBitmapDrawable;
+import com.yy.mobile.ui.home.MainActivity;
 import com.yy.mobile.ui.profile.takephoto.PictureTakerActivity;
-import com.yy.mobile.ui.utils.PictureTakerLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
- * The portrait's "take a photo" item: the camera shoots into the picture taker's file, the crop
- * screen shows it, and confirming hands back the cropped square (the centre of the shorter side).
+ * 我的 → the header's portrait → 拍照: the camera shoots into the picture taker's file, the crop
+ * screen hands back the cropped square (the centre of the shorter side), which is uploaded and
+ * shown, loaded back from the URL the upload answered.
  */
 @RunWith(RobolectricTestRunner.class)
 // The cores live on between test classes: they start on the protocol SDK stand-in, as in the others.
@@ -38,12 +48,21 @@ import java.io.FileOutputStream;
 public class TakePhotoCropTest {
 
     @Test
-    public void aCameraShotIsCroppedToTheCentreSquare() throws Exception {
-        // What the profile's camera item starts: request 2011, the camera, the crop style.
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        PictureTakerLauncher.startPictureTaker(profile, 2011, 1, 3);
-        ShadowActivity.IntentForResult toTaker = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(2011, toTaker.requestCode);
+    public void aCameraShotIsCroppedUploadedAndShownAsThePortrait() throws Exception {
+        SdkServer.reset();
+        SdkServer.addUser(1001, "alice", "secret1", "Alice");
+        CoreManager2.getAuthCore().login("alice", "secret1", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        WebServer.get().reset();
+        WebServer.get().pointApp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.profile_radio_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView portrait = (ImageView) main.findViewById(R.id.com_head_img);
+        portrait.performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowActivity.IntentForResult toTaker = shadowOf(main).getNextStartedActivityForResult();
         PictureTakerActivity taker = Robolectric.buildActivity(PictureTakerActivity.class, toTaker.intent).setup().get();
 
         // The taker asks the camera to write its shot into a file of its own.
@@ -59,13 +78,14 @@ public class TakePhotoCropTest {
 
         taker.findViewById(R.id.btn_ok).performClick();
         assertTrue(taker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(taker).getResultCode());
-        String clip = shadowOf(taker).getResultIntent().getStringExtra(PictureTakerActivity.PORTRAIT_CLIP);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(clip, size);
-        // 80% of the shorter side, square.
-        assertEquals(240, size.outWidth);
-        assertEquals(240, size.outHeight);
+        shadowOf(main).receiveResult(toTaker.intent, shadowOf(taker).getResultCode(), shadowOf(taker).getResultIntent());
+        // 80% of the shorter side, square, back from the server.
+        for (int i = 0; i < 500 && !(portrait.getDrawable() instanceof RecyclingBitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((RecyclingBitmapDrawable) portrait.getDrawable()).getBitmap();
+        assertEquals(240, shown.getWidth());
+        assertEquals(240, shown.getHeight());
     }
 }

@@ -293,6 +293,7 @@ public final class CoreManager2 {
 
         CoreManager.getCore(IUpdateVersionCore.class);
         CoreManager.getCore(ILoginUidRequester.class);
+        CoreManager.getCore(IPushCore.class);
 
         CoreManager.getCore(StatisticApi.class).init(app);
         if (connectivityCore == null) {
@@ -311,6 +312,7 @@ public final class CoreManager2 {
         CoreManager.getCore(UpdateController.class).cancel();
 
         CoreManager.getCore(ISettingCore.class).delayCacheShrink();
+        getAuthCore().autoLogin();
     }
 
     public static Context getContext() {

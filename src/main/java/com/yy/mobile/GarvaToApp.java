@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.garvato.core.CoreManager2;
+import com.yy.mobile.ui.setting.UpdateNotification;
 
 /**
  * The app's Application: keeps the contexts the screens read statically and starts the cores.
@@ -20,5 +21,6 @@ public class GarvaToApp extends Application {
         context = this;
         appContext = getApplicationContext();
         CoreManager2.init(this);
+        UpdateNotification.instance().init(this);
     }
 }

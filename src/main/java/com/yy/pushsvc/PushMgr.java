@@ -98,7 +98,7 @@ public class PushMgr {
 
 		Log.i(TAG, "got action = " + pushAction);
 
-		mContext.bindService(new Intent(pushAction), mRemoteConnection,
+		mContext.bindService(new Intent(pushAction).setPackage(mContext.getPackageName()), mRemoteConnection,
 				Context.BIND_AUTO_CREATE);
 		return 0;
 	}

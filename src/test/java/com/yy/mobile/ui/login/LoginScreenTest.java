@@ -17,6 +17,9 @@ import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +67,38 @@ public class LoginScreenTest {
         assertEquals(activity.getString(R.string.str_login_success), ShadowToast.getTextOfLatestToast());
         // Back to the screen that asked for the login.
         assertTrue(activity.isFinishing());
+        auth.logout();
+    }
+
+    /**
+     * The device as the last run left it: alice logged in, so the app kept her account (name and
+     * SHA-1 password, as the auth core stores it). Then the app's own start.
+     */
+    public static class AccountKept extends GarvaToApp {
+        @Override
+        public void onCreate() {
+            SdkServer.reset();
+            SdkServer.addUser(1001, "alice", "secret1", "Alice");
+            try {
+                String sha1 = String.format("%040x", new BigInteger(1,
+                        MessageDigest.getInstance("SHA-1").digest("secret1".getBytes("UTF-8"))));
+                getSharedPreferences("AccountInfo", MODE_PRIVATE).edit().putLong("userId", 1001)
+                        .putString("name", "alice").putString("encryptedPassword", sha1)
+                        .putString("loginType", "Passport").commit();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = AccountKept.class)
+    public void theNextStartLogsTheKeptAccountInByItself() {
+        shadowOf(Looper.getMainLooper()).idle();
+        IAuthCore auth = CoreManager2.getAuthCore();
+        assertTrue(auth.isLogined());
+        assertEquals(1001, auth.getUserId());
         auth.logout();
     }
 }

@@ -210,7 +210,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         mTitleBar.setCenterTitle("直播");
         mTitleBar.setBackgroundResource(R.drawable.tips_background);
         mTitleBar.setLeftImageBtn(R.drawable.ic_title_search, new SearchClickListener(this));
-        mTitleBar.setRightImageBtn(R.drawable.ic_title_more, new MenuToggleClickListener());
+        mTitleBar.setRightImageBtn(R.drawable.ic_title_more, new MenuToggleClickListener(this));
         addDefaultTriggerView(mTitleBar.getRightView());
 
         // On a fresh start the menus are fetched; on re-creation the saved lists rebuild the UI at
@@ -430,7 +430,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             // The tag holds the tab id as set in setMenuList; parsing it back from its text gives
             // the int id.
             int nav = Integer.valueOf(v.getTag().toString());
-            mNavId = nav;
             setBottonStatus(nav);
             changeMenu(nav, false);
             toggerStatus();
@@ -443,7 +442,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         @Override
         public void onClick(View v) {
             int nav = Integer.valueOf(v.getTag().toString());
-            mNavId = nav;
             setBottonStatus(nav);
             changeMenu(nav, false);
             // Set after changeMenu, so the page change that follows is reported as a category
@@ -509,12 +507,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         }
     }
 
-
-    private class MenuToggleClickListener implements View.OnClickListener{
-        @Override
-        public void onClick(View v) {
-        }
-    }
 
     public void setNavId(int menuId) {
         changeMenu(menuId, false);

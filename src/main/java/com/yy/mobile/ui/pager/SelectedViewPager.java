@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * A ViewPager that sees the page events before the listener set on it: when a scroll comes to
- * rest, a PagerSelectedAdapter's current page is told through onPageScrollComplete.
+ * A ViewPager that sees the page events before the listener set on it: a PagerSelectedAdapter is
+ * given its scroll state, so its current page is told through onPageScrollComplete at rest.
  */
 public class SelectedViewPager extends ViewPager {
 
@@ -31,8 +31,8 @@ public class SelectedViewPager extends ViewPager {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {
-			if (state == SCROLL_STATE_IDLE && getAdapter() instanceof PagerSelectedAdapter) {
-				((PagerSelectedAdapter) getAdapter()).onPageScrollComplete(getCurrentItem());
+			if (getAdapter() instanceof PagerSelectedAdapter) {
+				((PagerSelectedAdapter) getAdapter()).onPageScrollStateChanged(state, getCurrentItem());
 			}
 			mWrapper.getInternalListener().onPageScrollStateChanged(state);
 		}

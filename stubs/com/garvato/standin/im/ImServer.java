@@ -21,9 +21,11 @@ import java.util.TreeMap;
  * Stand-in for the IM server behind the native IM SDK ("imSDK", com.im.jni.ImSdk): a small plain
  * server in the JVM. It holds the users, friends and groups it is given (by a test or the start),
  * reads each request in the layout its request class writes and answers in the layout the code's
- * packet classes read: login and logout, friend lists and user info, one-to-one messages (kept
- * per user with a sequence number, announced to the receiver, who pulls them), group lists and
- * group messages (passed to the members online, kept for the others to fetch by read position).
+ * packet classes read: login and logout, friend lists and user info, friend requests (another
+ * user asks with askFriend; the user is told at once when online, else at the next pull) and their
+ * answer, removing a friend, one-to-one messages (kept per user with a sequence number, announced
+ * to the receiver, who pulls them), group lists and group messages (passed to the members online,
+ * kept for the others to fetch by read position).
  * The app's IM SDK is one session; a test may open more with connect, one per other user.
  */
 public final class ImServer {
@@ -74,6 +76,8 @@ public final class ImServer {
         final Map<Integer, Integer> readSeq = new HashMap<>();
         /** The read position per group folder: the message count and time read up to. */
         final Map<Integer, int[]> groupRead = new HashMap<>();
+        /** Friend requests not yet answered, by the asking user. */
+        final Map<Integer, Ask> asks = new LinkedHashMap<>();
         Integer readToken;
         Session session;
 
@@ -84,6 +88,16 @@ public final class ImServer {
 
         boolean online() {
             return session != null && session.uid == uid;
+        }
+    }
+
+    static final class Ask {
+        final String text;
+        /** Whether the user has been sent the request. */
+        boolean told;
+
+        Ask(String text) {
+            this.text = text;
         }
     }
 
@@ -153,11 +167,21 @@ public final class ImServer {
 
     /** Makes two known users friends, each in a folder of that id and name. */
     public synchronized void addFriends(int uid, int friendUid, int folderId, String folderName) {
-        for (int[] pair : new int[][] {{uid, friendUid}, {friendUid, uid}}) {
-            User user = users.get(pair[0]);
-            user.folders.put(folderId, folderName);
-            user.friendFolders.put(pair[1], folderId);
+        befriend(users.get(uid), friendUid, folderId, folderName);
+        befriend(users.get(friendUid), uid, folderId, folderName);
+    }
+
+    /** A known user asks another to be friends, with a text; told at once if online. */
+    public void askFriend(int fromUid, int toUid, String text) {
+        List<Out> out = new ArrayList<>();
+        synchronized (this) {
+            User to = users.get(toUid);
+            to.asks.put(fromUid, new Ask(text));
+            if (to.online()) {
+                addMeRequests(to, out);
+            }
         }
+        deliver(out);
     }
 
     /** A group without folders (its folder id is its own id) and its members. */
@@ -262,6 +286,16 @@ public final class ImServer {
             case 11:
                 userDetail(me, in.i(), out);
                 break;
+            case 22:
+                deleteFriend(me, in.i(), out);
+                break;
+            case 35:
+                addMeRequests(me, out);
+                break;
+            case 38:
+                // HandleAddMeRequest: the asking user, the folder, name, text and folder name, action
+                answerAsk(me, in.i(), in.i(), in.b("UTF-8"), in.b("UTF-8"), in.b("UTF-8"), in.e(), out);
+                break;
             case 12:
                 baseInfos(me, (List<Integer>) in.a(ArrayList.class, Integer.class), in.b(Integer.class, String.class), out);
                 break;
@@ -359,18 +393,71 @@ public final class ImServer {
         reply(me, out, 3, detail);
     }
 
+    /** MixedMediaPacket: uid, IM id, photo index, nick, sex, online state, photo url, sign. */
+    private static ImAnswer baseInfo(User user) {
+        return new ImAnswer().int32(user.uid).int32(user.uid).int32(0).str(user.nick).int8(0)
+                .int8(user.online() ? 0 : 2).str("").str("");
+    }
+
     private void baseInfos(User me, List<Integer> uids, Map<Integer, String> context, List<Out> out) {
         Map<Integer, h> infos = new TreeMap<>();
         for (Integer uid : uids) {
             User user = users.get(uid);
             if (user != null) {
-                // MixedMediaPacket: uid, IM id, photo index, nick, sex, online state, photo url, sign
-                infos.put(uid, new ImAnswer().int32(uid).int32(uid).int32(0).str(user.nick).int8(0)
-                        .int8(user.online() ? 0 : 2).str("").str("").struct());
+                infos.put(uid, baseInfo(user).struct());
             }
         }
         // MapResponse (type 4): the infos and the caller's context, unchanged
         reply(me, out, 4, new ImAnswer().map(infos, h.class).map(context, String.class));
+    }
+
+    private static void befriend(User user, int friendUid, int folderId, String folderName) {
+        if (!user.folders.containsKey(folderId)) {
+            user.folders.put(folderId, folderName);
+        }
+        user.friendFolders.put(friendUid, folderId);
+    }
+
+    private void deleteFriend(User me, int uid, List<Out> out) {
+        Integer folderId = me.friendFolders.remove(uid);
+        User friend = users.get(uid);
+        if (folderId != null && friend != null) {
+            friend.friendFolders.remove(me.uid);
+        }
+        // SizeInfo: result, the friend, the folder
+        reply(me, out, 33, new ImAnswer().int32(folderId != null ? 200 : 404).int32(uid).int32(folderId != null ? folderId : 0));
+    }
+
+    /** The requests the user has not been sent yet. */
+    private void addMeRequests(User me, List<Out> out) {
+        List<h> items = new ArrayList<>();
+        for (Map.Entry<Integer, Ask> ask : me.asks.entrySet()) {
+            if (!ask.getValue().told) {
+                ask.getValue().told = true;
+                User from = users.get(ask.getKey());
+                // StringTriplePacket: the asking user, the name, the text, the folder name (none)
+                items.add(new ImAnswer().int32(from.uid).str(from.nick).str(ask.getValue().text).str("").struct());
+            }
+        }
+        // ItemListInfo
+        reply(me, out, 29, new ImAnswer().list(items, h.class));
+    }
+
+    /** Accepting (action 0) makes the two friends, each told through RoomInfo; any answer ends the request. */
+    private void answerAsk(User me, int uid, int folderId, String name, String text, String folderName, byte action,
+            List<Out> out) {
+        User from = users.get(uid);
+        if (me.asks.remove(uid) == null || from == null || action != 0) {
+            return;
+        }
+        int fromFolder = from.folders.isEmpty() ? folderId : from.folders.keySet().iterator().next();
+        befriend(me, uid, folderId, folderName);
+        befriend(from, me.uid, fromFolder, folderName);
+        // RoomInfo: the new friend's base info, the folder, rank, info version, remark
+        reply(me, out, 35, baseInfo(from).int32(folderId).int32(0).int32(0).str(""));
+        if (from.online()) {
+            reply(from, out, 35, baseInfo(me).int32(fromFolder).int32(0).int32(0).str(""));
+        }
     }
 
     // ---- one-to-one messages

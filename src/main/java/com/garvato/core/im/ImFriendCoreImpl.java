@@ -86,6 +86,8 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
 
         // Always also asks the server, so the DB result serves only as a quick first answer.
         requestFriendList(true);
+        // The requests to add me that came while away are asked for too.
+        requestAddMeReqList();
     }
 
     /**

@@ -272,9 +272,9 @@ public class ImCoresTest {
         db.query1v1UnreadUserIds();
         core.requestQueryAllMineMessageList();
         await(() -> calls.size() == 3);
-        // Both requests are answered by the first reading.
-        assertEquals("[onQuestQueryAllMineMessageTipCount 4 0, onQueryAllMineMessageList 0 "
-                + "[id=1,senderUid=7,senderName=null, id=2,senderUid=9,senderName=null], unread friends [7]]", calls.toString());
+        // Each request is answered by its own reading, in the order asked.
+        assertEquals("[onQuestQueryAllMineMessageTipCount 4 0, unread friends [7], onQueryAllMineMessageList 0 "
+                + "[id=1,senderUid=7,senderName=null, id=2,senderUid=9,senderName=null]]", calls.toString());
         assertEquals("again", list.get(0).msgText);
         assertEquals(2, list.get(0).unReadCount);
 

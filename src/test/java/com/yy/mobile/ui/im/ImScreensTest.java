@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.db.DbManager;
+import com.garvato.core.im.IImFriendCore;
 import com.garvato.core.im.ImDbService;
 import com.garvato.core.im.MineMsgType;
 import com.garvato.core.im.SysMessageInfo;
@@ -25,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** The system messages of a logged-in user, kept in the user's IM database. */
+/** The system messages and friends of a logged-in user, against the sign-in and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GarvaToApp.class, shadows = {ShadowYYSdk.class, ShadowImSdk.class})
 public class ImScreensTest {
@@ -52,6 +60,15 @@ public class ImScreensTest {
         msg.sendTime = sendTime;
         msg.status = SysMessageInfo.SysMsgStatus.UNPASS;
         return msg;
+    }
+
+    static int rowOf(SystemMessageActivity activity, long sender) {
+        for (int i = 0; i < activity.mAdapter.getCount(); i++) {
+            if (activity.mAdapter.getMessageAt(i).senderUid == sender) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -85,5 +102,47 @@ public class ImScreensTest {
         assertEquals("对方邀请你加入该群", activity.mAdapter.getMessageAt(0).msgText);
         assertEquals(1003, activity.mAdapter.getMessageAt(0).senderUid);
         assertEquals("对方请求添加你为好友", activity.mAdapter.getMessageAt(1).msgText);
+    }
+
+    @Test
+    public void aFriendRequestShowsInTheSystemMessagesAndAcceptingItMakesAFriend() throws Exception {
+        ImServer.get().reset();
+        ImServer.get().addUser(1001, "Alice");
+        ImServer.get().addUser(1005, "Carol");
+        logIn();
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+
+        ImServer.get().askFriend(1005, 1001, "我是Carol");
+        await(() -> rowOf(activity, 1005) >= 0);
+        SysMessageInfo request = activity.mAdapter.getMessageAt(rowOf(activity, 1005));
+        assertEquals("Carol", request.senderName);
+        assertEquals("我是Carol", request.msgText);
+
+        activity.mAdapter.getView(rowOf(activity, 1005), null, activity.messageList).findViewById(R.id.acceptBtn).performClick();
+        await(() -> CoreManager.getCore(IImFriendCore.class).isMyFriend(1005)
+                && activity.mAdapter.getMessageAt(rowOf(activity, 1005)).status == SysMessageInfo.SysMsgStatus.PASSED);
+    }
+
+    @Test
+    public void deletingAFriendRemovesHimFromTheFriendList() throws Exception {
+        ImServer.get().reset();
+        ImServer.get().addUser(1001, "Alice");
+        ImServer.get().addUser(1002, "Bob");
+        ImServer.get().addFriends(1001, 1002, 1, "好友");
+        logIn();
+        IImFriendCore friends = CoreManager.getCore(IImFriendCore.class);
+        await(() -> friends.getFriendInfo(1002) != null && "Bob".equals(friends.getFriendInfo(1002).nickName));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendDetailInfoActivity.class)
+                .putExtra(FriendDetailInfoActivity.KEY_YYID, 1002L);
+        FriendDetailInfoActivity detail = Robolectric.buildActivity(FriendDetailInfoActivity.class, open).setup().get();
+        View delete = detail.findViewById(R.id.im_friend_delete);
+        await(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        // the options dialog: a divider, then 删除好友
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_more)).getChildAt(1).performClick();
+        await(() -> !friends.isMyFriend(1002));
+        assertEquals("成功删除好友", ShadowToast.getTextOfLatestToast());
+        assertTrue(friends.getFriendList().isEmpty());
     }
 }

@@ -8,13 +8,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.garvato.core.CoreManager;
+import com.garvato.core.im.IImGroupCore;
+import com.garvato.core.im.ImGroupMsgCore;
+import com.garvato.core.im.MineMessageInfo;
+import com.garvato.core.im.MineMsgType;
 import com.garvato.standin.im.ImServer;
 import com.garvato.standin.im.ShadowImSdk;
 import com.garvato.standin.sdk.ShadowYYSdk;
+import com.im.protocol.message.cmd.LoginRequest;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.im.ImScreensTest;
+import com.yy.mobile.ui.im.MyChatActivity;
+import com.yy.mobile.ui.im.MyMessageAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +52,7 @@ public class ChatScreensTest {
 
     /** The message types Bob's client got from the IM server. */
     final List<Integer> bobGot = new ArrayList<>();
+    ImServer.Session bob;
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
@@ -60,7 +70,7 @@ public class ChatScreensTest {
         im.addUser(BOB, "Bob");
         im.addFriends(ALICE, BOB, 1, "好友");
         im.addGroup(GROUP, "歌迷群", ALICE, BOB);
-        im.connect(BOB, (module, type, data) -> bobGot.add(type));
+        bob = im.connect(BOB, (module, type, data) -> bobGot.add(type));
         ImScreensTest.logIn();
     }
 
@@ -99,5 +109,24 @@ public class ChatScreensTest {
         assertEquals(shown + 1, chat.chatAdapter.getCount());
         assertEquals("大家好", chat.chatAdapter.getMessage(shown).msgText);
         await(() -> bobGot.contains(53));
+    }
+
+    @Test
+    public void eachChatLeavesItsRowInTheMessageTab() throws Exception {
+        MyChatActivity tabs = Robolectric.buildActivity(MyChatActivity.class).setup().get();
+        MyMessageAdapter rows = (MyMessageAdapter) ((ListView) tabs.findViewById(R.id.message_list)).getAdapter();
+        await(() -> CoreManager.getCore(IImGroupCore.class).getGroupInfo(GROUP, GROUP) != null);
+
+        CoreManager.getCore(ImGroupMsgCore.class).sendGrpChatMsg(GROUP, GROUP, "大家好", "Alice");
+        bob.send(new LoginRequest(BOB, ALICE, 1, "你好 Alice"));
+        await(() -> rows.getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            MineMessageInfo row = rows.getMessage(i);
+            boolean friend = row.msgType == MineMsgType.FriendMsg;
+            assertEquals(friend ? "Bob" : "歌迷群", row.senderName);
+            assertEquals(friend ? "你好 Alice" : "大家好", row.msgText);
+            // Bob's message waits unread; Alice's own is read.
+            assertEquals(friend ? 1 : 0, row.unReadCount);
+        }
     }
 }

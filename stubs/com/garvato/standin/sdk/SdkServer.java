@@ -1,17 +1,37 @@
 package com.garvato.standin.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bratevik.base.ChannelMessage;
 import com.bratevik.base.ProtocolReader;
 import com.bratevik.db.ProtoTable;
 import com.bratevik.jni.YYSdk;
+import com.garvato.core.channel.ChannelCommandUris;
+import com.garvato.core.channel.ChannelServiceUri;
+import com.garvato.core.channel.audience.AudienceCommandIds;
+import com.garvato.core.channel.audience.AudienceFieldKeys;
+import com.garvato.core.channel.audience.AudienceServiceId;
+import com.garvato.core.channel.miccard.MicCardCommands;
+import com.garvato.core.channel.miccard.MicCardServiceIds;
 import com.garvato.core.channel.micinfo.MicCommandIds;
 import com.garvato.core.channel.micinfo.MicServiceIds;
 import com.garvato.core.ent.protos.MobPacket;
 import com.garvato.core.ent.protos.PMobcli;
+import com.garvato.core.flower.FlowerServiceType;
+import com.garvato.core.flower.FlowerSubType;
+import com.garvato.core.gift.FreePropsReq;
+import com.garvato.core.gift.FreePropsRsp;
 import com.garvato.core.gift.GiftConfigReq;
 import com.garvato.core.gift.GiftConfigRsp;
+import com.garvato.core.gift.GiftServiceUri;
 import com.garvato.core.gift.SendGiftReq;
 import com.garvato.core.gift.SendGiftRsp;
+import com.garvato.core.gift.UnionEffectsStatusMobReq;
+import com.garvato.core.gift.UnionEffectsStatusMobRsp;
+import com.garvato.core.profile.CommandIds;
+import com.garvato.core.profile.EntUserInfo;
+import com.garvato.core.profile.ServiceIds;
 import com.garvato.core.search.SearchResultProtocol;
 import com.garvato.core.search.SearchResultProtocol.SearchReq;
 import com.garvato.core.search.SearchResultProtocol.SearchResultMarshall;
@@ -26,13 +46,20 @@ import com.garvato.core.shenqu.ShenquInfoRsp;
 import com.garvato.core.shenqu.ShenquServiceConst;
 import com.garvato.core.shenqu.ShenquTanmuReq;
 import com.garvato.core.shenqu.ShenquTanmuRsp;
+import com.garvato.core.subscribe.AnchorListItemKey;
+import com.garvato.core.subscribe.BookAnchorListReq;
+import com.garvato.core.subscribe.BookAnchorListRsp;
 import com.garvato.core.subscribe.BookAnchorReq;
 import com.garvato.core.subscribe.BookAnchorRsp;
+import com.garvato.core.subscribe.QuerySubscribeNumReq;
+import com.garvato.core.subscribe.QuerySubscribeNumRsp;
+import com.garvato.core.subscribe.SubscribeConstants;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Int64;
 import com.yy.mobile.yyprotocol.core.Marshaller;
 import com.yy.mobile.yyprotocol.core.ProtoBuffer;
 import com.yy.mobile.yyprotocol.core.ProtoListUtils;
+import com.yy.mobile.yyprotocol.core.ProtoMapReader;
 import com.yy.mobile.yyprotocol.core.ProtoReader;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -43,10 +70,12 @@ import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -59,14 +88,21 @@ import java.util.zip.Deflater;
  *
  * It holds the users and channels it is given (by a test or the start, through the static calls),
  * reads each request in the layout its request class writes and answers in the layout the code's
- * event classes read: sign-in and sign-out, user details, channel join, leave and sub channel
- * change, online counts, channel text passed to the members of the sub channel, the mic queue
- * (session push, session query and the mobile mic service), the channels' properties (template and
- * mode), profile edits (kept and read back with the user details), the gift service (its config
- * location, and a paid gift answered unpaid), the subscribe service (follow, unfollow, query) and
- * the short video (shenqu) service (details, comments and their count, a posted comment, stored
- * bullet comments) and the channel search service. Other users act through the static calls too;
- * the account server (the web stand-in) registers users here and changes their passwords.
+ * event classes read, on the main looper after the request call has returned, as from a network:
+ * sign-in and sign-out, user details (with the YY number and credits given), channel join (with
+ * the sub channel info notify), leave and sub channel change, online counts and the online user
+ * list, channel text passed to the members of the sub channel, the mic queue (session push,
+ * session query and the mobile mic service) and the mic card (none held), the channels'
+ * properties (template and mode), whether a channel is live (someone on its mic), the user's
+ * favourite channels (added, removed, listed) and own channels (those it has a role in), profile
+ * edits (kept and read back with the user details), the ent profile (an anchor: a user with a
+ * role in a channel; live while first on a mic queue), the gift service (its config location, a
+ * paid gift answered unpaid, free gifts and unions: none held), flowers (owned, grown over time,
+ * sent to the top of the mic queue), the subscribe service (follow, unfollow, query, the followed
+ * anchors and their count, an anchor's fans), the short video (shenqu) service (details, comments
+ * and their count, a posted comment, stored bullet comments) and the channel search service.
+ * Other users act through the static calls too; the account server (the web stand-in) registers
+ * users here and changes their passwords.
  */
 public final class SdkServer {
 
@@ -84,6 +120,14 @@ public final class SdkServer {
 
     /** The session push whose handler reads the mic queue (PushRegistry: SessQueryMicList). */
     static final int MIC_LIST_PUSH = 3;
+
+    /** The flower service: the flowers a user can own, and the seconds each takes to grow. */
+    static final int FLOWER_MAX = 3;
+    static final int FLOWER_SECONDS = 300;
+
+    /** The profile edit's keys (MapPacket) and the names of the user details they set; 2 is the nick. */
+    private static final Map<Integer, String> PROFILE_KEYS = Map.of(3, "birthday", 5, "sex", 8, "area", 9, "province",
+            10, "city");
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset UTF16 = Charset.forName("UTF-16LE");
@@ -111,10 +155,15 @@ public final class SdkServer {
         final String account;
         String password;
         String nick;
-        /** The gender code as the profile edit sends it, or null while never set. */
-        String sex;
+        /** The other user details by name (sex, birthday, area, province, city, yyno, jifen), once set. */
+        final Map<String, String> details = new HashMap<>();
         /** The anchors this user follows (subscribe service). */
-        final Set<Integer> follows = new HashSet<>();
+        final Set<Integer> follows = new LinkedHashSet<>();
+        /** The channels (top sids) this user keeps as favourites. */
+        final Set<Integer> favors = new LinkedHashSet<>();
+        /** The flowers owned, and since when (ms) the next one has grown. */
+        int flowers;
+        long flowerSince = System.currentTimeMillis();
 
         User(int uid, String account, String password, String nick) {
             this.uid = uid;
@@ -174,6 +223,8 @@ public final class SdkServer {
         /** Members by uid and the sub channel each is in; uid 0 is the app while anonymous. */
         final Map<Integer, Integer> members = new LinkedHashMap<>();
         final List<Integer> micQueue = new ArrayList<>();
+        /** The users given a role in it (uid to role): it is one of their channels, and they are its anchors. */
+        final Map<Integer, Integer> roles = new LinkedHashMap<>();
         /** Its properties as the channel info list carries them: name, template id, mode (0 free). */
         String name = "";
         int templateId;
@@ -311,6 +362,31 @@ public final class SdkServer {
         }
     }
 
+    /** A user's YY number and credits (jifen), as the user details give them. */
+    public static void describeUser(int uid, int yyno, int jifen) {
+        synchronized (INSTANCE) {
+            Map<String, String> details = INSTANCE.users.get(uid).details;
+            details.put("yyno", String.valueOf(yyno));
+            details.put("jifen", String.valueOf(jifen));
+        }
+    }
+
+    /** A user's role in a channel. */
+    public static void grantRole(int topSid, int uid, int role) {
+        synchronized (INSTANCE) {
+            INSTANCE.channels.get(topSid).roles.put(uid, role);
+        }
+    }
+
+    /** The flowers a user owns now; one more grows every FLOWER_SECONDS, up to FLOWER_MAX. */
+    public static void giveFlowers(int uid, int count) {
+        synchronized (INSTANCE) {
+            User user = INSTANCE.users.get(uid);
+            user.flowers = count;
+            user.flowerSince = System.currentTimeMillis();
+        }
+    }
+
     /** Where the gift config lies: the gift service answers it under key "109". */
     public static void giftConfig(String url) {
         synchronized (INSTANCE) {
@@ -417,16 +493,23 @@ public final class SdkServer {
         deliver(out);
     }
 
-    private void deliver(List<Out> out) {
-        YYSdk sdk;
+    /** Sends the answers as the network would: after the call that caused them has returned. */
+    private void deliver(final List<Out> out) {
+        final YYSdk sdk;
         synchronized (this) {
             sdk = app;
         }
-        for (Out o : out) {
-            if (sdk != null) {
-                sdk.onEvent(o.module, o.type, o.body);
-            }
+        if (sdk == null || out.isEmpty()) {
+            return;
         }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (Out o : out) {
+                    sdk.onEvent(o.module, o.type, o.body);
+                }
+            }
+        });
     }
 
     private int myUid() {
@@ -482,12 +565,54 @@ public final class SdkServer {
             }
             userDetails(uids, names, out);
         } else if (type == 14) {
-            // MapPacket (profile edit): the changed fields by key, 2 the nick, 5 the gender
+            // MapPacket (profile edit): the changed fields by key, 2 the nick, others in PROFILE_KEYS
             editProfile(in, out);
+        } else if (type == 13 && me != null) {
+            // StatusPacket: 1 asks for the favourite channels, 4 for the user's own channels
+            byte status = in.readByte();
+            if (status == 1) {
+                out.add(channelList(0, new ArrayList<>(me.favors)));
+            } else if (status == 4) {
+                List<Integer> mine = new ArrayList<>();
+                for (Channel channel : channels.values()) {
+                    if (channel.roles.containsKey(me.uid)) {
+                        mine.add(channel.topSid);
+                    }
+                }
+                out.add(channelList(2, mine));
+            }
+        } else if (type == 15 && me != null) {
+            // ModePacket (favourite): top sid, a value, true to add, false to remove; an added one is
+            // answered as SeatInfoResp (what 13: sid, state, uid, nick, role, muted). The SDK reads no
+            // answer for a removal.
+            int topSid = in.readInt();
+            in.readInt();
+            if (!in.readBoolean()) {
+                me.favors.remove(topSid);
+            } else if (channels.containsKey(topSid)) {
+                me.favors.add(topSid);
+                out.add(new Out(LOGIN, 13, new Packet().i(topSid).i(0).i(me.uid).bytes(me.nick.getBytes(UTF8)).i(0)
+                        .bool(false).done()));
+            }
         }
     }
 
-    /** Keeps the nick and gender of a logged-in user's edit; answers as UserInfoModRes (type 16). */
+    /**
+     * TableListResp (what 15): the list type (0 favourites, 2 own channels), then each channel's int
+     * attributes (1 sid, 2 asid, 3 parent, 7 the user's role) and blobs (100 name, 101 logo).
+     */
+    private Out channelList(int type, List<Integer> topSids) {
+        Packet answer = new Packet().i(type).i(topSids.size());
+        for (int topSid : topSids) {
+            Channel channel = channels.get(topSid);
+            Integer role = channel.roles.get(me.uid);
+            answer.i(4).i(1).i(topSid).i(2).i(channel.asid).i(3).i(0).i(7).i(role == null ? 0 : role)
+                    .i(2).i(100).bytes(channel.name.getBytes(UTF8)).i(101).bytes(new byte[0]);
+        }
+        return new Out(LOGIN, 15, answer.done());
+    }
+
+    /** Keeps the fields of a logged-in user's edit; answers as UserInfoModRes (type 16). */
     private void editProfile(Reader in, List<Out> out) {
         Map<Integer, byte[]> fields = new LinkedHashMap<>();
         for (int i = in.readInt(); i > 0; i--) {
@@ -501,8 +626,10 @@ public final class SdkServer {
         if (fields.containsKey(2)) {
             me.nick = new String(fields.get(2), UTF8);
         }
-        if (fields.containsKey(5)) {
-            me.sex = new String(fields.get(5), UTF8);
+        for (Map.Entry<Integer, String> key : PROFILE_KEYS.entrySet()) {
+            if (fields.containsKey(key.getKey())) {
+                me.details.put(key.getValue(), new String(fields.get(key.getKey()), UTF8));
+            }
         }
         Packet answer = new Packet().i(OK).bytes(new byte[0]).i(fields.size());
         for (Map.Entry<Integer, byte[]> field : fields.entrySet()) {
@@ -536,8 +663,8 @@ public final class SdkServer {
                     fields.put(name, String.valueOf(user.uid));
                 } else if (name.equals("nick")) {
                     fields.put(name, user.nick);
-                } else if (name.equals("sex") && user.sex != null) {
-                    fields.put(name, user.sex);
+                } else if (user.details.containsKey(name)) {
+                    fields.put(name, user.details.get(name));
                 }
             }
             answer.i(fields.size());
@@ -592,6 +719,8 @@ public final class SdkServer {
         out.add(new Out(SESSION, 10001, new Packet().str("").bool(true).i(OK).i(topSid).i(channel.asid).i(sub)
                 .done()));
         out.add(new Out(SESSION, 10011, channelInfo(channel)));
+        // The sub channel info notify (SparseBytesListNotify), on which the app records the visit
+        out.add(new Out(SESSION, 10015, channelInfo(channel)));
         if (!channel.micQueue.isEmpty()) {
             out.add(new Out(SESSION, 10002, micPush(channel)));
         }
@@ -830,7 +959,8 @@ public final class SdkServer {
             ProtoListUtils.writeMap(body, info);
             ProtoListUtils.writeMap(body, new HashMap<String, String>());
             out.add(mobileAnswer(port, GiftConfigRsp.SERVICE_URI, GiftConfigRsp.COMMAND_URI, request, body.toBytes()));
-        } else if (max == BookAnchorReq.SERVICE_ID.intValue() && min == BookAnchorReq.BOOK_ANCHOR_REQ.intValue()) {
+        } else if (max == BookAnchorReq.SERVICE_ID.intValue() && min == BookAnchorReq.BOOK_ANCHOR_REQ.intValue()
+                && !isSubscribeNumQuery(request.body)) {
             // BookAnchorReq: action, anchor -> BookAnchorRsp: result, action, anchor, no extras
             Uint32 action = in.popUint32();
             Uint32 anchor = in.popUint32();
@@ -851,8 +981,240 @@ public final class SdkServer {
             ProtoListUtils.writeMap(body, new HashMap<String, String>());
             out.add(mobileAnswer(port, SearchResultProtocol.serviceId, SearchResultProtocol.searchRsp, request,
                     body.toBytes()));
-        } else if (max != ShenquServiceConst.serviceId.intValue() || !shenqu(min, request, port, out)) {
+        } else if (!served(max, min, request, port, out)
+                && (max != ShenquServiceConst.serviceId.intValue() || !shenqu(min, request, port, out))) {
             Logger2.info(TAG, "mobile request not served: " + max + "/" + min + " in " + topSid);
+        }
+    }
+
+    /**
+     * Whether a request of command 207 is a QuerySubscribeNumReq (uid, extras), which shares it with
+     * BookAnchorReq (action, anchor, extras): read as the former, it is written again the same.
+     */
+    private static boolean isSubscribeNumQuery(byte[] body) {
+        QuerySubscribeNumReq req = new QuerySubscribeNumReq();
+        try {
+            ProtoReader in = new ProtoReader(body);
+            req.uid = in.popUint32();
+            ProtoMapReader.readMap(in, req.extendInfo);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        ProtoBuffer again = new ProtoBuffer();
+        req.encode(again);
+        return Arrays.equals(again.getBytes(), body);
+    }
+
+    /**
+     * The profile, subscription, channel list, flower and free gift requests it serves; false for
+     * the others. Each answer is written in the layout of the response class named.
+     */
+    private boolean served(int max, int min, MobPacket request, int port, List<Out> out) {
+        ProtoReader in = new ProtoReader(request.body);
+        Marshaller body = new Marshaller();
+        Uint32 answer;
+        if (max == ServiceIds.SERVICE_ID.intValue() && min == CommandIds.REQUEST_PROFILE.intValue()) {
+            // RequestProfileReq: uid -> RequestProfileRsp: result, user type (1 an anchor: a user with
+            // a role in a channel), the profile by key, extras
+            int uid = in.popUint32().intValue();
+            Map<String, String> profile = new HashMap<>();
+            profile.put(EntUserInfo.USER_ID, String.valueOf(uid));
+            Channel living = livingIn(uid);
+            profile.put(EntUserInfo.USERINFO_ANCHOR_ISLIVING, living == null ? "0" : "1");
+            boolean anchor = false;
+            for (Channel channel : channels.values()) {
+                anchor |= channel.roles.containsKey(uid);
+            }
+            if (living != null) {
+                profile.put(EntUserInfo.USERINFO_LIVING_TOPCHID, String.valueOf(living.topSid));
+                profile.put(EntUserInfo.USERINFO_LIVING_SUBCHID, String.valueOf(living.members.get(uid)));
+                profile.put(EntUserInfo.USERINFO_ROOMID, String.valueOf(living.asid));
+            }
+            u32(body, users.containsKey(uid) ? 0 : NOT_FOUND, anchor ? 1 : 0);
+            ProtoListUtils.writeMap(body, profile);
+            answer = CommandIds.RESPONSE_PROFILE;
+        } else if (max == ServiceIds.SERVICE_ID.intValue() && min == CommandIds.QUERY_FANS_REQ.intValue()) {
+            // QueryFansNumReq: uid -> QueryFansNumRsp: status, uid, the users who follow it, extras
+            int uid = in.popUint32().intValue();
+            u32(body, 0, uid, fans(uid));
+            answer = CommandIds.QUERY_FANS_RSP;
+        } else if (max == SubscribeConstants.SERVICE_ID.intValue() && min == QuerySubscribeNumReq.cmdId.intValue()) {
+            // QuerySubscribeNumReq (the others are BookAnchorReq): uid -> QuerySubscribeNumRsp: result,
+            // uid, the anchors it follows, extras
+            User user = users.get(in.popUint32().intValue());
+            u32(body, user == null ? NOT_FOUND : 0, user == null ? 0 : user.uid, user == null ? 0 : user.follows.size());
+            answer = QuerySubscribeNumRsp.cmdId;
+        } else if (max == SubscribeConstants.SERVICE_ID.intValue() && min == BookAnchorListReq.cmdId.intValue()) {
+            // BookAnchorListReq: uid, offset, size -> BookAnchorListRsp: result, uid, offset, size, the
+            // page of followed anchors, 1 at the end (else 2), extras
+            User user = users.get(in.popUint32().intValue());
+            List<Map<Integer, String>> anchors = new ArrayList<>();
+            for (int uid : user == null ? Collections.<Integer>emptySet() : user.follows) {
+                Channel living = livingIn(uid);
+                Map<Integer, String> row = new HashMap<>();
+                row.put(AnchorListItemKey.UID.intValue(), String.valueOf(uid));
+                row.put(AnchorListItemKey.NAME.intValue(), nick(uid));
+                row.put(AnchorListItemKey.IS_LIVING.intValue(), living == null ? "2" : "1");
+                row.put(AnchorListItemKey.FANS_COUNT.intValue(), String.valueOf(fans(uid)));
+                if (living != null) {
+                    row.put(AnchorListItemKey.TOP_CID.intValue(), String.valueOf(living.topSid));
+                    row.put(AnchorListItemKey.SUB_CID.intValue(), String.valueOf(living.members.get(uid)));
+                }
+                anchors.add(row);
+            }
+            int offset = in.popUint32().intValue();
+            int size = in.popUint32().intValue();
+            List<Map<Integer, String>> page = page(anchors, offset, size);
+            u32(body, user == null ? NOT_FOUND : 0, user == null ? 0 : user.uid, offset, page.size());
+            rows(body, page);
+            u32(body, offset + page.size() >= anchors.size() ? 1 : 2);
+            answer = BookAnchorListRsp.cmdId;
+        } else if (max == AudienceServiceId.SERVICE_ID.intValue() && min == AudienceCommandIds.CMD_REQ.intValue()) {
+            // GetOnlineUserListReq: top sid, sub sid, offset, size -> GetOnlineUserListRsp: result, top
+            // sid, sub sid, offset, size, 1 at the end (else 2), the page of the sub channel's users
+            // (AudienceFieldKeys), extras
+            int topSid = in.popUint32().intValue();
+            int subSid = in.popUint32().intValue();
+            Channel channel = channels.get(topSid);
+            List<Map<Integer, String>> audience = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> member : channel == null ? Collections.<Integer, Integer>emptyMap().entrySet()
+                    : channel.members.entrySet()) {
+                if (member.getKey() != 0 && member.getValue() == subSid) {
+                    Map<Integer, String> row = new HashMap<>();
+                    row.put(AudienceFieldKeys.KEY_UID.intValue(), String.valueOf(member.getKey()));
+                    row.put(AudienceFieldKeys.KEY_NAME.intValue(), nick(member.getKey()));
+                    audience.add(row);
+                }
+            }
+            int offset = in.popUint32().intValue();
+            List<Map<Integer, String>> page = page(audience, offset, in.popUint32().intValue());
+            u32(body, channel == null ? NOT_FOUND : 0, topSid, subSid, offset, page.size(),
+                    offset + page.size() >= audience.size() ? 1 : 2);
+            rows(body, page);
+            answer = AudienceCommandIds.CMD_RSP;
+        } else if (max == MicCardServiceIds.serviceId.intValue() && min == MicCardCommands.requestCommandId.intValue()) {
+            // MicCardQueryReq: top sid, sub sid, uid -> MicCardQueryRes: those, a value, the card urls
+            // (none are held), extras
+            u32(body, in.popUint32().intValue(), in.popUint32().intValue(), in.popUint32().intValue(), 0);
+            rows(body, new ArrayList<Map<Integer, String>>());
+            answer = MicCardCommands.responseCommandId;
+        } else if (max == ChannelServiceUri.serviceUri.intValue() && min == ChannelCommandUris.favorUri.intValue()) {
+            // ChannelFavorRequest: (top sid, sub sid) pairs -> ChannelFavorResponse (its min type the
+            // message uri): result, for each channel "topcid" and, while someone is on its mic,
+            // "isliving", extras
+            List<Map<String, String>> records = new ArrayList<>();
+            for (long i = in.popUint32().longValue(); i > 0; i--) {
+                Channel channel = channels.get(in.popUint32().intValue());
+                in.popUint32();
+                if (channel != null) {
+                    Map<String, String> record = new HashMap<>();
+                    record.put("topcid", String.valueOf(channel.topSid));
+                    if (!channel.micQueue.isEmpty()) {
+                        record.put("isliving", "1");
+                    }
+                    records.add(record);
+                }
+            }
+            u32(body, 0, records.size());
+            for (Map<String, String> record : records) {
+                ProtoListUtils.writeMap(body, record);
+            }
+            answer = ChannelCommandUris.messageUri;
+        } else if (max == FlowerServiceType.serviceType.intValue() && min == FlowerSubType.infoReqType.intValue()) {
+            // FlowerInfoReq -> FlowerInfoRsp: result, most flowers, seconds and flowers a growth, the
+            // flowers owned, the seconds grown towards the next, extras
+            if (me == null) {
+                u32(body, REFUSED, FLOWER_MAX, FLOWER_SECONDS, 1, 0, 0);
+            } else {
+                u32(body, 0, FLOWER_MAX, FLOWER_SECONDS, 1, growFlowers(), grownSeconds());
+            }
+            answer = FlowerSubType.infoRspType;
+        } else if (max == FlowerServiceType.serviceType.intValue() && min == FlowerSubType.sendReqType.intValue()) {
+            // FlowerSendReq: count, to uid -> FlowerSendRsp: result, the count sent, the flowers owned,
+            // the seconds grown towards the next, to uid, extras. Only flowers owned can be sent, to
+            // the top of the mic queue of the channel the sender is in.
+            int count = in.popUint32().intValue();
+            int to = in.popUint32().intValue();
+            Channel channel = channelOf(myUid());
+            int result = me == null ? REFUSED : channel == null || channel.micQueue.isEmpty()
+                    || channel.micQueue.get(0) != to ? NOT_FOUND : count < 1 || count > growFlowers() ? 1 : 0;
+            if (result == 0) {
+                me.flowers -= count;
+            }
+            u32(body, result, result == 0 ? count : 0, me == null ? 0 : me.flowers, me == null ? 0 : grownSeconds(), to);
+            answer = FlowerSubType.sendRspType;
+        } else if (max == GiftServiceUri.SERVICE_URI.intValue() && min == FreePropsReq.COMMAND_URI.intValue()) {
+            // FreePropsReq: flag -> FreePropsRsp: the flag, the free gifts owned and those to get by
+            // type (none are held)
+            u32(body, in.popUint32().intValue());
+            ProtoListUtils.writeMap(body, new HashMap<String, String>());
+            answer = FreePropsRsp.COMMAND_URI;
+        } else if (max == GiftServiceUri.SERVICE_URI.intValue() && min == UnionEffectsStatusMobReq.commandUri.intValue()) {
+            // UnionEffectsStatusMobReq: uid -> UnionEffectsStatusMobRsp: result, uid, the user's unions,
+            // their status (no unions are held), extras
+            u32(body, 0, in.popUint32().intValue(), 0, 0);
+            answer = UnionEffectsStatusMobRsp.commandUri;
+        } else {
+            return false;
+        }
+        ProtoListUtils.writeMap(body, new HashMap<String, String>());
+        out.add(mobileAnswer(port, new Uint32(max), answer, request, body.toBytes()));
+        return true;
+    }
+
+    /** The users who follow this one. */
+    private int fans(int uid) {
+        int fans = 0;
+        for (User user : users.values()) {
+            fans += user.follows.contains(uid) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /** The channel where the user is first on the mic queue (live), or null. */
+    private Channel livingIn(int uid) {
+        for (Channel channel : channels.values()) {
+            if (!channel.micQueue.isEmpty() && channel.micQueue.get(0) == uid) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** The app's user's flowers, with those grown since the last. */
+    private int growFlowers() {
+        long now = System.currentTimeMillis();
+        long grown = (now - me.flowerSince) / (FLOWER_SECONDS * 1000L);
+        me.flowers = (int) Math.min(FLOWER_MAX, me.flowers + grown);
+        me.flowerSince = me.flowers == FLOWER_MAX ? now : me.flowerSince + grown * FLOWER_SECONDS * 1000L;
+        return me.flowers;
+    }
+
+    private int grownSeconds() {
+        return (int) ((System.currentTimeMillis() - me.flowerSince) / 1000);
+    }
+
+    /** The rows from offset, at most size of them. */
+    private static <T> List<T> page(List<T> all, int offset, int size) {
+        int from = Math.min(offset, all.size());
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static void u32(Marshaller body, long... values) {
+        for (long value : values) {
+            body.pushUint32(new Uint32(value));
+        }
+    }
+
+    /** A list of rows keyed by numbers, as ProtoMapReader.readUint32StringMapList reads it. */
+    private static void rows(Marshaller body, List<Map<Integer, String>> rows) {
+        u32(body, rows.size());
+        for (Map<Integer, String> row : rows) {
+            u32(body, row.size());
+            for (Map.Entry<Integer, String> field : row.entrySet()) {
+                u32(body, field.getKey());
+                body.pushString(field.getValue());
+            }
         }
     }
 

@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
@@ -23,6 +26,10 @@ import com.garvato.core.user.UserInfo;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.ui.profile.personal.FavorChannelFragment;
+import com.yy.mobile.ui.profile.personal.LatestAccessFragment;
+import com.yy.mobile.ui.profile.personal.MyChannelFragment;
+import com.yy.mobile.ui.profile.personal.MyfavorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The channel screen, joined through the protocol SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +70,8 @@ public class ChannelScreenTest {
     @Before
     public void setUp() {
         channel = CoreManager2.getChannelCore();
+        // A channel an earlier test left open would be joined again at the sign-in.
+        channel.leaveChannel();
         signIn();
     }
 
@@ -73,6 +87,39 @@ public class ChannelScreenTest {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock and the app's other threads run until the condition holds (at most a few seconds). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts of a view's rows under the list in root, each found by the id. */
+    public static List<String> rows(View root, int id) {
+        ListView list = (ListView) (root instanceof ListView ? root : find(root, ListView.class));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static View find(View view, Class<?> type) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = type.isInstance(child) ? child : find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static ChannelActivity open(long sid, long ssid) {
@@ -131,6 +178,62 @@ public class ChannelScreenTest {
         assertEquals("Alice:", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("hello", ((TextView) row.findViewById(R.id.tv_chat_content)).getText().toString());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void theAudienceListsTheSubChannelAndAFlowerGoesToTheTopMic() throws Exception {
+        SdkServer.addUser(1002, "bob", "secret2", "Bob");
+        SdkServer.enter(1002, 100, 101);
+        // An entertainment channel (template 16777217) with a mic queue (mode 2) takes flowers; Alice owns one.
+        SdkServer.describeChannel(100, "娱乐", 16777217, 2);
+        SdkServer.giveFlowers(1001, 1);
+        ChannelActivity activity = open(100, 101);
+
+        // The 在线 tab lists the sub channel's users once its first request is answered.
+        View audience = activity.findViewById(R.id.lv_audience);
+        until(() -> rows(audience, R.id.tv_nick_name).size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("Alice", "Bob")), new HashSet<>(rows(audience, R.id.tv_nick_name)));
+
+        TextView flowers = (TextView) activity.findViewById(R.id.tv_flower_count);
+        assertEquals("1", flowers.getText().toString());
+        SdkServer.takeMic(1002);
+        idle();
+        int before = ((ListView) activity.findViewById(R.id.lv_chat)).getAdapter().getCount();
+        activity.findViewById(R.id.btn_flower).performClick();
+        idle();
+        // The server takes the flower: none is left, and the chat shows it.
+        assertEquals("0", flowers.getText().toString());
+        assertEquals(before + 1, ((ListView) activity.findViewById(R.id.lv_chat)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFavouredChannelAndTheVisitedOnesAreListedInMyChannels() throws Exception {
+        SdkServer.addChannel(200, 6000);
+        SdkServer.grantRole(200, 1001, 255);
+        open(200, 0);
+        ChannelActivity activity = open(100, 101);
+        // The menu's first item, 收藏
+        activity.findViewById(R.id.btn_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_hmt_option1).performClick();
+        idle();
+
+        MyfavorActivity mine = Robolectric.buildActivity(MyfavorActivity.class).setup().get();
+        // 我的收藏 reads the user's cache first, on a thread of its own
+        until(() -> !rows(fragment(mine, FavorChannelFragment.class), R.id.tv_playing_channle_name).isEmpty());
+        assertEquals(Arrays.asList("5000"), rows(fragment(mine, FavorChannelFragment.class), R.id.tv_playing_channle_name));
+        assertEquals(Arrays.asList("6000"), rows(fragment(mine, MyChannelFragment.class), R.id.tv_playing_channle_name));
+        assertEquals(Arrays.asList("5000", "6000"),
+                rows(fragment(mine, LatestAccessFragment.class), R.id.tv_playing_channle_name));
+    }
+
+    private static View fragment(MyfavorActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvato.core.CoreManager2;
 import com.garvato.standin.http.WebServer;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
@@ -27,11 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 /**
- * The gift panel of an entertainment channel's screen, against the protocol SDK's stand-in: the
- * gift service names the channel's gift config, which the app has downloaded before. An unpaid gift
+ * The gift panel of an entertainment channel's screen, against the protocol SDK's stand-in: at the
+ * first join the gift service names the channel's gift config, which the app downloads. An unpaid gift
  * asks for a recharge, whose 去充值 button opens the pay store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +52,6 @@ public class GiftScreenTest {
     @Test
     public void aGiftGoesToTheTopMicAndTheServerAsksForARecharge() throws Exception {
         ChannelScreenTest.signIn();
-        SdkServer.addChannel(100, 5000, 101, 102);
         SdkServer.addUser(1002, "bob", "secret2", "Bob");
         SdkServer.enter(1002, 100, 101);
         // An entertainment channel (template 16777217) with a mic queue (mode 2).
@@ -74,15 +69,10 @@ public class GiftScreenTest {
         WebServer.get().putFile("gift.example", "/config/gift_config.xml", xml.append("-->").toString());
         ChannelActivity activity = ChannelScreenTest.open(100, 101);
 
-        // The gift button opens the panel. The gift core, started with this screen, asks for the
-        // config at the next channel change: moving to sub channel 102, the panel fills.
+        // The gift button opens the panel, filled from the config the gift core asked for at the join.
         activity.findViewById(R.id.rl_gift).performClick();
-        CoreManager2.getChannelCore().changeSubChannel(100, 102, "");
         GiftListFragment panel = (GiftListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        for (int i = 0; i < 300 && !shows(panel.getView(), "玫瑰"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        ChannelScreenTest.until(() -> shows(panel.getView(), "玫瑰"));
         View send = panel.getView().findViewById(R.id.fl_send_gift);
 
         send.performClick();

@@ -18,7 +18,9 @@ import com.garvato.core.user.UserInfo;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.ui.channel.ChannelScreenTest;
 import com.yy.mobile.ui.profile.anchor.AnchorInfoActivity;
+import com.yy.mobile.ui.profile.subscribe.SubscribeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * An anchor's page: opening it asks the subscribe service whether the user follows the anchor; the
  * follow button follows, the more menu's "取消关注" (once confirmed) unfollows, and the service
- * keeps what was done.
+ * keeps what was done: the page's counts and 我的关注 show it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GarvaToApp.class)
@@ -84,9 +87,17 @@ public class AnchorSubscribeTest {
         page.findViewById(R.id.care).performClick();
         idle();
         assertTrue(follows(page));
-        // The service keeps it: the page opened again shows it.
+        // The service keeps it: the page opened again shows it, with Bob's fan and Alice one of them.
         page = open();
         assertTrue(follows(page));
+        assertEquals("粉丝数\n1", ((TextView) page.findViewById(R.id.cared)).getText().toString());
+        assertEquals("TA的关注  0", ((TextView) page.findViewById(R.id.anchor_cares_count)).getText().toString());
+        assertEquals("暂未开播", ((TextView) page.findViewById(R.id.anchor_live)).getText().toString());
+        // 我的关注 lists him.
+        SubscribeActivity mine = Robolectric.buildActivity(SubscribeActivity.class,
+                new Intent().putExtra(SubscribeActivity.EXTRA_UID, 1001L)).setup().get();
+        idle();
+        assertEquals(Arrays.asList("Bob"), ChannelScreenTest.rows(mine.findViewById(R.id.subscribe_list), R.id.item_nickname));
 
         // More menu, "取消关注", then the dialog's unfollow button (its negative one).
         Field more = AnchorInfoActivity.class.getDeclaredField("more");

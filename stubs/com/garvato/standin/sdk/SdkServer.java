@@ -35,17 +35,46 @@ import com.garvato.core.profile.ServiceIds;
 import com.garvato.core.search.SearchResultProtocol;
 import com.garvato.core.search.SearchResultProtocol.SearchReq;
 import com.garvato.core.search.SearchResultProtocol.SearchResultMarshall;
+import com.garvato.core.like.AddLikeReq;
+import com.garvato.core.like.AddLikeRsp;
+import com.garvato.core.like.IsLikeReq;
+import com.garvato.core.like.IsLikeRsp;
 import com.garvato.core.shenqu.PAddShenquCommentReq;
 import com.garvato.core.shenqu.PAddShenquCommentRsp;
+import com.garvato.core.shenqu.PGetShenquUserReq;
+import com.garvato.core.shenqu.PGetShenquUserRsp;
 import com.garvato.core.shenqu.PQueryShenquReq;
 import com.garvato.core.shenqu.PQueryShenquRsp;
+import com.garvato.core.shenqu.PShenquCountReq;
+import com.garvato.core.shenqu.PShenquCountRsp;
+import com.garvato.core.shenqu.PShenquEmptyReq;
+import com.garvato.core.shenqu.PShenquFlagRsp;
+import com.garvato.core.shenqu.PShenquOffsetReq;
+import com.garvato.core.shenqu.PShenquOffsetRsp;
+import com.garvato.core.shenqu.PShenquReportReq;
+import com.garvato.core.shenqu.PShenquReportRsp;
 import com.garvato.core.shenqu.QueryShenquCommentReq;
 import com.garvato.core.shenqu.QueryShenquCommentRsp;
+import com.garvato.core.shenqu.ShenquAnchorListRsp;
+import com.garvato.core.shenqu.ShenquCmdConst;
+import com.garvato.core.shenqu.ShenquCommentCountReq;
+import com.garvato.core.shenqu.ShenquCommentListReq;
+import com.garvato.core.shenqu.ShenquCommentListRsp;
+import com.garvato.core.shenqu.ShenquDetailListRsp;
+import com.garvato.core.shenqu.ShenquDetailRsp;
+import com.garvato.core.shenqu.ShenquDetailRsp2;
 import com.garvato.core.shenqu.ShenquFavorCountReq;
+import com.garvato.core.shenqu.ShenquFollowListRsp;
 import com.garvato.core.shenqu.ShenquInfoRsp;
+import com.garvato.core.shenqu.ShenquRankReq;
+import com.garvato.core.shenqu.ShenquRankRsp;
+import com.garvato.core.shenqu.ShenquRecordReq;
+import com.garvato.core.shenqu.ShenquSameSongPlayReq;
 import com.garvato.core.shenqu.ShenquServiceConst;
+import com.garvato.core.shenqu.ShenquSimpleReq;
 import com.garvato.core.shenqu.ShenquTanmuReq;
 import com.garvato.core.shenqu.ShenquTanmuRsp;
+import com.garvato.core.shenqu.ShenquWatchRecordReq;
 import com.garvato.core.subscribe.AnchorListItemKey;
 import com.garvato.core.subscribe.BookAnchorListReq;
 import com.garvato.core.subscribe.BookAnchorListRsp;
@@ -74,6 +103,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -100,7 +130,10 @@ import java.util.zip.Deflater;
  * paid gift answered unpaid, free gifts and unions: none held), flowers (owned, grown over time,
  * sent to the top of the mic queue), the subscribe service (follow, unfollow, query, the followed
  * anchors and their count, an anchor's fans), the short video (shenqu) service (details, comments
- * and their count, a posted comment, stored bullet comments) and the channel search service.
+ * and their count, a posted comment, stored bullet comments; the hot, latest and followed anchors'
+ * lists with the check for new ones, an anchor's videos, a song's videos; watch records, likes and
+ * favourite videos) and the channel search service. The revenue activity query, which shares the
+ * comment list's numbers, is passed over: no activity is held.
  * Other users act through the static calls too; the account server (the web stand-in) registers
  * users here and changes their passwords.
  */
@@ -142,6 +175,7 @@ public final class SdkServer {
     /** Where the gift service's config lies (its key "109"), or null. */
     private String giftConfigUrl;
     private long lastCommentId;
+    private long lastVideoSeq;
     private YYSdk app;
     /** The app's login: its user, or null while anonymous or logged out. */
     private User me;
@@ -161,6 +195,10 @@ public final class SdkServer {
         final Set<Integer> follows = new LinkedHashSet<>();
         /** The channels (top sids) this user keeps as favourites. */
         final Set<Integer> favors = new LinkedHashSet<>();
+        /** The short videos this user keeps as favourites, newest last. */
+        final Set<Long> favorVideos = new LinkedHashSet<>();
+        /** The newest video (its seq) of a followed anchor this user's follows' list has shown. */
+        long followsSeen;
         /** The flowers owned, and since when (ms) the next one has grown. */
         int flowers;
         long flowerSince = System.currentTimeMillis();
@@ -173,22 +211,30 @@ public final class SdkServer {
         }
     }
 
-    /** A short video: its details, its comments (newest first) and its bullet comments by second. */
+    /**
+     * A short video: its details, when it was added (seq counts the videos added), who liked it, how
+     * often it was watched, its comments (newest first) and its bullet comments by second.
+     */
     static final class Video {
         final long resId;
         final int owner;
         final String name;
         final String song;
         final String url;
+        final long seq;
+        final long since = System.currentTimeMillis();
+        final Set<Integer> likes = new HashSet<>();
+        int watches;
         final List<Comment> comments = new ArrayList<>();
         final Map<Integer, List<Bullet>> bullets = new TreeMap<>();
 
-        Video(long resId, int owner, String name, String song, String url) {
+        Video(long resId, int owner, String name, String song, String url, long seq) {
             this.resId = resId;
             this.owner = owner;
             this.name = name;
             this.song = song;
             this.url = url;
+            this.seq = seq;
         }
     }
 
@@ -397,7 +443,7 @@ public final class SdkServer {
     /** A short video of that owner. */
     public static void addVideo(long resId, int ownerUid, String name, String song, String url) {
         synchronized (INSTANCE) {
-            INSTANCE.videos.put(resId, new Video(resId, ownerUid, name, song, url));
+            INSTANCE.videos.put(resId, new Video(resId, ownerUid, name, song, url, ++INSTANCE.lastVideoSeq));
         }
     }
 
@@ -988,6 +1034,22 @@ public final class SdkServer {
     }
 
     /**
+     * Whether a request of command 401 is a QueryShenquCommentReq (video, index, size, extras), which
+     * shares it with the revenue activity's QueryActReq: read as the former, it is written again the same.
+     */
+    private static boolean isCommentQuery(byte[] body) {
+        QueryShenquCommentReq req = new QueryShenquCommentReq();
+        try {
+            req.read(new ProtoBuffer(body));
+        } catch (RuntimeException e) {
+            return false;
+        }
+        ProtoBuffer again = new ProtoBuffer();
+        req.write(again);
+        return Arrays.equals(again.getBytes(), body);
+    }
+
+    /**
      * Whether a request of command 207 is a QuerySubscribeNumReq (uid, extras), which shares it with
      * BookAnchorReq (action, anchor, extras): read as the former, it is written again the same.
      */
@@ -1210,11 +1272,16 @@ public final class SdkServer {
     private static void rows(Marshaller body, List<Map<Integer, String>> rows) {
         u32(body, rows.size());
         for (Map<Integer, String> row : rows) {
-            u32(body, row.size());
-            for (Map.Entry<Integer, String> field : row.entrySet()) {
-                u32(body, field.getKey());
-                body.pushString(field.getValue());
-            }
+            row(body, row);
+        }
+    }
+
+    /** A map keyed by numbers, as ProtoMapReader.readUint32StringMap reads it. */
+    private static void row(Marshaller body, Map<Integer, String> row) {
+        u32(body, row.size());
+        for (Map.Entry<Integer, String> field : row.entrySet()) {
+            u32(body, field.getKey());
+            body.pushString(field.getValue());
         }
     }
 
@@ -1276,7 +1343,7 @@ public final class SdkServer {
         return NOT_FOUND;
     }
 
-    /** The short video service's requests it serves; false for the others. */
+    /** The short video service's requests it serves, the like service's (the same service) too; false for the others. */
     private boolean shenqu(int min, MobPacket request, int port, List<Out> out) {
         ProtoReader in = new ProtoReader(request.body);
         Marshaller body = new Marshaller();
@@ -1287,6 +1354,12 @@ public final class SdkServer {
             body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
             videoDetails(video, body);
             answer = ShenquInfoRsp.RES_URI;
+        } else if (min == QueryShenquCommentReq.cmdId.intValue() && !isCommentQuery(request.body)) {
+            // QueryActReq (the channel's revenue activity: top sid, sub sid, top mic uid) shares the
+            // number. No activity is held, and its answer would share the comment list's number, so
+            // it is passed over.
+            Logger2.info(TAG, "revenue activity query: none held");
+            return true;
         } else if (min == QueryShenquCommentReq.cmdId.intValue()) {
             // QueryShenquCommentReq: video, first index, page size -> QueryShenquCommentRsp:
             // result, video, 1 when the page reaches the end, the page's comments
@@ -1342,6 +1415,131 @@ public final class SdkServer {
                 body.pushBytes(deflate(bullets));
             }
             answer = ShenquTanmuRsp.RES_URI;
+        } else if (min == ShenquRankReq.RES_URI.intValue()) {
+            // ShenquRankReq (hot list): offset, size -> ShenquRankRsp: result, 1 at the end (else 2),
+            // the page of videos, the most watched first
+            List<Video> hot = newest(null);
+            hot.sort((a, b) -> b.watches - a.watches);
+            videoPage(body, hot, in.popUint32().intValue(), in.popUint32().intValue(), 0);
+            answer = ShenquRankRsp.RES_URI;
+        } else if (min == ShenquCommentListReq.RES_URI.intValue()) {
+            // ShenquCommentListReq (latest list): offset, size -> ShenquCommentListRsp: result, 1 at
+            // the end (else 2), the page of videos
+            videoPage(body, newest(null), in.popUint32().intValue(), in.popUint32().intValue(), 0);
+            answer = ShenquCommentListRsp.RES_URI;
+        } else if (min == ShenquRecordReq.RES_URI.intValue()) {
+            // ShenquRecordReq (my follows' list): offset, size -> ShenquDetailRsp: result, 1 at the end
+            // (else 2), the page of the followed anchors' videos; the newest counts as seen
+            List<Video> followed = newest(me == null ? Collections.<Integer>emptySet() : me.follows);
+            if (!followed.isEmpty()) {
+                me.followsSeen = Math.max(me.followsSeen, followed.get(0).seq);
+            }
+            videoPage(body, followed, in.popUint32().intValue(), in.popUint32().intValue(), me == null ? REFUSED : 0);
+            answer = ShenquDetailRsp._CmdId;
+        } else if (min == PShenquEmptyReq._CmdId.intValue()) {
+            // PShenquEmptyReq (new posts check) -> PShenquFlagRsp: result, whether a followed anchor
+            // has a video newer than the follows' list has shown (a byte), no extras
+            List<Video> followed = newest(me == null ? Collections.<Integer>emptySet() : me.follows);
+            boolean fresh = !followed.isEmpty() && followed.get(0).seq > me.followsSeen;
+            out.add(mobileAnswer(port, ShenquServiceConst.serviceId, PShenquFlagRsp._CmdId, request,
+                    new Packet().i(me == null ? REFUSED : 0).bool(fresh).i(0).done()));
+            return true;
+        } else if (min == ShenquWatchRecordReq.RES_URI.intValue()) {
+            // ShenquWatchRecordReq (an anchor's works): uid, offset, size -> ShenquFollowListRsp:
+            // result, the uid (the second field, which the core hands on as the uid), 1 at the end
+            // (else 2), the page of the anchor's videos
+            int uid = in.popUint32().intValue();
+            videoPage(body, newest(Collections.singleton(uid)), in.popUint32().intValue(), in.popUint32().intValue(),
+                    0, uid);
+            answer = ShenquFollowListRsp.RES_URI;
+        } else if (min == ShenquSimpleReq.responseCmd.intValue()) {
+            // ShenquSimpleReq (TA的作品): the anchor's uid -> ShenquDetailRsp2: result, the uid (the core
+            // hands on the first field as the result, the second as the uid), the anchor's videos
+            int uid = in.popUint32().intValue();
+            u32(body, 0, uid);
+            videoList(body, newest(Collections.singleton(uid)));
+            answer = ShenquDetailRsp2.cmdId;
+        } else if (min == ShenquSameSongPlayReq.RES_URI.intValue()) {
+            // ShenquSameSongPlayReq (同曲演绎): a song -> ShenquAnchorListRsp: result, its videos
+            String song = in.popString();
+            List<Video> same = newest(null);
+            for (Iterator<Video> it = same.iterator(); it.hasNext();) {
+                if (!it.next().song.equals(song)) {
+                    it.remove();
+                }
+            }
+            u32(body, 0);
+            videoList(body, same);
+            answer = ShenquAnchorListRsp.RES_URI;
+        } else if (min == PShenquReportReq._CmdId.intValue()) {
+            // PShenquReportReq (watch record): video, device -> PShenquReportRsp: result; the video
+            // counts one more watch
+            Video video = videos.get(in.popInt64().longValue());
+            if (video != null) {
+                video.watches++;
+            }
+            u32(body, video == null ? NOT_FOUND : 0);
+            answer = PShenquReportRsp._CmdId;
+        } else if (min == PShenquOffsetReq._CmdId.intValue()) {
+            // PShenquOffsetReq (favourite state): video, uid -> PShenquOffsetRsp: 0 when the user keeps
+            // it (else NOT_FOUND), the uid, the video
+            Int64 resId = in.popInt64();
+            User user = users.get(in.popUint32().intValue());
+            u32(body, user != null && user.favorVideos.contains(resId.longValue()) ? 0 : NOT_FOUND,
+                    user == null ? 0 : user.uid);
+            body.pushInt64(resId);
+            answer = PShenquOffsetRsp._CmdId;
+        } else if (min == PGetShenquUserReq._CmdId.intValue() || min == PShenquCountReq._CmdId.intValue()) {
+            // PGetShenquUserReq (add a favourite) or PShenquCountReq (remove one): video ->
+            // PGetShenquUserRsp or PShenquCountRsp: result, video
+            Int64 resId = in.popInt64();
+            boolean add = min == PGetShenquUserReq._CmdId.intValue();
+            int result = me == null ? REFUSED : videos.containsKey(resId.longValue()) ? 0 : NOT_FOUND;
+            if (result == 0) {
+                me.favorVideos.remove(resId.longValue());
+                if (add) {
+                    me.favorVideos.add(resId.longValue());
+                }
+            }
+            u32(body, result);
+            body.pushInt64(resId);
+            answer = add ? PGetShenquUserRsp._CmdId : PShenquCountRsp._CmdId;
+        } else if (min == ShenquCommentCountReq.RES_URI.intValue()) {
+            // ShenquCommentCountReq (favourites list): uid, offset, size -> ShenquDetailListRsp: result,
+            // their count, 1 at the end (else 2), the page of the user's favourites, the last kept first
+            User user = users.get(in.popUint32().intValue());
+            List<Video> kept = new ArrayList<>();
+            for (long resId : user == null ? Collections.<Long>emptySet() : user.favorVideos) {
+                if (videos.containsKey(resId)) {
+                    kept.add(0, videos.get(resId));
+                }
+            }
+            videoPage(body, kept, in.popUint32().intValue(), in.popUint32().intValue(), user == null ? NOT_FOUND : 0,
+                    kept.size());
+            answer = ShenquDetailListRsp.RES_URI;
+        } else if (min == AddLikeReq.URI_ID.intValue()) {
+            // AddLikeReq: video, type -> AddLikeRsp: result, video, type; the video counts the like
+            Int64 resId = in.popInt64();
+            Uint32 type = in.popUint32();
+            Video video = videos.get(resId.longValue());
+            int result = me == null ? REFUSED : video == null ? NOT_FOUND : 0;
+            if (result == 0) {
+                video.likes.add(me.uid);
+            }
+            u32(body, result);
+            body.pushInt64(resId);
+            body.pushUint32(type);
+            answer = AddLikeRsp.URI_ID;
+        } else if (min == IsLikeReq.URI_ID.intValue()) {
+            // IsLikeReq: uid, video, type -> IsLikeRsp: uid, type, video, status, 1 when the user liked it
+            Uint32 uid = in.popUint32();
+            Int64 resId = in.popInt64();
+            Uint32 type = in.popUint32();
+            Video video = videos.get(resId.longValue());
+            u32(body, uid.longValue(), type.longValue());
+            body.pushInt64(resId);
+            u32(body, 0, video != null && video.likes.contains(uid.intValue()) ? 1 : 0);
+            answer = IsLikeRsp.URI_ID;
         } else {
             return false;
         }
@@ -1350,7 +1548,39 @@ public final class SdkServer {
         return true;
     }
 
-    /** ShenquDetailMarshall's fields; a video not found gives empty ones. */
+    /** A page of videos from offset, at most size: the leading values, 1 at the end (else 2), the page. */
+    private void videoPage(Marshaller body, List<Video> all, int offset, int size, long... head) {
+        List<Video> page = page(all, offset, size);
+        u32(body, head);
+        u32(body, offset + page.size() >= all.size() ? 1 : 2);
+        videoList(body, page);
+    }
+
+    /** A list of ShenquDetailMarshall. */
+    private void videoList(Marshaller body, List<Video> list) {
+        u32(body, list.size());
+        for (Video video : list) {
+            videoDetails(video, body);
+        }
+    }
+
+    /** The videos, newest first: all of them, or those of the owners given. */
+    private List<Video> newest(Set<Integer> owners) {
+        List<Video> found = new ArrayList<>();
+        for (Video video : videos.values()) {
+            if (owners == null || owners.contains(video.owner)) {
+                found.add(video);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.seq, a.seq));
+        return found;
+    }
+
+    /**
+     * ShenquDetailMarshall's fields: the seconds since it was added as its margin, and by key its
+     * watches, likes and a source type (0: the hot list's badge is for 1); a video not found gives
+     * empty ones.
+     */
     private void videoDetails(Video video, Marshaller body) {
         body.pushInt64(new Int64(video == null ? 0 : video.resId));
         body.pushUint32(new Uint32(video == null ? 0 : video.owner));
@@ -1361,9 +1591,15 @@ public final class SdkServer {
         body.pushString(video == null ? "" : video.song);
         body.pushString("");
         body.pushUint32(new Uint32(0));
-        body.pushUint32(new Uint32(0));
+        body.pushUint32(new Uint32(video == null ? 0 : (System.currentTimeMillis() - video.since) / 1000));
         body.pushString("");
-        body.pushUint32(new Uint32(0));
+        Map<Integer, String> extend = new LinkedHashMap<>();
+        if (video != null) {
+            extend.put(ShenquCmdConst.cmd1004.intValue(), String.valueOf(video.watches));
+            extend.put(ShenquCmdConst.cmd1005.intValue(), String.valueOf(video.likes.size()));
+            extend.put(ShenquCmdConst.cmd1009.intValue(), "0");
+        }
+        row(body, extend);
     }
 
     /** The bullet comments: by second, each its showing time (seconds) and text, no extras. */

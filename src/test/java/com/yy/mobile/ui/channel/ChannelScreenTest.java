@@ -227,6 +227,25 @@ public class ChannelScreenTest {
                 rows(fragment(mine, LatestAccessFragment.class), R.id.tv_playing_channle_name));
     }
 
+    @Test
+    public void theWorksTabShowsTheTopMicsLatestVideo() throws Exception {
+        SdkServer.addUser(1002, "bob", "secret2", "Bob");
+        SdkServer.addVideo(7, 1002, "七号", "好歌", "http://video.example/7.mp4");
+        SdkServer.addVideo(8, 1002, "八号", "新歌", "http://video.example/8.mp4");
+        SdkServer.enter(1002, 100, 101);
+        SdkServer.takeMic(1002);
+        ChannelActivity activity = open(100, 101);
+        Fragment channelFragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        WorksFragment works = null;
+        for (Fragment child : channelFragment.getChildFragmentManager().getFragments()) {
+            works = child instanceof WorksFragment ? (WorksFragment) child : works;
+        }
+        // It asks for one video of the anchor on the top mic: the newest.
+        WorksFragment tab = works;
+        until(() -> tab.mAdapter.getCount() == 1);
+        assertEquals(Arrays.asList("新歌"), rows(tab.getView(), R.id.name));
+    }
+
     private static View fragment(MyfavorActivity activity, Class<?> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {

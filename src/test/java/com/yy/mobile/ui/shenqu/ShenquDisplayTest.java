@@ -159,4 +159,19 @@ public class ShenquDisplayTest {
         assertEquals("(1)", count.getText().toString());
         await(() -> video.mLibvlc.isPlaying());
     }
+
+    @Test
+    public void aLikeRaisesTheCountTheServiceKeeps() {
+        ShenquDetailFragment detail = (ShenquDetailFragment) activity.detailChangeCb;
+        TextView like = (TextView) detail.getView().findViewById(R.id.shenqu_detail_like_tv);
+        assertEquals("0", like.getText().toString());
+        like.performClick();
+        idle();
+        assertEquals("1", like.getText().toString());
+        // The details read again carry it, and a second like is refused.
+        activity.reLoad();
+        idle();
+        assertEquals("1", like.getText().toString());
+        assertTrue(detail.mIsLike);
+    }
 }

@@ -10,6 +10,7 @@ import com.bratevik.jni.YYSdk;
 import com.garvato.core.channel.ChannelCommandUris;
 import com.garvato.core.channel.ChannelServiceUri;
 import com.garvato.core.channel.audience.AudienceCommandIds;
+import com.garvato.core.channel.revenue.ChannelRevenueProtocol;
 import com.garvato.core.channel.audience.AudienceFieldKeys;
 import com.garvato.core.channel.audience.AudienceServiceId;
 import com.garvato.core.channel.miccard.MicCardCommands;
@@ -1034,22 +1035,6 @@ public final class SdkServer {
     }
 
     /**
-     * Whether a request of command 401 is a QueryShenquCommentReq (video, index, size, extras), which
-     * shares it with the revenue activity's QueryActReq: read as the former, it is written again the same.
-     */
-    private static boolean isCommentQuery(byte[] body) {
-        QueryShenquCommentReq req = new QueryShenquCommentReq();
-        try {
-            req.read(new ProtoBuffer(body));
-        } catch (RuntimeException e) {
-            return false;
-        }
-        ProtoBuffer again = new ProtoBuffer();
-        req.write(again);
-        return Arrays.equals(again.getBytes(), body);
-    }
-
-    /**
      * Whether a request of command 207 is a QuerySubscribeNumReq (uid, extras), which shares it with
      * BookAnchorReq (action, anchor, extras): read as the former, it is written again the same.
      */
@@ -1216,6 +1201,13 @@ public final class SdkServer {
             // their status (no unions are held), extras
             u32(body, 0, in.popUint32().intValue(), 0, 0);
             answer = UnionEffectsStatusMobRsp.commandUri;
+        } else if (max == ChannelRevenueProtocol.serviceId.intValue() && min == ChannelRevenueProtocol.queryActReq.intValue()) {
+            // QueryActReq: top sid, sub sid, top mic uid -> QueryActRsp: result (1: no activity is
+            // held), top sid, sub sid, page url, data, extras
+            u32(body, 1, in.popUint32().intValue(), in.popUint32().intValue());
+            body.pushString("");
+            body.pushString("");
+            answer = ChannelRevenueProtocol.queryActRsp;
         } else {
             return false;
         }
@@ -1354,12 +1346,6 @@ public final class SdkServer {
             body.pushUint32(new Uint32(video == null ? NOT_FOUND : 0));
             videoDetails(video, body);
             answer = ShenquInfoRsp.RES_URI;
-        } else if (min == QueryShenquCommentReq.cmdId.intValue() && !isCommentQuery(request.body)) {
-            // QueryActReq (the channel's revenue activity: top sid, sub sid, top mic uid) shares the
-            // number. No activity is held, and its answer would share the comment list's number, so
-            // it is passed over.
-            Logger2.info(TAG, "revenue activity query: none held");
-            return true;
         } else if (min == QueryShenquCommentReq.cmdId.intValue()) {
             // QueryShenquCommentReq: video, first index, page size -> QueryShenquCommentRsp:
             // result, video, 1 when the page reaches the end, the page's comments

@@ -12,20 +12,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The revenue activity on the mobile service 3110: QueryActReq (401) asks whether a channel has
- * an activity and QueryActRsp (402) answers with its page url and data, ActUpdateBroadcast (403)
- * brings new data, WebToServerReq (404) carries the page's data to the server and
- * WebToServerRsp (405) the server's answer. The command numbers are this app's own; the first
- * commit names none. Data is json text.
+ * The revenue activity on the mobile service 3110: QueryActReq (501) asks whether a channel has
+ * an activity and QueryActRsp (502) answers with its page url and data, ActUpdateBroadcast (503)
+ * brings new data, WebToServerReq (504) carries the page's data to the server and
+ * WebToServerRsp (505) the server's answer. The command numbers are this app's own; the first
+ * commit names none, and the short video service takes 401 to 404. Data is json text.
  */
 public final class ChannelRevenueProtocol {
 
     public static final Uint32 serviceId = new Uint32(3110);
-    public static final Uint32 queryActReq = new Uint32(401);
-    public static final Uint32 queryActRsp = new Uint32(402);
-    public static final Uint32 actUpdateBroadcast = new Uint32(403);
-    public static final Uint32 webToServerReq = new Uint32(404);
-    public static final Uint32 webToServerRsp = new Uint32(405);
+    public static final Uint32 queryActReq = new Uint32(501);
+    public static final Uint32 queryActRsp = new Uint32(502);
+    public static final Uint32 actUpdateBroadcast = new Uint32(503);
+    public static final Uint32 webToServerReq = new Uint32(504);
+    public static final Uint32 webToServerRsp = new Uint32(505);
 
     public static class QueryActReq implements EntProtocol {
         public Uint32 topSid = new Uint32(0);

@@ -630,12 +630,14 @@ public final class SdkServer {
             }
         } else if (type == 15 && me != null) {
             // ModePacket (favourite): top sid, a value, true to add, false to remove; an added one is
-            // answered as SeatInfoResp (what 13: sid, state, uid, nick, role, muted). The SDK reads no
-            // answer for a removal.
+            // answered as SeatInfoResp (what 13: sid, state, uid, nick, role, muted), a removed one as
+            // ChannelRemoveRes (what 4: sid).
             int topSid = in.readInt();
             in.readInt();
             if (!in.readBoolean()) {
-                me.favors.remove(topSid);
+                if (me.favors.remove(topSid)) {
+                    out.add(new Out(LOGIN, 4, new Packet().i(topSid).done()));
+                }
             } else if (channels.containsKey(topSid)) {
                 me.favors.add(topSid);
                 out.add(new Out(LOGIN, 13, new Packet().i(topSid).i(0).i(me.uid).bytes(me.nick.getBytes(UTF8)).i(0)

@@ -8,6 +8,7 @@ import com.bratevik.protocol.AuthInfoResp;
 import com.bratevik.protocol.BlobResp;
 import com.bratevik.protocol.BlobValueResp;
 import com.bratevik.protocol.BoolResponse;
+import com.bratevik.protocol.ChannelRemoveRes;
 import com.bratevik.protocol.ControlResp;
 import com.bratevik.protocol.DecodedValueResp;
 import com.bratevik.protocol.EmptyAckResp;
@@ -91,6 +92,12 @@ public final class MessageDispatcher  {
                 SeatInfoResp seatInfoResp = new SeatInfoResp();
                 seatInfoResp.unmarshall(data);
                 this.login.notifyListeners(seatInfoResp);
+                break;
+
+            case 4:
+                ChannelRemoveRes channelRemoveRes = new ChannelRemoveRes();
+                channelRemoveRes.unmarshall(data);
+                this.login.notifyListeners(channelRemoveRes);
                 break;
 
             case 15:

@@ -2,6 +2,7 @@ package com.garvato.core.auth;
 
 import com.yy.mobile.OnEvent;
 import com.yy.mobile.SdkEventHandler;
+import com.yy.mobile.cache.CacheClientFactory;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpRequest;
 import com.yy.mobile.http.HttpRequestManager;
@@ -112,6 +113,8 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore, IAuthDbClient {
 			account.loginTime = System.currentTimeMillis();
 			lastLoginAccount = account;
 			accountStore.saveAccount(account);
+			// The user's own cache, where the favourite channels are kept
+			CacheClientFactory.initPrivateClient(String.valueOf(userId));
 			setLoginState(LoginState.Logined);
 			notifyClients(IAuthClient.class, "onLoginSucceed", userId);
 		} else {

@@ -6,7 +6,6 @@ import android.util.SparseIntArray;
 
 import com.yy.mobile.SdkEventHandler;
 import com.yy.mobile.app.AppContext;
-import com.yy.mobile.cache.CacheClientFactory;
 import com.yy.mobile.span.TextFormatter;
 import com.yy.mobile.statistic.StatisticReporter;
 import com.yy.mobile.util.Base64Codec;
@@ -111,8 +110,6 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
         CoreManager2.registerClientInterfaces(new AbstractAuthClient() {
             @Override
             public void onLoginSucceed(long myUid) {
-                // The user's own cache, where the favourite channels are kept
-                CacheClientFactory.initPrivateClient(String.valueOf(myUid));
                 if (channelState != ChannelState.No_Channel && currentChannelInfo.topSid != 0) {
                     long topSid = currentChannelInfo.topSid;
                     long subSid = currentChannelInfo.subSid;

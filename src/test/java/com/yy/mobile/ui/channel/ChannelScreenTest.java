@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,7 +31,9 @@ import com.yy.mobile.ui.profile.personal.FavorChannelFragment;
 import com.yy.mobile.ui.profile.personal.LatestAccessFragment;
 import com.yy.mobile.ui.profile.personal.MyChannelFragment;
 import com.yy.mobile.ui.profile.personal.MyfavorActivity;
+import com.yy.mobile.ui.utils.Navigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,20 @@ public class ChannelScreenTest {
         // A channel an earlier test left open would be joined again at the sign-in.
         channel.leaveChannel();
         signIn();
+    }
+
+    /** The screens a test opened, closed after it: the app keeps one (singleTask), each registered with the cores. */
+    static final List<ActivityController<ChannelActivity>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<ChannelActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        idle();
     }
 
     /** Alice signs in; the server has a channel 100 (shown as 5000, free mode) with a sub channel 101. */
@@ -130,6 +147,7 @@ public class ChannelScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
                 .putExtra(ChannelActivity.CHANNEL_SID, sid).putExtra(ChannelActivity.CHANNEL_SSID, ssid);
         ActivityController<ChannelActivity> screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        opened.add(screen);
         idle();
         return screen;
     }
@@ -225,6 +243,36 @@ public class ChannelScreenTest {
         assertEquals(Arrays.asList("6000"), rows(fragment(mine, MyChannelFragment.class), R.id.tv_playing_channle_name));
         assertEquals(Arrays.asList("5000", "6000"),
                 rows(fragment(mine, LatestAccessFragment.class), R.id.tv_playing_channle_name));
+
+        // The same item now reads 取消收藏 and takes the channel out again.
+        activity.findViewById(R.id.btn_more).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView option = (TextView) menu.getContentView().findViewById(R.id.tv_hmt_option1);
+        assertEquals("取消收藏", option.getText().toString());
+        option.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.delete_favor_success), ShadowToast.getTextOfLatestToast());
+        until(() -> rows(fragment(mine, FavorChannelFragment.class), R.id.tv_playing_channle_name).isEmpty());
+        activity.findViewById(R.id.btn_more).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("收藏", ((TextView) menu.getContentView().findViewById(R.id.tv_hmt_option1)).getText().toString());
+    }
+
+    @Test
+    public void aChannelOpenedFromInsideAChannelIsJoinedByTheOpenScreen() throws Exception {
+        SdkServer.addChannel(200, 6000);
+        ActivityController<ChannelActivity> screen = openScreen(100, 101);
+        // A channel link in the chat, as AirTicketClickCallback opens it
+        Navigator.toChannel(screen.get(), 200, 0, "chat");
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        // singleTask: the open screen takes the intent
+        screen.pause().newIntent(next).resume();
+        idle();
+        assertEquals(200, channel.getCurrentChannelInfo().topSid);
+        assertEquals(screen.get().getString(R.string.channel_id, 6000L),
+                ((TextView) screen.get().findViewById(R.id.tv_channel_id)).getText().toString());
     }
 
     @Test
@@ -246,7 +294,7 @@ public class ChannelScreenTest {
         assertEquals(Arrays.asList("新歌"), rows(tab.getView(), R.id.name));
     }
 
-    private static View fragment(MyfavorActivity activity, Class<?> type) {
+    public static View fragment(MyfavorActivity activity, Class<?> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
@@ -16,14 +18,20 @@ import com.garvato.standin.sdk.SdkServer;
 import com.garvato.standin.sdk.ShadowYYSdk;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.ui.channel.ChannelActivity;
+import com.yy.mobile.ui.channel.ChannelScreenTest;
+import com.yy.mobile.ui.profile.personal.FavorChannelFragment;
+import com.yy.mobile.ui.profile.personal.MyfavorActivity;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +82,12 @@ public class LoginScreenTest {
      * The device as the last run left it: alice logged in, so the app kept her account (name and
      * SHA-1 password, as the auth core stores it). Then the app's own start.
      */
-    public static class AccountKept extends GarvaToApp {
+    public static class AccountKept extends ChannelScreenTest.App {
         @Override
         public void onCreate() {
             SdkServer.reset();
             SdkServer.addUser(1001, "alice", "secret1", "Alice");
+            SdkServer.addChannel(100, 5000, 101);
             try {
                 String sha1 = String.format("%040x", new BigInteger(1,
                         MessageDigest.getInstance("SHA-1").digest("secret1".getBytes("UTF-8"))));
@@ -94,11 +103,22 @@ public class LoginScreenTest {
 
     @Test
     @Config(application = AccountKept.class)
-    public void theNextStartLogsTheKeptAccountInByItself() {
+    public void theNextStartLogsTheKeptAccountInByItselfAndKeepsItsFavourites() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         IAuthCore auth = CoreManager2.getAuthCore();
         assertTrue(auth.isLogined());
         assertEquals(1001, auth.getUserId());
+
+        // 收藏 in a channel, then 我的收藏 lists it
+        ChannelActivity channel = ChannelScreenTest.open(100, 101);
+        channel.findViewById(R.id.btn_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_hmt_option1).performClick();
+        ChannelScreenTest.idle();
+        MyfavorActivity mine = Robolectric.buildActivity(MyfavorActivity.class).setup().get();
+        View favourites = ChannelScreenTest.fragment(mine, FavorChannelFragment.class);
+        ChannelScreenTest.until(() -> !ChannelScreenTest.rows(favourites, R.id.tv_playing_channle_name).isEmpty());
+        assertEquals(Arrays.asList("5000"), ChannelScreenTest.rows(favourites, R.id.tv_playing_channle_name));
         auth.logout();
     }
 }

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Stand-in for the IM server behind the native IM SDK ("imSDK", com.im.jni.ImSdk): a small plain
@@ -25,7 +26,8 @@ import java.util.TreeMap;
  * user asks with askFriend; the user is told at once when online, else at the next pull) and their
  * answer, removing a friend, one-to-one messages (kept per user with a sequence number, announced
  * to the receiver, who pulls them), group lists and group messages (passed to the members online,
- * kept for the others to fetch by read position).
+ * kept for the others to fetch by read position), group invitations (a member invites with
+ * inviteToGroup; the user online is told) and their acceptance.
  * The app's IM SDK is one session; a test may open more with connect, one per other user.
  */
 public final class ImServer {
@@ -78,6 +80,8 @@ public final class ImServer {
         final Map<Integer, int[]> groupRead = new HashMap<>();
         /** Friend requests not yet answered, by the asking user. */
         final Map<Integer, Ask> asks = new LinkedHashMap<>();
+        /** Group invitations not yet accepted, by group: the inviter and the checksum. */
+        final Map<Integer, int[]> invites = new HashMap<>();
         Integer readToken;
         Session session;
 
@@ -179,6 +183,23 @@ public final class ImServer {
             to.asks.put(fromUid, new Ask(text));
             if (to.online()) {
                 addMeRequests(to, out);
+            }
+        }
+        deliver(out);
+    }
+
+    /** A member invites a known user into a group, with a text; the user is told if online. */
+    public void inviteToGroup(int gid, int fromUid, int toUid, String text) {
+        List<Out> out = new ArrayList<>();
+        synchronized (this) {
+            User to = users.get(toUid);
+            int checksum = ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE);
+            to.invites.put(gid, new int[] {fromUid, checksum});
+            if (to.online()) {
+                // ExtendedPacket: group, folder, inviter, type (0, to a group), user, the checksum as
+                // text, the text, the seconds to wait
+                reply(to, out, 90, new ImAnswer().int32(gid).int32(gid).int32(fromUid).int32(0).int32(toUid)
+                        .str(String.valueOf(checksum)).str(text).int32(0));
             }
         }
         deliver(out);
@@ -327,6 +348,9 @@ public final class ImServer {
                 break;
             case 72:
                 quitGroup(me, in.i(), in.i(), out);
+                break;
+            case 81:
+                acceptInvite(me, in, out);
                 break;
             case 60:
                 sendGroupMsg(me, in, out);
@@ -585,6 +609,31 @@ public final class ImServer {
             }
         }
         group.members.remove(me.uid);
+    }
+
+    /** An invitation accepted with its checksum makes the user a member; the members online are told. */
+    private void acceptInvite(User me, h in, List<Out> out) {
+        // SpawnRequest: group, folder, inviter, checksum, a zero, type
+        int gid = in.i();
+        int fid = in.i();
+        int inviter = in.i();
+        int checksum = in.i();
+        in.i();
+        int type = in.i();
+        int[] invite = me.invites.remove(gid);
+        Group group = groups.get(gid);
+        if (invite == null || invite[0] != inviter || invite[1] != checksum || group == null) {
+            return;
+        }
+        group.members.put(me.uid, 1);
+        for (Integer uid : group.members.keySet()) {
+            User member = users.get(uid);
+            if (member != null && member.online()) {
+                // StatsPacket: group, folder, inviter, type, who enters, join type, master
+                reply(member, out, 91, new ImAnswer().int32(gid).int32(fid).int32(inviter).int32(type).int32(me.uid)
+                        .int32(0).bool(false));
+            }
+        }
     }
 
     private void sendGroupMsg(User me, h in, List<Out> out) {

@@ -24,8 +24,8 @@ import java.util.Map;
  * The mine-message list (one entry per chat, group or request, with its unread count) and the
  * system-message list, read and changed in the IM database; results go to IMineMessageClient with
  * result 0 on success and 1 on a database error. The lists are filled from what the IM cores
- * report: each chat message sent or received, each request to add me as a friend and its
- * acceptance.
+ * report: each chat message sent or received, each request to add me as a friend or invitation
+ * into a group, and its acceptance.
  */
 public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore {
 
@@ -38,6 +38,7 @@ public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore
         CoreManager2.registerClient(IIm1v1MsgClient.class, im1v1Client);
         CoreManager2.registerClient(IImGroupMsgClient.class, groupMsgClient);
         CoreManager2.registerClient(IImFriendClient.class, friendClient);
+        CoreManager2.registerClient(IImGroupClient.class, groupClient);
         ImModule.addHandler(sdkHandler);
     }
 
@@ -50,6 +51,45 @@ public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore
         db.saveMineMessages(rows, false);
         requestQueryAllMineMessageList();
         requestQueryAllMineMessageTipCount();
+    }
+
+    /**
+     * Stores the requests as system messages, and the system row of the message list counts them.
+     */
+    final void saveSysMessages(List<SysMessageInfo> msgs) {
+        MineMessageInfo row = new MineMessageInfo();
+        row.msgType = MineMsgType.SysMsg;
+        for (SysMessageInfo msg : msgs) {
+            row.msgOwnerName = msg.senderName;
+            row.msgText = msg.msgText;
+            row.sendTime = msg.sendTime;
+            row.unReadCount++;
+        }
+        db.saveSysMessages(msgs);
+        requestQueryAllSysMessageList();
+        saveMineMessages(Collections.singletonList(row));
+    }
+
+    /**
+     * Marks passed the stored requests of that type from the user (a friend request) or for the
+     * group and folder (an invitation), then reads the system messages again.
+     */
+    final void markPassed(final MineMsgType type, final long uid, final long groupId, final long folderId) {
+        new Reading(sysReadings) {
+            @Override
+            public void onQueryAllSysMessageList(List<SysMessageInfo> list, CoreError error) {
+                if (answered()) {
+                    for (SysMessageInfo msg : list) {
+                        if (msg.msgType == type && (type == MineMsgType.AddFriend ? msg.senderUid == uid
+                                : msg.senderGid == groupId && msg.senderFid == folderId)) {
+                            db.updateSysMsgStatus(msg.id, SysMessageInfo.SysMsgStatus.PASSED);
+                        }
+                    }
+                    requestQueryAllSysMessageList();
+                }
+            }
+        };
+        db.querySysMessages();
     }
 
     static MineMessageInfo mineMessage(MineMsgType type, long uid, long gid, long fid, String name, ImMsgInfo msg) {
@@ -159,21 +199,19 @@ public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore
          * read again.
          */
         @Override
-        public void onAddFriendNotify(final long friendId, int folderId, ImFriendInfo info) {
-            new Reading(sysReadings) {
-                @Override
-                public void onQueryAllSysMessageList(List<SysMessageInfo> list, CoreError error) {
-                    if (answered()) {
-                        for (SysMessageInfo msg : list) {
-                            if (msg.msgType == MineMsgType.AddFriend && msg.senderUid == friendId) {
-                                db.updateSysMsgStatus(msg.id, SysMessageInfo.SysMsgStatus.PASSED);
-                            }
-                        }
-                        requestQueryAllSysMessageList();
-                    }
-                }
-            };
-            db.querySysMessages();
+        public void onAddFriendNotify(long friendId, int folderId, ImFriendInfo info) {
+            markPassed(MineMsgType.AddFriend, friendId, 0, 0);
+        }
+    };
+
+    private final IImGroupClient groupClient = new AbstractImGroupClient() {
+        /**
+         * In a group on an invitation: the invitation is marked passed, and the system messages
+         * are read again.
+         */
+        @Override
+        public void onAcceptInvitationNotify(long groupId, long folderId, long operatorId, boolean result, CoreError e) {
+            markPassed(MineMsgType.AddGroup, 0, groupId, folderId);
         }
     };
 
@@ -189,8 +227,6 @@ public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore
                 return;
             }
             List<SysMessageInfo> msgs = new ArrayList<>();
-            MineMessageInfo row = new MineMessageInfo();
-            row.msgType = MineMsgType.SysMsg;
             for (StringTriplePacket request : requests) {
                 SysMessageInfo msg = new SysMessageInfo();
                 msg.msgType = MineMsgType.AddFriend;
@@ -200,14 +236,32 @@ public class ImMineMessageCoreImpl extends BaseCore implements ImMineMessageCore
                 msg.sendTime = System.currentTimeMillis();
                 msg.status = SysMessageInfo.SysMsgStatus.UNPASS;
                 msgs.add(msg);
-                row.msgOwnerName = msg.senderName;
-                row.msgText = msg.msgText;
-                row.sendTime = msg.sendTime;
-                row.unReadCount++;
             }
-            db.saveSysMessages(msgs);
-            requestQueryAllSysMessageList();
-            saveMineMessages(Collections.singletonList(row));
+            saveSysMessages(msgs);
+        }
+
+        /**
+         * An invitation into a group or folder (the inviter, the invitation type, me, the
+         * checksum as text, the text and the seconds to wait): it becomes a system message, named
+         * by the inviter when a friend, with what accepting it sends back.
+         */
+        @SdkEvent(eventId = 43026)
+        public void onInviteUserToGroupOrFolder(int groupId, int folderId, int operatorId, int type, int userId,
+                                                String verify, String text, int waitSecond) {
+            Logger2.info(TAG, "onInviteUserToGroupOrFolder gid = " + groupId + ", fid = " + folderId + ", inviter = " + operatorId);
+            ImFriendInfo inviter = CoreManager.getCore(IImFriendCore.class).getFriendInfo(operatorId);
+            SysMessageInfo msg = new SysMessageInfo();
+            msg.msgType = MineMsgType.AddGroup;
+            msg.senderUid = operatorId;
+            msg.senderGid = groupId;
+            msg.senderFid = folderId;
+            msg.senderName = inviter != null ? inviter.nickName : null;
+            msg.msgText = text;
+            msg.sendTime = System.currentTimeMillis();
+            msg.inviteAddGroupCheckSum = Integer.parseInt(verify);
+            msg.inviteAddGroupType = type;
+            msg.status = SysMessageInfo.SysMsgStatus.UNPASS;
+            saveSysMessages(Collections.singletonList(msg));
         }
     };
 

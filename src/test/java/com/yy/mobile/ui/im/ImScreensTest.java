@@ -15,6 +15,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.db.DbManager;
 import com.garvato.core.im.IImFriendCore;
+import com.garvato.core.im.IImGroupCore;
 import com.garvato.core.im.ImDbService;
 import com.garvato.core.im.MineMsgType;
 import com.garvato.core.im.SysMessageInfo;
@@ -121,6 +122,32 @@ public class ImScreensTest {
         activity.mAdapter.getView(rowOf(activity, 1005), null, activity.messageList).findViewById(R.id.acceptBtn).performClick();
         await(() -> CoreManager.getCore(IImFriendCore.class).isMyFriend(1005)
                 && activity.mAdapter.getMessageAt(rowOf(activity, 1005)).status == SysMessageInfo.SysMsgStatus.PASSED);
+    }
+
+    @Test
+    public void aGroupInvitationShowsInTheSystemMessagesAndAcceptingItJoinsTheGroup() throws Exception {
+        ImServer.get().reset();
+        ImServer.get().addUser(1001, "Alice");
+        ImServer.get().addUser(1002, "Bob");
+        ImServer.get().addFriends(1001, 1002, 1, "好友");
+        ImServer.get().addGroup(600, "歌迷群", 1002);
+        logIn();
+        IImFriendCore friends = CoreManager.getCore(IImFriendCore.class);
+        await(() -> friends.getFriendInfo(1002) != null && "Bob".equals(friends.getFriendInfo(1002).nickName));
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+
+        ImServer.get().inviteToGroup(600, 1002, 1001, "来歌迷群吧");
+        await(() -> rowOf(activity, 1002) >= 0);
+        SysMessageInfo invitation = activity.mAdapter.getMessageAt(rowOf(activity, 1002));
+        assertEquals(MineMsgType.AddGroup, invitation.msgType);
+        assertEquals("Bob", invitation.senderName);
+        assertEquals("来歌迷群吧", invitation.msgText);
+
+        activity.mAdapter.getView(rowOf(activity, 1002), null, activity.messageList).findViewById(R.id.acceptBtn).performClick();
+        IImGroupCore groups = CoreManager.getCore(IImGroupCore.class);
+        await(() -> groups.getGroupInfo(600, 600) != null && "歌迷群".equals(groups.getGroupInfo(600, 600).groupName)
+                && activity.mAdapter.getMessageAt(rowOf(activity, 1002)).status == SysMessageInfo.SysMsgStatus.PASSED);
+        assertTrue(groups.getGroupList().contains(groups.getGroupInfo(600, 600)));
     }
 
     @Test

@@ -102,7 +102,7 @@ public final class MessageRouter implements SdkCallback {
         // Events are delivered while holding the lock, so a listener that calls onRequest
         // re-enters the same monitor on this thread.
         synchronized (this) {
-            Iterator<ChannelListener> it = this.listeners.iterator();
+            Iterator<ChannelListener> it = new ArrayList<ChannelListener>(this.listeners).iterator();
             while (it.hasNext()) {
                 (it.next()).onEvent(event);
             }
@@ -142,8 +142,8 @@ public final class MessageRouter implements SdkCallback {
         // nor the sub folder, or if the version changed. Example: current folder 5 with version 2,
         // and a new call with folder 5 and version 3, causes a close.
         if (started.booleanValue() && (!(folderId == this.folderId || folderId == this.subFolderId) || folderVersion != this.folderVersion)) {
-            // The close notice carries the new folder id, not the old one.
-            this.sendClose(folderId);
+            // The close notice carries the old folder id.
+            this.sendClose(this.folderId);
         }
         // State is written after any close, because sendClose calls reset2, which would otherwise
         // wipe these values.

@@ -669,6 +669,8 @@ public class CameraWrap {
 				try {
 					byte[] buffer = new byte[wrap.receiver.getReceiveBufferSize()];
 					n = fis.read(buffer);
+					if (n < 0)
+						break;
 					if(dataHandler!=null&&n!=0)
 						dataHandler.onData(buffer,n);
 					wrap.bitRate+=n;
@@ -736,6 +738,9 @@ public class CameraWrap {
 						wrap.sender.setSendBufferSize(500000);
 					} catch (IOException e) {
 						e.printStackTrace();
+						if (wrap.mEventHandler != null)
+							wrap.mEventHandler.onEvent(BAD_CAMERA);
+						return;
 					}
 
 					if (wrap.prepareVideoRecorder(width, height, frameRate, false)) {

@@ -58,8 +58,8 @@ public class FilePlayer extends IPlayer {
       }
    }
    
-   public boolean startPlayback(String filename) {
-      // Set before create so that a stopPlayback racing the start can reach the native stop.
+   public synchronized boolean startPlayback(String filename) {
+      // Start and stop hold this player's lock, so a stopPlayback waits until create has finished.
       mRunning.set(true);
       nativeCtxPointer = MediaJobAudioPlayerCreate(this, filename.getBytes(), 0);
       int duration = MediaJobAudioPlayerGetTotalDuration(nativeCtxPointer);
@@ -70,7 +70,7 @@ public class FilePlayer extends IPlayer {
    }
    
    @Override
-   public void stopPlayback() {
+   public synchronized void stopPlayback() {
       // The guard keeps a second stop from releasing the native context twice.
       if (mRunning.get()) {
          DebugLog.debug(this, "StopPlayback");

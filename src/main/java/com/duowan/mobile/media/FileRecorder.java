@@ -107,7 +107,7 @@ public class FileRecorder {
       // On a start result of -960, error 401 is reported on this worker thread and the started
       // event is not sent.
       if(ret == -960) {
-         mCb.onError(401);
+         if (mCb != null) mCb.onError(401);
       } else if (cb != null){
          sMainHandler.post(new FileRecorder$3(this, cb, priority));
       }

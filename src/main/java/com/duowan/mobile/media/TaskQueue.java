@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import com.duowan.mobile.utils.DebugLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,7 +27,7 @@ public class TaskQueue {
 		mThread.start();
 		mHandler = new Handler(mThread.getLooper());
 		mExecutor = Executors.newFixedThreadPool(10);
-		mCancelList = new ArrayList<Long>();
+		mCancelList = Collections.synchronizedList(new ArrayList<Long>());
 		DebugLog.info(this, "TaskQueue started");
 	}
 

@@ -1072,7 +1072,7 @@ public class YYMedia {
             msg.setData(data);
                       
             sendMessage(msg);
-            // mIsBound is set only after the handshake is sent, and doUnBindService checks it
+            // mIsBound is set as soon as bindService succeeds, and doUnBindService checks it
             // before unbinding.
             mIsBound = true;            
         }
@@ -1080,14 +1080,13 @@ public class YYMedia {
         public void onServiceDisconnected(ComponentName className) {
         	DebugLog.info(this, "YYMedia disconnect with service");      
         	mService = null;
-        	mIsBound = false;
         }
 	};
     
 	private void doBindService() {
 		DebugLog.info(this, "YYMedia start connect with service");
 		Intent serviceIntent = new Intent(mContext, YYMediaService.class); 
-		mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
+		mIsBound = mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
 		DebugLog.info(this, "bound to service");
 	}
     

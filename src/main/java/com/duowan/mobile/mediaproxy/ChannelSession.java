@@ -302,7 +302,8 @@ import java.util.List;
 	
 	public boolean videoLiveStart(int appId,String roomName,int Orientation)
 	{
-		return VideoLiveStart(context, appId, roomName.getBytes(), roomName.length(), Orientation) == 0;
+		byte[] roomNameBytes = roomName.getBytes();
+		return VideoLiveStart(context, appId, roomNameBytes, roomNameBytes.length, Orientation) == 0;
 	}
 
 	public boolean videoLiveStop() {

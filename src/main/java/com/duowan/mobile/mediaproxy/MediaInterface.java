@@ -81,6 +81,7 @@ public class MediaInterface {
 				DebugLog.logThrowable(this, e);
 			} finally {
 				if (rsa == null || !rsa.keyIsValid()) {
+					this.context = null;
 					return false;
 				}
 			}
@@ -89,12 +90,18 @@ public class MediaInterface {
 			DebugLog.debug(this,"InitRC4 helper");
 			rc4Helpers = new HashMap<>();
 			DebugLog.debug(this,"InitTaskQueue");
-			taskQueue = new TaskQueue(); // 初始化任务队列
-			taskQueue.startQueue();
+			if (taskQueue == null) {
+				taskQueue = new TaskQueue(); // 初始化任务队列
+				taskQueue.startQueue();
+			}
 
 			String version = VersionUtil.getLocalVersion(this.context).getVersionName();
 			String libraryPath = GetLibraryPath();
 			DebugLog.info(this, "Library path: %s", libraryPath);
+			if (libraryPath == null) {
+				this.context = null;
+				return false;
+			}
 			if (logPath == null) {
 				/*获取默认的日志路径*/
 				logPath = (getSDPath() + "/yysdk/logs").getBytes();
@@ -104,6 +111,9 @@ public class MediaInterface {
 				DebugLog.error(this,"Init media library failed.");
 			}
 			success = success && mediaInterfaceCtx > 0;
+			if (!success) {
+				this.context = null;
+			}
 			return success;
 		}
 
@@ -116,6 +126,9 @@ public class MediaInterface {
 		File sdDir = null;
 		if (state.equals(Environment.MEDIA_MOUNTED)) {//判断sd卡是否存在
 			sdDir = Environment.getExternalStorageDirectory();//获取跟目录
+		}
+		if (sdDir == null) {
+			sdDir = context.getFilesDir();
 		}
 		return sdDir.toString();
 	}
@@ -148,7 +161,7 @@ public class MediaInterface {
 			}
 		}
 
-		if (!libraryPath.endsWith(File.separator)) {
+		if (libraryPath != null && !libraryPath.endsWith(File.separator)) {
 			libraryPath = libraryPath + File.separator;
 		}
 

@@ -145,6 +145,7 @@ public class RenderFrameBuffer {
 						* width * height);
 			} catch (Throwable t) {
 				DebugLog.error(this, t.getMessage());
+				mFrameBuffer = null;
 			}
 		}
 

@@ -308,6 +308,7 @@ public final class CoreManager2 {
         // Must follow core creation so UriConfig and the service subscription pick up the debug or
         // release settings.
         Env.applyDefaultSettings();
+        StatisticReporter.getInstance().setReportUrl(UriConfig.phoneReportUrl);
 
         CoreManager.getCore(UpdateController.class).cancel();
 

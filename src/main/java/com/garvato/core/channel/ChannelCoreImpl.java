@@ -588,8 +588,12 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
     @Override
     public void openMic() {
         if (!isOpenMic()) {
-            mediaVideo.onStart();
             UserInfo userinfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
+            if (userinfo == null) {
+                Logger2.error(this, "openMic userinfo is NULL");
+                return;
+            }
+            mediaVideo.onStart();
             long yyuid = userinfo.userId;
             String name = userinfo.nickName;
             String headUrl = userinfo.iconUrl_100_100;
@@ -633,7 +637,6 @@ public class ChannelCoreImpl extends BaseCore implements IChannelCore, IEntClien
 
     @Override
     public boolean isOpenMic() {
-        mediaVideo.onPause();
         return isMicOpen;
     }
 

@@ -23,9 +23,12 @@ final class ImDbHelper extends DbSqliteHelper {
 
     final ImDbWorker owner;
 
+    private final String helperDbName;
+
     ImDbHelper(ImDbWorker worker, Context context, String dbName) {
         super(context, dbName, 1);
         this.owner = worker;
+        this.helperDbName = dbName;
     }
 
     @Override
@@ -73,9 +76,8 @@ final class ImDbHelper extends DbSqliteHelper {
             Logger.debug("DbManager, db helper has opened, db = " + db + ", dbname = " + owner.dbName);
             if (CoreManager2.getImCore().isLoggedIn()) {
                 Logger.debug("DbManager, db helper has opened and notify");
-                // Sends the name given to this worker's constructor, which can differ from the
-                // file opened later by createDbHelper.
-                CoreManager2.invokeClient(IImDbReadyClient.class, "onLoginDbReady", owner.dbName);
+                // Sends the name of the file this helper actually opened.
+                CoreManager2.invokeClient(IImDbReadyClient.class, "onLoginDbReady", helperDbName);
             }
         } catch (Exception e) {
             Logger2.warn(this, "onOpen error!" + e.toString());

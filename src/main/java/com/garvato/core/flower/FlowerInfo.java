@@ -101,6 +101,10 @@ public final class FlowerInfo
   
   public final void parseFlowerInfoRsp(FlowerInfoRsp paramFlowerInfoRsp)
   {
+    // A failed reply, or one without a growth interval, keeps the local state.
+    if ((paramFlowerInfoRsp.result.intValue() != 0) || (paramFlowerInfoRsp.flwIncSecs.intValue() <= 0)) {
+      return;
+    }
     this.flowerNumMax = paramFlowerInfoRsp.flwNumMax.intValue();
     this.flowerIncNum = paramFlowerInfoRsp.flwIncNum.intValue();
     this.flowerIncInterval = paramFlowerInfoRsp.flwIncSecs.intValue();
@@ -164,7 +168,6 @@ public final class FlowerInfo
     // over.
     int j = (int)(currentSec() - this.flowerStartTime);
     int i = this.hasIncreasedSecs + j;
-    // An interval of zero, as in a default info reply, would throw ArithmeticException here.
     j = i / this.flowerIncInterval * this.flowerIncNum;
     this.flowerStartTime = currentSec();
     this.hasIncreasedSecs = (i % this.flowerIncInterval);

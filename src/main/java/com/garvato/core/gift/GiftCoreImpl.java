@@ -240,7 +240,7 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         reqData.uuid = new Uint32(unionId);
 
         reqData.fromNick = CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
-        reqData.toNick = "uid" + fromId;
+        reqData.toNick = "uid" + toId;
         sendEntRequest(reqData);
         Logger2.info(this, "jdoe, sendUnionGift req:" + reqData.toString());
     }

@@ -33,7 +33,7 @@ public final class MoneyConfirmSender {
                 "urlType", ut,
                 "deductSettings", s ? "1" : "0",
                 "urlKey", uk);
-        Logger2.info(this, "encryptConfirmData = " + data);
+        Logger2.info(this, "encryptConfirmData confirm = " + c + ", urlType = " + ut + ", deductSettings = " + s);
 
         String result = null;
         try {

@@ -29,10 +29,10 @@ final class BatchInsertOrUpdateSysMessageCallable implements Callable {
       if (message.msgType == MineMsgType.AddFriend) {
         existing = (SysMessageInfo)this.dao.queryForFirst(this.dao.queryBuilder().where().eq("senderUid", message.senderUid).prepare());
       } else {
-        // A message that is neither AddFriend nor AddGroup ends the whole loop. Later messages in
-        // the list are not written.
+        // A message that is neither AddFriend nor AddGroup is skipped. Later messages in
+        // the list are still written.
         if (message.msgType != MineMsgType.AddGroup) {
-          break;
+          continue;
         }
         existing = (SysMessageInfo)this.dao.queryForFirst(this.dao.queryBuilder().where().eq("senderGid", message.senderGid).and().eq("senderFid", message.senderFid).prepare());
       }

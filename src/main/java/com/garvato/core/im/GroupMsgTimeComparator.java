@@ -22,8 +22,8 @@ final class GroupMsgTimeComparator
 	{
 		ImGroupMsgInfo imgroupmsginfo = (ImGroupMsgInfo)obj;
 		ImGroupMsgInfo imgroupmsginfo1 = (ImGroupMsgInfo)obj1;
-		// The long difference is cast to int, so gaps larger than the int range can give the wrong
+		// The long timestamps are compared directly, so gaps larger than the int range keep the right
 		// sign.
-		return (int)(imgroupmsginfo.getTimeStamp() - imgroupmsginfo1.getTimeStamp());
+		return imgroupmsginfo.getTimeStamp() < imgroupmsginfo1.getTimeStamp() ? -1 : (imgroupmsginfo.getTimeStamp() == imgroupmsginfo1.getTimeStamp() ? 0 : 1);
 	}
 }

@@ -370,7 +370,12 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
         }
 
         imDb.saveMsg(id, image);
-        ImChatSender.sendChatMsg((int)CoreManager.getUserCore().getCacheLoginUserInfo().yyId, id, image.seqId, image.msgText);
+        UserInfo user = CoreManager.getUserCore().getCacheLoginUserInfo();
+        if (user != null) {
+            ImChatSender.sendChatMsg((int) user.yyId, id, image.seqId, image.msgText);
+        } else {
+            Logger2.error(TAG, "cache login user info is NULL, not yyid used to send image msg");
+        }
     }
 
     @Override

@@ -43,9 +43,9 @@ class ImLoginCore$2 extends AbstractAuthClient {
       }
     }
     Logger2.info("jdoe imlogin", "ImState=" + this.loginCore.imState);
-    // Either side of this OR is always true, because no state can equal both Logining or Logined
-    // and TryAutoRelogin or AutoRelogin. So login() runs on every auth success.
-    if (((this.loginCore.imState != IImLoginClient.ImState.Logining) && (this.loginCore.imState != IImLoginClient.ImState.Logined)) || ((this.loginCore.imState != IImLoginClient.ImState.TryAutoRelogin) && (this.loginCore.imState != IImLoginClient.ImState.AutoRelogin))) {
+    // login() runs only when IM is not already Logining, Logined, TryAutoRelogin or
+    // AutoRelogin.
+    if (((this.loginCore.imState != IImLoginClient.ImState.Logining) && (this.loginCore.imState != IImLoginClient.ImState.Logined)) && ((this.loginCore.imState != IImLoginClient.ImState.TryAutoRelogin) && (this.loginCore.imState != IImLoginClient.ImState.AutoRelogin))) {
       Logger2.info("jdoe imlogin", "onLoginSucceed, imState = " + this.loginCore.imState);
       this.loginCore.login();
     }

@@ -344,9 +344,11 @@ public final class LiveCore extends BaseCore {
 
     // Cached data is considered stale after three hours
     private static boolean isCacheExpired(String str) {
-        // 10800000 ms = 3 × 60 × 60 × 1000. A missing key reads as 0, so it is stale only once
-        // uptime passes three hours.
-        return SystemClock.elapsedRealtime() - PreferenceHelper.getInstance().getLong(str, 0L) > 10800000L;
+        // 10800000 ms = 3 × 60 × 60 × 1000. A missing key reads as 0 and counts as stale, as does
+        // a stamp later than the current uptime, which was saved before a reboot.
+        long now = SystemClock.elapsedRealtime();
+        long stamp = PreferenceHelper.getInstance().getLong(str, 0L);
+        return stamp <= 0L || stamp > now || now - stamp > 10800000L;
     }
 
     /**

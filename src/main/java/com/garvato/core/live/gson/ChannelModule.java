@@ -125,9 +125,9 @@ public class ChannelModule extends BaseModule {
 
 		ChannelModule that = (ChannelModule) o;
 		
-		// every live item of this module must also be in the other one.
+		// both live lists must hold the same items in the same order.
 		if (liveList == null || that.liveList == null 
-		    || CollectionUtils.subtract(liveList, that.liveList).size() != 0) {
+		    || !liveList.equals(that.liveList)) {
 		  return false;
 		}
 		

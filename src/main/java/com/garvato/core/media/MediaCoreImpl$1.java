@@ -143,7 +143,7 @@ class MediaCoreImpl$1 extends SdkEventHandler
         }
         return;
       // Stream stopped. If videoStopped is set, the link is kept and state stays 1 so it can be
-      // resumed; otherwise the link is dropped and state becomes 0.
+      // resumed; otherwise the link is dropped and state becomes 0 once no links remain.
       case 3:
         Logger.info("MediaCore", new StringBuilder("[MediaCore Response] => [onVideoStop] streams.size: ").append(this.owner.videoLinks != null ? Integer.valueOf(this.owner.videoLinks.size()) : "").toString());
         this.owner.videoStates.remove(Integer.valueOf((int) (streamInfo.streamId >> 32)));
@@ -155,7 +155,7 @@ class MediaCoreImpl$1 extends SdkEventHandler
         else
         {
           removeStream(streamInfo.streamId);
-          this.owner.state = 0;
+          this.owner.state = this.owner.videoLinks.size() > 0 ? 1 : 0;
         }
         CoreManager2.invokeClient(IMediaClient.class, "onVideoChanged");
         return;

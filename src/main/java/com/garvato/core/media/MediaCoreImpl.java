@@ -218,6 +218,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
         if (videoLinks == null || videoLinks.size() <= 0) {
             return;
         }
+        videoStopped = false;
         for (VideoStreamInfo info : videoLinks) {
             // Video states are keyed by the high 32 bits of streamId; for example streamId
             // 0x0000000500000009 gives key 5.

@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -374,7 +375,7 @@ public final class PayUtils {
 		// In test mode the caller's uid is replaced by the preset test uid.
 		yyUid = applyTestUid(yyUid);                        // test-code for presetUid
 		if (payType == PayType.Sms) {
-			ret = String.format("{"
+			ret = String.format(Locale.US, "{"
 				+ "\"userContact\":{\"tel\":\"%s\"}"
 				+ ",\"chId\":\"%s\""
 				+ ",\"payMethod\":\"%s\""
@@ -402,7 +403,7 @@ public final class PayUtils {
 				, source
 				, getUserAgent());
 		} else {
-			ret = String.format("{"
+			ret = String.format(Locale.US, "{"
 				+ "\"chId\":\"%s\""
 				+ ",\"payMethod\":\"%s\""
 				+ ",\"prodName\":\"%s\""

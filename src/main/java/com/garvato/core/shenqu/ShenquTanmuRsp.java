@@ -54,25 +54,27 @@ public class ShenquTanmuRsp implements EntProtocol {
             // The inflater's internal buffer is twice the declared size.
             InflaterInputStream inflaterInputStream = new InflaterInputStream(new ByteArrayInputStream(compressed), new Inflater(), size.intValue() * 2);
             try {
-                while (true) {
+                int total = 0;
+                while (total < size.intValue()) {
                     // One read may return fewer bytes than size. The loop continues until the
-                    // stream reports -1.
-                    int read = inflaterInputStream.read(buffer, 0, size.intValue());
+                    // buffer is full or the stream reports -1.
+                    int read = inflaterInputStream.read(buffer, total, size.intValue() - total);
                     if (read == -1) {
                         break;
                     }
-                    // A short read is logged as a warning, but the buffer is still parsed.
-                    if (size.intValue() != read) {
-                        Logger2.warn(this, "ShenquTanmu diff size = " + size + ", read = " + read);
-                    } else {
-                        Logger2.info(this, "ShenquTanmu size=%d", size.intValue());
-                    }
-                    // The parse uses the whole buffer, including any bytes not filled by a short
-                    // read.
-                    ProtoReader contentReader = new ProtoReader(buffer);
-                    ProtoUnmarshalUtils.readMap(contentReader, this.tanmuMap, ShenquProtocol$ShenquTanmuMarshall.class);
-                    ProtoUnmarshalUtils.readStringMap(contentReader, this.extendInfo);
+                    total += read;
                 }
+                // A short read is logged as a warning, but the buffer is still parsed.
+                if (size.intValue() != total) {
+                    Logger2.warn(this, "ShenquTanmu diff size = " + size + ", read = " + total);
+                } else {
+                    Logger2.info(this, "ShenquTanmu size=%d", size.intValue());
+                }
+                // The parse uses the whole buffer, including any bytes not filled by a short
+                // read.
+                ProtoReader contentReader = new ProtoReader(buffer);
+                ProtoUnmarshalUtils.readMap(contentReader, this.tanmuMap, ShenquProtocol$ShenquTanmuMarshall.class);
+                ProtoUnmarshalUtils.readStringMap(contentReader, this.extendInfo);
             } catch (Exception e) {
                 Logger2.error(this, e);
             } finally {

@@ -28,6 +28,9 @@ final class UploadPortraitSuccessListener implements ResponseListener
       String[] arrayOfString = response.split("\n");
       for (String str : arrayOfString) {
         int i = str.indexOf(":");
+        if (i < 0) {
+          continue;
+        }
         local.put(str.substring(0, i),
                 str.substring(i + 1));
       }

@@ -248,7 +248,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
 
 
     @Override
-    public void requestDetailUserInfo(long uid, boolean refreshForce) {
+    public void requestDetailUserInfo(final long uid, boolean refreshForce) {
         Logger2.info(this, "requestDetailUserInfo " + uid + " force " + refreshForce);
         // Ids of zero or below are ignored with no notification.
         if (uid <= 0) {
@@ -282,8 +282,8 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
         packet.blobs.add("hd_logo_100".getBytes());
         packet.blobs.add("hd_logo_144".getBytes());
         packet.blobs.add("hd_logo_640".getBytes());
-        // This one-shot handler removes itself after the first 10015 event. All groups in that
-        // response are merged into a single UserInfo.
+        // This one-shot handler removes itself after the first 10015 event for this uid. All groups
+        // in that response are merged into a single UserInfo.
         sdkHandlerManager.addHandler(new SdkEventHandler() {
             @SdkEvent(message = 10015)
             public void onGetUserDetailInfo(MapListResp rsp) {
@@ -300,6 +300,8 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
                             continue;
                         if (key.equals("id")) {
                             info.userId = Integer.valueOf(value);
+                            if (info.userId != (int) uid)
+                                return;
                         } else if (key.equals("nick")) {
                             info.nickName = value;
                         } else if (key.equals("sex")) {
@@ -387,7 +389,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
             final List list = userIdList;
             IdListPacket packet = new IdListPacket();
             packet.ids = new int[userIdList.size()];
-            // This map is filled but not read by the handler.
+            // The handler uses this map to accept only replies for the requested uids.
             final Map<Integer, String> infoQueuedMaps = new HashMap<Integer, String>();
             for (int i = 0; i < userIdList.size(); i++) {
                 // Each Long uid is narrowed to int for the packet.
@@ -411,7 +413,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
             packet.blobs.add("hd_logo_100".getBytes());
             packet.blobs.add("hd_logo_144".getBytes());
             packet.blobs.add("hd_logo_640".getBytes());
-            // This handler builds one UserInfo per 10015 event. It stays registered until it has
+            // This handler builds one UserInfo per 10015 event for a requested uid. It stays registered until it has
             // gathered as many replies as uids were requested, then notifies once with all of
             // them.
             sdkHandlerManager.addHandler(new SdkEventHandler() {
@@ -432,6 +434,8 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, IUserCore {
                                 continue;
                             if (key.equals("id")) {
                                 info.userId = Integer.valueOf(value);
+                                if (!infoQueuedMaps.containsKey((int) info.userId))
+                                    return;
                                 // The id is only recorded here when the reply carries a non-empty
                                 // "id" value, so userIds can end up shorter than userList.
                                 userIds.add((long) info.userId);

@@ -263,6 +263,7 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 		footerLoadingLayout = a(getContext(), PullToRefreshBase.Mode.PULL_FROM_END, attrs);
 		footerLoadingLayout.setVisibility(View.GONE);
 		footerContainer.addView(footerLoadingLayout, params);
+		((StickyListHeadersListView)a).addFooterView(footerContainer);
 		// p() runs only when attribute 13 was not set.
 		if (!attrs.hasValue(13)) {
 			p();

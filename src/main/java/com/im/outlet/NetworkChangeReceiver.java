@@ -26,12 +26,13 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 			if (netInfo != null && netInfo.getState() != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
 				DebugLog.info("ImModule", "Network type is %d", netInfo.getType());
 
-				// A repeat broadcast for the same type returns early. Nothing here writes
-				// networkType, so it stays at -100.
+				// A repeat broadcast for the same type returns early. networkType records the
+				// last connected type and goes back to -100 when no usable network remains.
 				if (ImModule.networkType == netInfo.getType()) {
 					DebugLog.info("ImModule", "Network type not changed", ImModule.networkType);
 					return;
 				}
+				ImModule.networkType = netInfo.getType();
 
 				// 检测是否是wifi的链接变化
 				if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -55,6 +56,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 
 		// Also reached for a connected network that is neither wifi nor mobile.
 		if (!connected) {
+			ImModule.networkType = -100;
 			com.im.outlet.login.LoginController.onNetworkChanged(2);
 			DebugLog.warn("ImModule", "Network is validate");
 		}

@@ -45,15 +45,18 @@ public final class CacheClient {
 
         // Requests for the same key share one queue, so a single read task can answer every
         // waiting callback with one disk read.
-        BlockingQueue<CacheRequest> queue = queues.get(key);
-        if (queue == null)
-            queue = new LinkedBlockingQueue<CacheRequest>();
-
         CacheRequest req = new CacheRequest(this);
         req.setCallback(callback);
         req.clearToken();
-        queue.add(req);
-        queues.put(key, queue);
+
+        synchronized (queues) {
+            BlockingQueue<CacheRequest> queue = queues.get(key);
+            if (queue == null)
+                queue = new LinkedBlockingQueue<CacheRequest>();
+
+            queue.add(req);
+            queues.put(key, queue);
+        }
 
         // One read task is queued per fetch; a later task may find the queue already drained by an
         // earlier one and return early.

@@ -36,8 +36,8 @@ public final class StatisticManager {
 
 	private StatisticManager() {
 		this.gson.serializeNulls().disableHtmlEscaping().excludeFieldsWithoutExposeAnnotation();
-		// A concurrent map allows addData and the report pass to run together, but the per-key
-		// lists are plain ArrayLists.
+		// The per-key lists are plain ArrayLists, so every method that reads or changes them is
+		// synchronized on this manager.
 		this.dataMap = new ConcurrentHashMap<String, List<StatisticData>>();
 	}
 
@@ -47,12 +47,13 @@ public final class StatisticManager {
 	/**
 	 * 将未发送的统计数据按key汇总为json，并附加设备信息
 	 */
-	protected final String buildReportJson(Object mContext, UidProvider uidProvider) {
+	protected final synchronized String buildReportJson(Object mContext, UidProvider uidProvider) {
 		String res = null;
 		if (null == mContext || CollectionUtils.isEmpty(this.dataMap)) {
 			return null;
 		}
 
+		final List<StatisticData> marked = new ArrayList<StatisticData>();
 		try {
 			Gson gsonBuilder = this.gson.create();
 			List<StatisticData> collected = null;
@@ -65,6 +66,7 @@ public final class StatisticManager {
 					if (!data.sent) {
 						data.source = mContext;
 						data.sent = true;
+						marked.add(data);
 						collected.add(data);
 					}
 				}
@@ -94,6 +96,9 @@ public final class StatisticManager {
 			return res;
 		} catch (Exception e) {
 			Logger2.error(this, e);
+			for (StatisticData data : marked) {
+				data.sent = false;
+			}
 		}
 		return null;
 	}
@@ -101,7 +106,7 @@ public final class StatisticManager {
 	/**
 	 * Data with a null key is dropped silently.
 	 */
-	protected final void addData(StatisticData data) {
+	protected final synchronized void addData(StatisticData data) {
 		if (null == data || null == data.getStatKey()) {
 			return;
 		}
@@ -115,7 +120,7 @@ public final class StatisticManager {
 		this.dataMap.get(key).add(data);
 	}
 
-	protected final void removeData(Object from) {
+	protected final synchronized void removeData(Object from) {
 		for (Map.Entry<String, List<StatisticData>> item : this.dataMap.entrySet()) {
 			Iterator<StatisticData> dataIter = item.getValue().iterator();
 			while (dataIter.hasNext()) {
@@ -128,7 +133,7 @@ public final class StatisticManager {
 		}
 	}
 
-	protected final void markUnsent(Object from) {
+	protected final synchronized void markUnsent(Object from) {
 		for (Map.Entry<String, List<StatisticData>> item : this.dataMap.entrySet()) {
 			for (StatisticData data : item.getValue()) {
 				if (data.source == from) {

@@ -122,11 +122,12 @@ public class ModifyPwdSetNewPasswordFragment extends BaseFragment implements IAc
     }
 
     /**
-     * No upper length check here, so a 25-character password still enables the button even though
-     * the tip reports it as too long.
+     * Matches the tip checks: 8 to 20 characters, no invalid characters and not a simple password.
      */
     private boolean isCorrect() {
-        return mEditText != null && mEditText.getText().length() >= 8 && !PasswordUtil.isSimplePassword(mEditText.getText());
+        return mEditText != null && mEditText.getText().length() >= 8 && mEditText.getText().length() <= 20
+                && !containInvalidChar(mEditText.getText().toString())
+                && !PasswordUtil.isSimplePassword(mEditText.getText());
     }
 
     final void updateBtnDoneState() {

@@ -32,6 +32,7 @@ public class SMSCodeRegistrationActivity extends BaseActivity implements TextVie
 
 	
 	private static final String SMS_REGISTER_PROCESS_ID = "SMS_REGISTER_PROCESS_ID";
+	private static final String SMS_REGISTER_WORKFLOW = "SMS_REGISTER_WORKFLOW";
 	
 	private SimpleTitleBar mTitleBar;
 
@@ -91,6 +92,7 @@ public class SMSCodeRegistrationActivity extends BaseActivity implements TextVie
         // The id survives recreation; without it a restored activity would compare 0 with the
         // current process and always restart the flow.
         outState.putLong(SMS_REGISTER_PROCESS_ID, processId);
+        outState.putSerializable(SMS_REGISTER_WORKFLOW, currentWorkFlow);
 	}
 
 	@Override
@@ -160,6 +162,8 @@ public class SMSCodeRegistrationActivity extends BaseActivity implements TextVie
 			// Restored state keeps the old id; checkProcessOutdated in onResume then decides
 			// whether the flow must restart.
 			this.processId = savedInstanceState.getLong(SMS_REGISTER_PROCESS_ID);
+			currentWorkFlow = (WorkFlow) savedInstanceState.getSerializable(SMS_REGISTER_WORKFLOW);
+			updateTitle(currentWorkFlow);
 			Logger2.debug(this, "-------save processId:%d",processId);
 		}
 	}

@@ -158,18 +158,20 @@ public class AudienceFragment extends BaseChannelFragment implements IAudienceCl
   {
     Logger2.debug(this, "huiping, onGetAudienceList: topSid = " + requestTopSid + ", subSid = " + requestSubSid + ", AudienceList = " + audiences.toString() + ", isLastPage = " + isLastPage);
 
-    // Replies for another channel or with an empty list are ignored, so the loading state is not
+    // Replies for another channel are ignored, so the loading state is not
     // finished for them.
-    if ((requestTopSid != topSid) || (requestSubSid != subSid) || (ListUtils.isEmpty(audiences)))
+    if ((requestTopSid != topSid) || (requestSubSid != subSid))
       return;
     Logger2.debug(this, "huiping, onGetAudienceList: is the same channel, update data");
     hideStatus();
     mListView.o();
     mEndlessListScrollListener.onLoadComplete();
     mIsLastPage = isLastPage;
-    // mShouldClear is never reset here, so later pages also clear the list while it stays true.
-    if (mShouldClear)
+    // Only the first reply after a reset clears the list; later pages add to it.
+    if (mShouldClear) {
       mAdapter.getAudiences().clear();
+      mShouldClear = false;
+    }
     mAdapter.getAudiences().addAll(audiences);
     // Only after the first page, and only when the queue rows are not already present, re-inserts
     // them at the top.

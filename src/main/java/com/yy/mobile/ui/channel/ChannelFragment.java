@@ -140,13 +140,15 @@ public class ChannelFragment extends BaseChannelFragment implements IChannelMicC
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The video fragment is added to the child manager on every view creation, and commit()
-		// runs asynchronously. The tabs and pager are set up straight after without waiting for
-		// it.
+		// The video fragment is added to the child manager only when the container holds none yet,
+		// and commit() runs asynchronously. The tabs and pager are set up straight after without
+		// waiting for it.
 		rootView = inflater.inflate(R.layout.act_channel_new, container, false);
-		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-		transaction.add(R.id.channel_main_container, ChannelVideoFragment.newInstance());
-		transaction.commit();
+		if (getChildFragmentManager().findFragmentById(R.id.channel_main_container) == null) {
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			transaction.add(R.id.channel_main_container, ChannelVideoFragment.newInstance());
+			transaction.commit();
+		}
 		initChannelContent();
 		tvFollow = (TextView) rootView.findViewById(R.id.channel_tv_follow);
 		tvCount = (TextView) rootView.findViewById(R.id.channel_tv_count);

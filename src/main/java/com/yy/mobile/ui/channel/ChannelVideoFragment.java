@@ -158,6 +158,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
   private IUserCore userCore;
   IChannelCore channelCore;
   boolean isShare;
+  private boolean isStoppedOnPause;
 
   private View btnExit, btnBack, btnFull, btnLiveNotice, btnMore;
   View btnStop;
@@ -459,10 +460,11 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
 
     // Only Stop_Video (set in onPause while in full screen) resumes here. Auto_Stop_Video is
     // resumed in onStart.
-    if(mediaCore.getState() == MediaState.Stop_Video){
+    if(isStoppedOnPause && mediaCore.getState() == MediaState.Stop_Video){
       Logger2.d("ChannelVideo", "onResume: isVideoFull = " + isVideoFull);
       mediaCore.resumeVideo();
     }
+    isStoppedOnPause = false;
     Logger2.d("ChannelVideo", "onResume: " + System.currentTimeMillis());
   }
 
@@ -489,6 +491,7 @@ public class ChannelVideoFragment extends BaseFragment implements View.OnClickLi
     // resets the share flag, so this check uses it up.
     if(mediaCore.getState() == MediaState.Start_Video && !isShareShowing() && isVideoFull){
       mediaCore.stopVideo();
+      isStoppedOnPause = true;
       Logger2.d("ChannelVideo", "onPause: isVideoFull = " + isVideoFull);
     }
 

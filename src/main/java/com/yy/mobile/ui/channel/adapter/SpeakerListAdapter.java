@@ -85,12 +85,14 @@ public final class SpeakerListAdapter extends BaseAdapter {
             else {
                 localSpeakerViewHolder.avatar.setImageResource(2130837974);
             }
-            // An empty nickname keeps whatever name a recycled row showed.
+            // An empty nickname clears whatever name a recycled row showed.
             if (!TextUtils.isEmpty(micSpeaker.getNickname())) {
                 localSpeakerViewHolder.nameView.setText(micSpeaker.getNickname());
                 // This white is overwritten just below by the speaking or idle color.
                 localSpeakerViewHolder.nameView.setTextColor(-1);
                 Logger2.info("haoran", "speaker.nickname() = " + micSpeaker.getNickname());
+            } else {
+                localSpeakerViewHolder.nameView.setText("");
             }
             if (micSpeaker.isSpeaking()) {
                 localSpeakerViewHolder.speakingBackground.setBackgroundResource(2130838035);

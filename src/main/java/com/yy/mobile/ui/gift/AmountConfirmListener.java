@@ -23,8 +23,13 @@ final class AmountConfirmListener implements View.OnClickListener {
         String amountStr = fragment.mInputGiftAmountEt.getText().toString();
         int perSendAmount = fragment.mAmountListAdapter.getAmountAt(1);
         if (!CollectionUtils.isEmpty(amountStr)) {
-            // Non-numeric input throws here; very long input overflows long.
-            long amount = Long.valueOf(amountStr);
+            // Non-numeric or overlong input is treated as zero.
+            long amount;
+            try {
+                amount = Long.valueOf(amountStr);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
             if (amount > perSendAmount) {   //如果输入数量大于可选最大数量则提示
                 Toast.makeText(fragment.getActivity(),
                         String.format(fragment.getActivity().getString(R.string.amountMsg), perSendAmount),

@@ -149,12 +149,14 @@ public final class GiftEffectPanel {
   }
 
   /**
-   * A hideTask already posted on mainHandler is not removed. When it fires, hideGift starts queue
-   * polling again.
+   * A hideTask already posted on mainHandler is removed and the panel is hidden at once, so queue
+   * polling starts again only through resumeTimers.
    */
   public final void cancelTimers() {
     this.effectHandler.removeMessages(1);
     this.hideHandler.removeMessages(1);
+    this.mainHandler.removeCallbacks(this.hideTask);
+    this.panelView.setVisibility(8);
   }
 
   /**

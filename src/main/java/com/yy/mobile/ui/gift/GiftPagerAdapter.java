@@ -146,6 +146,11 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Logger.info(this, "huiping, init page: %d", position);
         View itemView = inflater.inflate(R.layout.gift_props_view_page, null);

@@ -49,7 +49,7 @@ public final class HomePageAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     /**
      * Maps each row kind to the view-type index reported to the list, numbered 0, 1, 2 in the
-     * order kinds first appear in the last setData call.
+     * order kinds first appear across setData calls.
      */
     private Map<ItemType, Integer> typeIndexes = new HashMap();
     /**
@@ -96,8 +96,8 @@ public final class HomePageAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts view types from the distinct templateId values of all stored modules, not from
-     * typeIndexes.
+     * Counts view types from the distinct templateId values of all stored modules, and never
+     * fewer than the row kinds in typeIndexes.
      */
     @Override
     public final int getViewTypeCount() {
@@ -111,14 +111,14 @@ public final class HomePageAdapter extends BaseAdapter {
             types.add(base.templateId);
         }
         // One extra type is added only when some template id in 0..3 is present. For example, ids
-        // {0, 5} give 3 and ids {5, 6} give 2.
+        // {0, 5} give at least 3 and ids {5, 6} give at least 2.
         if (!types.contains(Integer.valueOf(0)) && !types.contains(Integer.valueOf(1)) && !types.contains(Integer.valueOf(2)) && !types.contains(Integer.valueOf(3))) {
             insertSubtitle = true;
         }
         if (insertSubtitle) {
-            return types.size();
+            return Math.max(types.size(), this.typeIndexes.size());
         }
-        return types.size() + 1;
+        return Math.max(types.size() + 1, this.typeIndexes.size());
     }
 
     /**
@@ -457,11 +457,14 @@ public final class HomePageAdapter extends BaseAdapter {
             NewsItem firstNews = (NewsItem) news.get(0);
             holder.titleText.setText(firstNews.title);
             holder.subtitleText.setText(firstNews.date);
-            // With one news item the second line keeps the text a recycled view had before.
+            // With one news item the second line is cleared.
             if (1 < news.size()) {
                 NewsItem secondNews = (NewsItem) news.get(1);
                 holder.infoText.setText(secondNews.title);
                 holder.countText.setText(secondNews.date);
+            } else {
+                holder.infoText.setText("");
+                holder.countText.setText("");
             }
         }
         List<ModuleLiveItem> livesList = data.livesList;
@@ -551,9 +554,8 @@ public final class HomePageAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends rows built from the modules and rebuilds typeIndexes from this batch only. Row kinds
-     * from earlier batches that are missing here lose their index, and getItemViewType would fail
-     * for those rows.
+     * Appends rows built from the modules and adds any new row kinds to typeIndexes, keeping the
+     * indexes of kinds from earlier batches.
      */
     public final void setData(List<BaseModule> modules) {
         // A null or empty list is logged and ignored, so the current rows stay.
@@ -563,7 +565,6 @@ public final class HomePageAdapter extends BaseAdapter {
         }
         this.templates.addAll(modules);
         List<HomePageItem> items = this.items;
-        this.typeIndexes.clear();
         List<HomePageItem> list = new ArrayList<HomePageItem>();
         for (Object module : modules) {
             HomePageItem header;

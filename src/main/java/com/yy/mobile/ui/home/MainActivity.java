@@ -476,8 +476,8 @@ public class MainActivity extends UpdateActivity implements IMineMessageClient, 
                         break;
                     }
                 }
-            } else {
-                // An empty list throws here, since only null is checked before.
+            } else if (!listInfos.isEmpty()) {
+                // An empty list leaves mLiverInfo unset.
                 mLiverInfo = listInfos.get(0);
             }
 
@@ -745,6 +745,7 @@ public class MainActivity extends UpdateActivity implements IMineMessageClient, 
             }else{
                 String changemesg = CommonHelper.getAppKeyStringByAppID(1);
                 Intent recoverIntent = new Intent(changemesg);
+                recoverIntent.setPackage(getPackageName());
                 recoverIntent.putExtra("RevertImCount", true);
                 sendOrderedBroadcast(recoverIntent, null);
             }

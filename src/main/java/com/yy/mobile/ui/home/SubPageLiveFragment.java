@@ -179,9 +179,8 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 
 	public void resumeLoad() {
 		if(NetworkUtils2.isNetworkAvailable(getContext())) {
-			// Resuming always starts over from page one.
-			pageNo = 1;
-			CoreManager.getService(ILiveCoreService.class).reportLiveWithFlag(mMenuInfo.dataCode, mMenuInfo.subDataCode, pageNo, false);
+			// The quiet update check always asks for page one and leaves the paging position alone.
+			CoreManager.getService(ILiveCoreService.class).reportLiveWithFlag(mMenuInfo.dataCode, mMenuInfo.subDataCode, 1, false);
 		}
 	}
 

@@ -194,7 +194,7 @@ public class TabHomeFragment extends BaseFragment implements LiveCore.IHomeLiveC
 		boolean isHyperTextEmpty=mAdapter.getHyperTextData()==null ||  mAdapter.getHyperTextData().size()<=0;
 		// The loader is shown only when all three requests return true; any argument is true only
 		// when that section's data is empty.
-		if (LiveCore.getInstance().requestHomePageLive(isLiveDateEmpty) && LiveCore.getInstance().requestBannerInfo(isBannerEmpty) && LiveCore.getInstance().requestHyperInfo(isHyperTextEmpty) ) {
+		if (LiveCore.getInstance().requestHomePageLive(isLiveDateEmpty) & LiveCore.getInstance().requestBannerInfo(isBannerEmpty) & LiveCore.getInstance().requestHyperInfo(isHyperTextEmpty) ) {
 			showLoading(0, 0);
 		}
 		 // mAdapter is already used above, so this check never changes the outcome after

@@ -181,14 +181,14 @@ public class MySearchFragment extends BaseFragment {
 					IImFriendCore.class).getFriendList();
 			if (!CollectionUtils.isEmpty(listfriendinfo)) {
 
-				// Entries are appended to baseImListinfos before indexing, so indexing and
-				// matching run over whatever the list held before plus the freshly loaded entries.
+				// baseImListinfos is rebuilt from the freshly loaded entries before indexing, so
+				// indexing and matching run over the current list only.
+				baseImListinfos = new ArrayList<ImHelper>();
 				baseImListinfos.addAll(listfriendinfo);
 				ImFriendCoreImpl.buildT9BaseListInfoIndex(mSearchEngine,
 						baseImListinfos);
 
-				// The search result replaces baseImListinfos, so the next call appends to the
-				// previous matches.
+				// The search result replaces baseImListinfos until the next call rebuilds it.
 				baseImListinfos = ImFriendCoreImpl.searchBaseInfos(
 						mSearchEngine, baseImListinfos, key);
 				Logger2.debug(this, "zs--listfriendinfo = " + listfriendinfo);
@@ -201,7 +201,8 @@ public class MySearchFragment extends BaseFragment {
 			List<ImGroupInfo> groupinfo = CoreManager2.getCore(
 					IImGroupCore.class).getGroupList();
 			if (!CollectionUtils.isEmpty(groupinfo)) {
-				// Same append, index and replace sequence as for friends, over the group list.
+				// Same rebuild, index and replace sequence as for friends, over the group list.
+				baseImListinfos = new ArrayList<ImHelper>();
 				baseImListinfos.addAll(groupinfo);
 				ImFriendCoreImpl.buildT9BaseListInfoIndex(mSearchEngine,
 						baseImListinfos);

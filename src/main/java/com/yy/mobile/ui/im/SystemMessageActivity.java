@@ -31,6 +31,8 @@ public class SystemMessageActivity extends BaseActivity implements IMineMessageC
 	ListView messageList;
 	SysMessageAdapter mAdapter;
 	DialogManager mDialog;
+	private SystemMessageFriendClient mFriendClient;
+	private SystemMessageGroupClient mGroupClient;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,8 +91,17 @@ public class SystemMessageActivity extends BaseActivity implements IMineMessageC
 	
 	private void addClient() {
 		// Registers friend and group listeners so accept results can mark matching rows as passed.
-		CoreManager2.registerClient(IImFriendClient.class, new SystemMessageFriendClient(this));
-		CoreManager2.registerClient(IImGroupClient.class, new SystemMessageGroupClient(this));
+		mFriendClient = new SystemMessageFriendClient(this);
+		mGroupClient = new SystemMessageGroupClient(this);
+		CoreManager2.registerClient(IImFriendClient.class, mFriendClient);
+		CoreManager2.registerClient(IImGroupClient.class, mGroupClient);
+	}
+
+	@Override
+	public void onDestroy() {
+		CoreManager2.unregisterClient(IImFriendClient.class, mFriendClient);
+		CoreManager2.unregisterClient(IImGroupClient.class, mGroupClient);
+		super.onDestroy();
 	}
 	
 	/**

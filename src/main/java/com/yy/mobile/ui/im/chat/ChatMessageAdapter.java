@@ -214,7 +214,7 @@ public final class ChatMessageAdapter<T extends ImMsgInfo> extends BaseAdapter {
         }
         richHelper.applyRichText(content);
 
-        TextView nameText = viewHolder.timeText;
+        TextView nameText = viewHolder.nameText;
         String nickName = message.nickName;
         setViewVisible(nameText, showNickName);
         if (showNickName) {

@@ -18,7 +18,7 @@ final class GroupAliasEventListener implements SpanClickListener {
     @Override
     public final void onSpanClick(Object span) {
         // Other span types are ignored.
-        if (!(span instanceof ClickableTextSpan)) {
+        if (!(span instanceof QunJoinClickSpan)) {
             return;
         }
         QunJoinClickSpan qunJoinSpan = (QunJoinClickSpan) span;

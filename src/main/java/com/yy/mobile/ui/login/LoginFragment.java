@@ -197,9 +197,11 @@ public class LoginFragment extends BaseFragment implements PlatformActionListene
     @Override
     public void onLogout() {
         super.onLogout();
-        // Assumes currentAccount is non-null; setupDefaultAccount and fillAccountInfo may leave it
+        // currentAccount may be null here; setupDefaultAccount and fillAccountInfo may leave it
         // null.
-        currentAccount.reset();
+        if (currentAccount != null) {
+            currentAccount.reset();
+        }
     }
 
     @Override

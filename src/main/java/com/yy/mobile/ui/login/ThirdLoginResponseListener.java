@@ -31,8 +31,8 @@ final class ThirdLoginResponseListener implements ResponseListener {
             try {
                 final JSONObject resJo = new JSONObject(res);
                 final int code = resJo.getInt("rcode");
-                // Only rcode 1 counts as success; other codes are logged and the progress dialog
-                // stays open.
+                // Only rcode 1 counts as success; other codes hide the progress dialog and are
+                // logged.
                 if (code == 1) {
                     final String username = resJo.getString("username");
                     final String accountinfo = resJo.getString("accountinfo");
@@ -43,6 +43,7 @@ final class ThirdLoginResponseListener implements ResponseListener {
                     authCore.thirdPartyLogin(username, accountinfo,
                             account_token, this.type);
                 } else {
+                    this.fragment.progressDialog.hide();
                     Logger2.warn(this, "response from http:/thirdlogin.example/ error code:" + code);
                 }
             } catch (JSONException e) {

@@ -84,7 +84,7 @@ public class YYPayStoreActivity extends BaseActivity implements IPayClient {
 		Logger2.debug(this, "YYPay onProductList code: %d, ret size: %d, statusMsg: %s", code, ret == null ? 0 : ret.size(), statusMsg);
 
 		if (code == 1) {
-			if (ret != null) {
+			if (ret != null && !ret.isEmpty()) {
 
 				// Copies the reply so later clearing or reuse of the callback's list cannot change
 				// the lists kept here.
@@ -140,9 +140,9 @@ public class YYPayStoreActivity extends BaseActivity implements IPayClient {
 
 		// Uses the pay type set by initPayWay, so the list shown matches the current way of
 		// paying.
-		if (mCurrentPayType.equals(PayCoreImpl.PayType.Sms)) {
+		if (PayCoreImpl.PayType.Sms.equals(mCurrentPayType)) {
 			setProductList(mSmsProductInfos);
-		} else {
+		} else if (mCurrentPayType != null) {
 			setProductList(mNormalProductInfos);
 		}
 	}

@@ -258,6 +258,7 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
     @Override
     public void onDateSet( DatePickerDialog datePickerDialog, int year, int month, int day )
     {
+        if ( this.userInfo == null ) return;
         Date date = new Date();
         Calendar calendar = new GregorianCalendar();
         calendar.setTime( date );
@@ -316,6 +317,7 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
         case 3:
         // gender selected
         {
+            if ( this.userInfo == null ) break;
             // A missing extra defaults to 0, which is saved as Male; only 1 means Female.
             int selectGender = data.getIntExtra( "result_select_gender", 0 );
             int tips = selectGender == 1 ? R.string.female : R.string.male;
@@ -327,6 +329,7 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
         case 1:
         // province and city selected
         {
+            if ( this.userInfo == null ) break;
             // Area 156 is also the value onRequestDetailUserInfo checks before showing province
             // and city names.
             this.userInfo.area = 156;
@@ -357,7 +360,7 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
                 // Stage name and brief go through the ent profile API as single-key maps, while
                 // the nickname goes through the user core.
                 saveEntProfile( "anchorName", resultText );
-            } else if ( requestCode == NICK_NAME )
+            } else if ( requestCode == NICK_NAME && this.userInfo != null )
             {
                 TextView brief = (TextView) findViewById( R.id.anchor_nick );
                 brief.setText( resultText );

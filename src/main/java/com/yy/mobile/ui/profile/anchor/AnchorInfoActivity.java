@@ -419,6 +419,8 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 					}
 	            }
 			} else {
+				worksList.o();
+				mEndlessListScrollListener.onLoadComplete();
 				showNetWorkErrorInFooter();
 			}
 		}

@@ -102,7 +102,7 @@ public class AnchorFansListFragment extends ListFragment implements AbsListView.
         lastVisiblePosition = firstVisibleItem + visibleItemCount - 1;
 
         //全部数据加载完成后移除页脚
-        if (totalItemCount == 22) {
+        if (adapter.getCount() == 22 && getListView().getFooterViewsCount() > 0) {
             getListView().removeFooterView(footerView);
             Toast.makeText(getActivity(), "数据全部加载完成，没有更多数据！", Toast.LENGTH_LONG).show();
         }

@@ -18,8 +18,8 @@ final class FavorChannelRefreshListener implements OnRefreshListener2<ListView> 
         if (this.fragment.checkNetToast()) {
             this.fragment.shouldClear = true;
             this.fragment.pageNo = 1;
-            // The request asks for pageNo + 1, so after the reset it is for page 2.
-            this.fragment.reqQueryChannelFavor(this.fragment.pageNo + 1, true);
+            // The request asks for pageNo, so after the reset it is for page 1.
+            this.fragment.reqQueryChannelFavor(this.fragment.pageNo, true);
             return;
         }
         // With no network the pull indicator is closed after 500 ms instead of hanging.

@@ -133,6 +133,8 @@ public class FavorSongActivity extends ShenquBaseActivity {
             hideLoadingCb = null;
         }
         if (err != 0) {
+            mListView.o();
+            mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         } else {
             updateData(detailList, isEnd);
@@ -163,6 +165,8 @@ public class FavorSongActivity extends ShenquBaseActivity {
         // fetches again.
         if (loginUid != uid) {
             loginUid = uid;
+            mPageNo = 1;
+            isLastPage = false;
             shouldClear = true;
             reqQuerySongFavorLoading();
         }

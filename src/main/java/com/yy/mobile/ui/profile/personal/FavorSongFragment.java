@@ -209,6 +209,8 @@ public class FavorSongFragment extends ShenquBaseFragment {
                 showNoData(View.VISIBLE, R.string.note_no_list);
             }
         } else {
+            mListView.o();
+            mEndlessListScrollListener.onLoadComplete();
             showReload();
         }
     }
@@ -240,8 +242,9 @@ public class FavorSongFragment extends ShenquBaseFragment {
     public View.OnClickListener getLoadListener() {
         return new View.OnClickListener() {
             @Override public void onClick(View v) {
-                // Reload keeps mPageNo, so after a failed load-more it retries the same page, but
-                // clears the list, leaving only that page shown.
+                // Reload restarts from page 1 and clears the list, so earlier pages are fetched
+                // again after a failed load-more.
+                mPageNo = 1;
                 shouldClear = true;
                 reqQuerySongFavor(mPageNo, mPageSize);
             }
@@ -253,6 +256,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
         super.onLoginSucceed(uid);
         if (loginUid != uid) {
             loginUid = uid;
+            mPageNo = 1;
             shouldClear = true;
             reqQuerySongFavorLoading();
         }

@@ -14,13 +14,13 @@ final class MyChannelRefreshListener implements com.handmark.pulltorefresh.libra
   @Override
   public final void a() {
     // Without network, the refresh indicator is cleared after 500 ms. With network, the list is
-    // marked to be cleared and the query starts at page pageNo + 1, that is page 2.
+    // marked to be cleared and the query starts at page pageNo, that is page 1.
     if (!fragment.checkNetToast()) {
       new Handler().postDelayed(new MyChannelRefreshDelayTask(this), 500);
     } else {
       fragment.shouldClear = true;
       fragment.pageNo = 1;
-      fragment.reqQueryMyChannel(fragment.pageNo + 1, true);
+      fragment.reqQueryMyChannel(fragment.pageNo, true);
     }
   }
 }

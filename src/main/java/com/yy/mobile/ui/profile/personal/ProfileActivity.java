@@ -179,6 +179,9 @@ public class ProfileActivity extends BaseUserActivity implements DatePickerListe
 
     @Override
     public void onRequestDetailUserInfo(long userId, UserInfo userInfo, boolean isSelfInfo, CoreError coreError) {
+        if (coreError != null || userInfo == null) {
+            return;
+        }
         // The server copy replaces the local record, so later edits start from the latest stored
         // fields.
         this.userInfo = userInfo;

@@ -104,6 +104,7 @@ public class ProfileFragment extends BaseUserFragment implements IMineMessageCli
      * Init list click items.
      */
     private void initPortraitSettingBtn() {
+        portraitSettingBtnItems.clear();
         DialogItem DownloadBtn = new DialogItem(getString(R.string.portrait_setting_btn1), new ProfileDialogCallbackOne(this));
         portraitSettingBtnItems.add(DownloadBtn);
         DialogItem preview = new DialogItem(getString(R.string.portrait_setting_btn3), new ProfileDialogCallbackTwo(this));

@@ -185,16 +185,19 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
             return;
         }
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
-        Logger2.e(this, "zhaolan, onGetSubscribeList: uid = " + uid + ", SubscribeInfo list = " + list.toString());
+        Logger2.e(this, "zhaolan, onGetSubscribeList: uid = " + uid + ", SubscribeInfo list = " + list);
         hideStatus();
         mListView.o();
         mEndlessListScrollListener.onLoadComplete();
 
-        // An empty page shows the no-data view and leaves the items and isLastPage unchanged.
-        if (ListUtils.isEmpty(list))
-            showNoData(R.drawable.ic_no_callboard, mIsMyself ? R.string.subscribe_tips_non_myself
-                : R.string.subscribe_tips_non_other);
-        else if (uid == mUid && list != null) {
+        // An empty load-more page marks the last page; otherwise an empty page shows the no-data view.
+        if (ListUtils.isEmpty(list)) {
+            if (!shouldClear && !mAdapter.getItems().isEmpty())
+                isLastPage = true;
+            else
+                showNoData(R.drawable.ic_no_callboard, mIsMyself ? R.string.subscribe_tips_non_myself
+                    : R.string.subscribe_tips_non_other);
+        } else if (uid == mUid && list != null) {
             updateData(list, isLast);
         }
     }

@@ -78,7 +78,7 @@ public final class ImageTagRenderer extends RichTextBase {
                 Drawable d = loadDrawable(info.content);
                 if(d == null) {
                     Logger2.warn("spandev", "drawable is null");
-                    return;
+                    continue;
                 }
                 Logger2.info("spandev", "info.progress = " + info.progress);
                 if(info.progress == -1){

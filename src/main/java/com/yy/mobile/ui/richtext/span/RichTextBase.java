@@ -36,7 +36,11 @@ public abstract class RichTextBase extends SpanApplier {
         }
         int status = 101;
         if(spl.length > 1){
-            status = Integer.parseInt(spl[1]);
+            try {
+                status = Integer.parseInt(spl[1]);
+            } catch (NumberFormatException e) {
+                status = 101;
+            }
         }
         return new Pair<String, Integer>(spl[0], status);
     }

@@ -138,12 +138,11 @@ public class SharpGirlTitleFragment extends BaseFragment {
                     w = (int)this.getResources().getDimension(R.dimen.sharpgirl_title_icon_width);
                     resId = 2130838364;
                     break;
-                // Without a break, 1005 ends as a text button: resId stays set but isImage becomes
-                // false and the width is replaced.
+                // 1005 is an image button with the icon width, like the other icon codes.
                 case 1005:
                     w = (int)this.getResources().getDimension(R.dimen.sharpgirl_title_icon_width);
                     resId = 2130838363;
-                    // falls through to the text button layout
+                    break;
                 default:
                     isImage = false;
                     w = (int)this.getResources().getDimension(2131296420);

@@ -46,6 +46,9 @@ import org.json.JSONObject;
 
 public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClient, ISharpTabsClient {
     private static final String KEY_URL = "key_url";
+    private static final String KEY_UPLOAD_URL = "key_upload_url";
+    private static final String KEY_UPLOAD_UID = "key_upload_uid";
+    private static final String KEY_UPLOAD_HASH = "key_upload_hash";
     public static final String LOAD_URL = "load_url";
 
     SharpGirlTitleFragment mTitle;
@@ -89,8 +92,12 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         Fragment fragment = manager.findFragmentByTag(tag);
         Logger2.debug(this, "jdoe, tag = " + tag + ", fragment = " + fragment);
 
-        if (savedInstanceState != null)
+        if (savedInstanceState != null) {
             mUrl = savedInstanceState.getString(KEY_URL);
+            mUploadFileUrl = savedInstanceState.getString(KEY_UPLOAD_URL);
+            mUploadParamUid = savedInstanceState.getString(KEY_UPLOAD_UID);
+            mUploadParamHash = savedInstanceState.getString(KEY_UPLOAD_HASH);
+        }
         if (fragment != null) {
             mWebview = (WebViewFragment) fragment;
             mWebview.setUrl(mUrl, true);
@@ -172,6 +179,9 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putString(KEY_URL, mWebview.getCurrentUrl());
+        savedInstanceState.putString(KEY_UPLOAD_URL, mUploadFileUrl);
+        savedInstanceState.putString(KEY_UPLOAD_UID, mUploadParamUid);
+        savedInstanceState.putString(KEY_UPLOAD_HASH, mUploadParamHash);
     }
 
 

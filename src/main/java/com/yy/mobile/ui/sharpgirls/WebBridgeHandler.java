@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import android.app.Activity;
+
 import com.duowan.mobile.utils.DebugLog;
 import com.yy.mobile.ui.utils.js.bridge.ResponseCallback;
 
@@ -16,9 +18,12 @@ final class WebBridgeHandler implements ResponseCallback {
     }
 
     @Override public final void onResponse(final Object result) {
-        // getActivity returns null once the fragment is detached, and the call here does not check
-        // for that.
-        fragment.getActivity().runOnUiThread(new BridgeCallbackRunnable(this, result));
+        // getActivity returns null once the fragment is detached, so the response is dropped then.
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new BridgeCallbackRunnable(this, result));
     }
 
     @Override
@@ -26,6 +31,10 @@ final class WebBridgeHandler implements ResponseCallback {
         DebugLog.warn(this, "devuser, callbackId = " + callbackId + ", handlerName = " + handlerName);
         // Failures are logged and then handed on, so a pop action can still be handled when the
         // page's handler fails.
-        fragment.getActivity().runOnUiThread(new PopActionRunnable(this, handlerName));
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new PopActionRunnable(this, handlerName));
     }
 }

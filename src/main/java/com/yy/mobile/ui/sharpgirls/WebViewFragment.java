@@ -377,6 +377,7 @@ public class WebViewFragment extends BaseFragment {
 
         if (yyjsInterfaceV2 != null) {
             yyjsInterfaceV2.release();
+            yyjsInterfaceV2 = null;
         }
     }
 

@@ -241,12 +241,12 @@ public final class ShenquDetailAdapter2
         if (dt <= 0) {
             dt = 0;
         } else if (dt > 59) {
-            int mins = dt / 60;
+            int mins = dt / 3600;
             if (mins > 23) {
                 mins /= 24;
-                dt = mins * 24 * 60;
+                dt = mins * 24 * 3600;
             } else {
-                dt = mins * 60;
+                dt = mins * 3600;
             }
         }
         return dt;

@@ -533,10 +533,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 			mSubscribe.setText("粉丝数");
 			mSubscribe.setTextColor(getContext().getResources().getColor(R.color.yellow));
 			mSubscribeCount.setTextColor(getContext().getResources().getColor(R.color.white));
-			// Fan count is adjusted locally by parsing the displayed text: +1 when subscribed, -1
-			// otherwise. This throws if the view holds non-numeric text, and it runs on every
-			// status query, so repeated calls keep shifting the number.
-			mSubscribeCount.setText(String.valueOf(Integer.parseInt(mSubscribeCount.getText().toString()) + 1));
+			// The fan count itself is taken from the fans-number query, not adjusted here.
 			mSubscribeContainer.setOnClickListener(null);
 		} else {
 			mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
@@ -544,7 +541,6 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 			mSubscribe.setText("关注");
 			mSubscribe.setTextColor(getContext().getResources().getColor(R.color.detail_subscribe_disable));
 			mSubscribeCount.setTextColor(getContext().getResources().getColor(R.color.detail_subscribe_disable));
-			mSubscribeCount.setText(String.valueOf(Integer.parseInt(mSubscribeCount.getText().toString()) - 1));
 			mSubscribeContainer.setOnClickListener(null);
 			mSubscribeContainer.setOnClickListener(new AttentionClickListener(this));
 			CoreManager.getCore(HiidoStatisticApi.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(),"ShenQuPlayPage", "AttentionValid");
@@ -556,6 +552,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		if (isSubscribe) {
 			mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 			Toast.makeText(getContext(), "关注成功，以后能收到TA的直播通知哦", Toast.LENGTH_SHORT).show();
+			reqQueryFansNum(subscribeUid);
 		} else {
 			Toast.makeText(getContext(), "关注失败，请再试试", Toast.LENGTH_SHORT).show();
 		}

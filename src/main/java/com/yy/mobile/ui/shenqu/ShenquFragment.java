@@ -46,8 +46,8 @@ public class ShenquFragment extends ShenquBaseFragment {
         mPager = (ViewPager) view.findViewById(2131231173);
         titleBar = (SimpleTitleBar) view.findViewById(R.id.title_bar);
         newPublishFlag = view.findViewById(R.id.new_publish_flag);
-        // Each call appends three more tabs to mMenuInfos. Because onCreateView runs again
-        // whenever the view is rebuilt, the tab list grows by three every time.
+        // Each call rebuilds mMenuInfos with the three tabs, so a rebuilt view shows the same
+        // tabs again.
         addTabs();
         // The reply arrives in onCheckShenquMyFollow and can only show the flag. Hiding it is left
         // to ShenquFragment$2.
@@ -83,14 +83,14 @@ public class ShenquFragment extends ShenquBaseFragment {
             LiveTabInfo info_my = new LiveTabInfo();
             info_my.tabName = getString(R.string.str_shenqu_list_my);
 
+            mMenuInfos.clear();
             mMenuInfos.add(info_hot);
             mMenuInfos.add(info_latest);
             mMenuInfos.add(info_my);
         }
 
-        // The adapter uses getFragmentManager, the manager that holds this fragment, not
-        // getChildFragmentManager.
-        mAdapter = new ShenquFragment$ShenquPagerAdapter(getFragmentManager(), mMenuInfos);
+        // The adapter uses getChildFragmentManager, so the pages belong to this fragment.
+        mAdapter = new ShenquFragment$ShenquPagerAdapter(getChildFragmentManager(), mMenuInfos);
         mPager.setAdapter(mAdapter);
         mPagerSliding.setViewPager(mPager);
         mPagerSliding.setOnPageChangeListener(mPageListener);

@@ -63,10 +63,15 @@ public class ShenquTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.new_publish_flag).getVisibility());
     }
 
+    /** A page of the video tab; the pages belong to ShenquFragment's own manager. */
     static <T> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ShenquFragment) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(fragment)) {
+                        return type.cast(fragment);
+                    }
+                }
             }
         }
         return null;

@@ -146,6 +146,8 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
 			}
         }else {
             // Any failure shows the reload view, even when items are already listed.
+            stickyList.o();
+            mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         }
         Logger2.debug(this,"onQueryShenquLatestRank result=%d,nextPageNo=%d,listSize=%d",result,mPageNo,returnList.size());

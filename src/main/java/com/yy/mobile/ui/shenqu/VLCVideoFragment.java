@@ -452,10 +452,10 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
      * happens without a network, and the shared libVLC is then not marked as in use.
      */
     final void play() {
-        if (CollectionUtils.isEmpty(mFilePath)) {
+        if (CollectionUtils.isEmpty(mFilePath) || mLibvlc == null) {
             return;
         }
-        // mLibvlc is not checked for null here, even though onCreate can leave it null.
+        // Nothing is played when onCreate left mLibvlc null.
         MediaList medileList = mLibvlc.getMediaList();
         if (medileList.size() > 0) {
             if (isNetworkAvailable()) {
@@ -813,6 +813,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     }
 
     public void clickToPlay() {
+        if (mLibvlc == null) {
+            return;
+        }
         // After the end, playback restarts at the first list item instead of resuming at the stale
         // position.
         if ((mStateFlag & FLAG_REACH_END) == FLAG_REACH_END) {
@@ -986,12 +989,15 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     }
 
     /**
-     * The error background is drawn on the visible region. A null canvas from lockCanvas is passed
-     * to unlockCanvasAndPost in finally.
+     * The error background is drawn on the visible region. Nothing is drawn when lockCanvas
+     * returns null.
      */
     private void drawBmpToSurface() {
         Rect rect = new Rect(0, 0, mVideoVisibleWidth, mVideoVisibleHeight);
         Canvas canvas = mSurfaceHolder.lockCanvas(rect);
+        if (canvas == null) {
+            return;
+        }
         try {
             canvas.drawBitmap(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.video_err_bg), null, rect, null);
         } catch (Exception e) {

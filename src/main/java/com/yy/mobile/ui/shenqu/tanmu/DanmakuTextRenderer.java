@@ -32,7 +32,7 @@ public final class DanmakuTextRenderer {
 	 */
 	public final DanmakuBitmap render(final Danmaku danmaka) {
 		DanmakuBitmap db = new DanmakuBitmap();
-		final int w = (int)(paint.measureText(danmaka.text) + 0.5f);
+		final int w = Math.max(1, (int)(paint.measureText(danmaka.text) + 0.5f));
 		// ascent() is negative; negating it gives the baseline offset so glyph tops start at y=0.
 		final int ascent = (int) (-paint.ascent() + 0.5f);
 		// Height is ascent plus descent plus padding, leaving room below descenders for the

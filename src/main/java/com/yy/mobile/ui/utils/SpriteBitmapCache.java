@@ -48,8 +48,7 @@ public class SpriteBitmapCache {
 	}
 
 	public static Bitmap getSprite(int spriteId, boolean constellation, boolean selectedSprite) {
-		// Only normalSprites is ever filled, so selectedSprites stays empty and this branch runs
-		// on every call.
+		// Both caches are filled together, so this branch runs only until they are populated.
 		if (normalSprites.size() == 0 || selectedSprites.size() == 0) {
 			Context context = YYApp.context;
 			DisplayMetrics disp = new DisplayMetrics();
@@ -64,6 +63,7 @@ public class SpriteBitmapCache {
 
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			splitSprites(context, options, disp, normalSprites);
+			splitSprites(context, options, disp, selectedSprites);
 		}
 
 		int adjustedSpriteId = spriteId;

@@ -47,10 +47,10 @@ public final class TimeFormatter {
 		// minutes string.
 		if (secs > 59) {
 			int mins = secs / 60;
-			if (mins > 23) {
-				// Values from 24 minutes up are divided by 24 again, so 1440 seconds yields 1 plus
+			if (mins > 59) {
+				// Values from 60 minutes up are divided by 60 again, so 3600 seconds yields 1 plus
 				// this resource string.
-				timeS = (mins / 24) + attr.getString(2131034610);
+				timeS = (mins / 60) + attr.getString(2131034610);
 			} else {
 				timeS = mins + attr.getString(2131034609);
 			}

@@ -51,7 +51,7 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClientApi {
     /** HandlerName --> Handler Map */
     private HashMap<String, ApiHandler> messageHandlers = new HashMap<String, ApiHandler>();
     /** 在 JavaScriptBridge 初始化完成之前的消息队列 */
-    private ArrayList<JSONObject> pendingMessages = null;
+    private ArrayList<JSONObject> pendingMessages = new ArrayList<JSONObject>();
     private boolean bridgeReady = false;
 
 
@@ -177,7 +177,9 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClientApi {
                     final String responseId = message.optString("responseId");
                     if (!CollectionUtils.isEmpty(responseId)) {
                         responseCallback = responseCallbacks.get(responseId);
-                        responseCallback.onResponse(message.get("responseData"));
+                        if (null != responseCallback) {
+                            responseCallback.onResponse(message.get("responseData"));
+                        }
                         // Get the responseCallback by reponseId and delete it from the Map.
                         responseCallbacks.remove(responseId);
                     } else {
@@ -219,14 +221,14 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClientApi {
                                     object.put("type", "ApiUnSupportedEvent");
                                     object.put("apiUri", handlerName);
                                     callHandlerWithCallback("brdigeEventHandler", object, null);
-                                    return;
+                                    continue;
                                 } catch (Exception e) {
                                     Logger2.logException(this, e);
-                                    return;
+                                    continue;
                                 }
                             }
                         } else {
-                            return;
+                            continue;
                         }
                     }
                 } catch (JSONException e) {

@@ -37,6 +37,8 @@ public class WVJSBridgeClientTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new WebView(activity);
         client = new WVJSBridgeClient(webView);
+        // Messages wait for the page's bridge until the page has loaded.
+        client.onPageFinished(webView, "http://page.example/");
     }
 
     /** The message the bridge last handed to the page's dispatchMsgToJs('...'). */

@@ -6,8 +6,6 @@ import com.yy.mobile.util.javascript.module.ResultCallback;
 import com.yy.mobile.util.json.JsonUtils;
 import com.yy.mobile.util.log.Logger2;
 
-import org.json.JSONObject;
-
 final class CloseWindowHandler implements ApiMethod {
 
     final UiModule owner;
@@ -22,7 +20,6 @@ final class CloseWindowHandler implements ApiMethod {
         try {
 
             if (owner.listener != null) {
-                JSONObject json = new JSONObject(param);
                 owner.listener.onClose();
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ final class DeviceInfoHandler implements ApiMethod {
             json.put("imei", DeviceUtils.getImei(AppConfig.getInstance().getContext()));
             json.put("imsi", DeviceUtils.getImsi(AppConfig.getInstance().getContext()));
 
-            Logger2.e(this, "web get app info:" + json);
+            Logger2.e(this, "web get app info");
 
             return json.toString();
         } catch (Exception e) {

@@ -22,7 +22,9 @@ final class HideBackBtnRunnable implements Runnable {
             ((SharpGirlsActivity) activity).hideBackBtn();
         } else if (activity instanceof MainActivity) {
             SharpGirlsFirstFragment fragment = (SharpGirlsFirstFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("TAB_FIRST_SHARP_GIRLS_FRAMENT");
-            fragment.hideBackBtn();
+            if (fragment != null) {
+                fragment.hideBackBtn();
+            }
         }
     }
 

@@ -19,7 +19,9 @@ final class MoveStartRunnable implements Runnable {
     public final void run() {
         if (activity instanceof MainActivity) {
             SharpTabFragment fragment = (SharpTabFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("TAB_SHARP_GIRLS_FRAMENT");
-            fragment.onWebViewContentMoveStart();
+            if (fragment != null) {
+                fragment.onWebViewContentMoveStart();
+            }
         }
     }
 

@@ -22,7 +22,9 @@ final class ShowBackBtnRunnable implements Runnable {
             ((SharpGirlsActivity) activity).showBackBtn();
         } else if (activity instanceof MainActivity) {
             SharpGirlsFirstFragment fragment = (SharpGirlsFirstFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("TAB_FIRST_SHARP_GIRLS_FRAMENT");
-            fragment.showBackBtn();
+            if (fragment != null) {
+                fragment.showBackBtn();
+            }
         }
     }
 

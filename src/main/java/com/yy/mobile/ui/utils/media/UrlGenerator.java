@@ -42,7 +42,7 @@ public final class UrlGenerator {
     public static Pair<String, String> buildUploadUrls(String filePath,
             MediaType mediaType) {
         Logger2.debug("jdoe", "filePath = " + filePath);
-        // The path must hold a '-' before the first '.', with at least 32 characters between them,
+        // The file name must hold a '-' before its next '.', with at least 32 characters between them,
         // or substring and charAt(31) throw.
         String fileMd5 = extractMd5(filePath);
         Logger2.debug("jdoe", "md5 = " + fileMd5);
@@ -94,8 +94,10 @@ public final class UrlGenerator {
     }
 
     private static String extractMd5(String filePath) {
-        return filePath.substring(filePath.indexOf("-") + 1,
-                filePath.indexOf("."));
+        int nameStart = filePath.lastIndexOf('/') + 1;
+        int dash = filePath.indexOf("-", nameStart);
+        return filePath.substring(dash + 1,
+                filePath.indexOf(".", dash + 1));
     }
 
     /**

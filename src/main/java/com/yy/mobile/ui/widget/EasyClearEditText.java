@@ -98,9 +98,9 @@ public class EasyClearEditText extends EditText {
             if (drawables != null && drawables.length == 4) {
                 Drawable rightDrawable = drawables[2];
                 int clearIconWidth = rightDrawable == null ? 0 : rightDrawable.getBounds().width();
-                // The raw screen x is compared with getRight(), which is relative to the parent.
-                // The two match only when the view's parent starts at the screen's left edge.
-                if (event.getRawX() >= (getRight() - clearIconWidth - getPaddingRight())) {
+                // The view-relative x is compared with the icon's left edge, measured from the
+                // view's own left edge, so the parent's offset on screen does not matter.
+                if (event.getX() >= (getWidth() - clearIconWidth - getPaddingRight())) {
                     if (clearListener != null) {
                         clearListener.clear(this);
                     }

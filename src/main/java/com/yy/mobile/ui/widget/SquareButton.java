@@ -47,8 +47,8 @@ public class SquareButton extends Button {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The superclass pass runs first so text and padding are measured, but its result is then
-        // replaced by the raw spec sizes below.
+        // The superclass pass runs first so text and padding are measured; in the square modes its
+        // result is then replaced by the raw spec sizes below.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -76,7 +76,7 @@ public class SquareButton extends Button {
                 setMeasuredDimension(measuredSize, measuredSize);
             } else {
                 // 默认使用测量得到的宽高
-                setMeasuredDimension(width, height);
+                setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
             }
         }
     }

@@ -55,8 +55,8 @@ public class TitleBar extends RelativeLayout {
 	}
 
 	/**
-	 * Ids of zero or less are stored but ignored. The old view is removed from this layout, not
-	 * from the left container it was added to.
+	 * Ids of zero or less are stored but ignored. The old view is removed from the left container
+	 * it was added to.
 	 */
 	public final void setLeftLayout(int leftResId) {
 		this.leftResId = leftResId;
@@ -64,7 +64,7 @@ public class TitleBar extends RelativeLayout {
 			View lView = this.inflater.inflate(this.leftResId, null);
 			if (lView != null) {
 				if (this.leftView != null)
-					this.removeView(this.leftView);
+					((ViewGroup) findViewById(R.id.left_layout)).removeView(this.leftView);
 				this.leftView = lView;
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -107,7 +107,7 @@ public class TitleBar extends RelativeLayout {
 	public final void setCenterView(View cView) {
 		if (cView != null) {
 			if (this.centerView != null)
-				this.removeView(this.centerView);
+				((ViewGroup) findViewById(R.id.center_layout)).removeView(this.centerView);
 			this.centerView = cView;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -125,7 +125,7 @@ public class TitleBar extends RelativeLayout {
 			View rView = this.inflater.inflate(this.rightResId, null);
 			if (rView != null) {
 				if (this.rightView != null)
-					this.removeView(this.rightView);
+					((ViewGroup) findViewById(R.id.right_layout)).removeView(this.rightView);
 				this.rightView = rView;
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -155,11 +155,11 @@ public final class DialogManager {
     }
 
     /**
-     * The old dialog is hidden rather than dismissed before it is replaced.
+     * The old dialog is dismissed before it is replaced.
      */
     public final void showMessageDialogWithLinks(String message, boolean cancelable, ActionCallback actionCallback, boolean b_url) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = this.builder.create();
         this.dialog.setCancelable(cancelable);
@@ -202,7 +202,7 @@ public final class DialogManager {
      */
     public final void showListDialog(String title, List<DialogItem> items, String cancel) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = new ItemListDialog(this.context, title, items, cancel);
         this.dialog.setCancelable(this.cancelable);
@@ -212,7 +212,7 @@ public final class DialogManager {
 
     public final void showListDialogWithCancel(String title, List<DialogItem> items, DialogItem cancel) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = new ItemListDialog(this.context, title, items, cancel);
         this.dialog.setCancelable(this.cancelable);
@@ -222,7 +222,7 @@ public final class DialogManager {
 
     public final void showAlertListDialog(String title, List<DialogItem> items) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = new AlertItemListDialog(this.context, title, items);
         this.dialog.setCancelable(this.cancelable);
@@ -235,7 +235,7 @@ public final class DialogManager {
      */
     public final void showPopup(ActionSheetListener listener) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = new ActionSheetDialog(this.context, listener);
         this.dialog.show();
@@ -309,7 +309,7 @@ public final class DialogManager {
      */
     public final void showCustomConfirmDialog(String message, String positiveLabel, String negativeLabel, boolean cancelable, ConfirmCallback confirmCallback) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = this.builder.create();
         this.dialog.setCancelable(cancelable);
@@ -344,7 +344,7 @@ public final class DialogManager {
      */
     public final void showProgressDialogCancelable(String message, boolean cancelable) {
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         if (this.reuseDialog) {
             this.dialog = this.builder.create();
@@ -368,7 +368,7 @@ public final class DialogManager {
     public final void showPasswordDialog(InputCallback inputCallback) {
         String title = this.context.getString(2131034722);
         if (this.dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
         this.dialog = this.builder.create();
         this.dialog.setCancelable(false);

@@ -14,8 +14,9 @@ public final class AssetUtils {
      */
     public static String readAssetToString(AssetManager assetManager, String path, String charsetName) {
         String rtn = null;
+        InputStream asset = null;
         try {
-            InputStream asset = assetManager.open(path);
+            asset = assetManager.open(path);
             ByteArrayOutputStream bot = new ByteArrayOutputStream();
             byte[] buf = new byte[bufferSize];
             int read;
@@ -27,6 +28,13 @@ public final class AssetUtils {
             String fileContent = new String(bot.toByteArray(), charsetName);
             rtn = fileContent;
         } catch (Exception e) {
+        } finally {
+            if (asset != null) {
+                try {
+                    asset.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return rtn;
     }

@@ -12,8 +12,8 @@ import java.security.NoSuchAlgorithmException;
 
 public final class Md5Utils {
     /**
-     * Stays null when MD5 is unavailable; the methods then return null. The shared instance is not
-     * synchronized.
+     * Stays null when MD5 is unavailable; the methods then return null. Access to the shared instance
+     * is synchronized on it.
      */
     protected static MessageDigest digest = null;
     static {
@@ -25,17 +25,23 @@ public final class Md5Utils {
     }
 
     /**
-     * Returns null for a missing file; the stream opened here is not closed.
+     * Returns null for a missing file; the stream opened here is closed before returning.
      */
     public static String md5File(File file) throws IOException {
         if ((file != null) && file.exists()) {
             FileInputStream in = new FileInputStream(file);
-            FileChannel ch = in.getChannel();
-            // Maps the whole file into memory, so length must fit the mapping limits.
-            MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-            if (null != digest) {
-                digest.update(byteBuffer);
-                return toHex(digest.digest());
+            try {
+                FileChannel ch = in.getChannel();
+                // Maps the whole file into memory, so length must fit the mapping limits.
+                MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+                if (null != digest) {
+                    synchronized (digest) {
+                        digest.update(byteBuffer);
+                        return toHex(digest.digest());
+                    }
+                }
+            } finally {
+                in.close();
             }
         }
         return null;
@@ -49,8 +55,10 @@ public final class Md5Utils {
         // text.
         byte[] bytes = string.getBytes();
         if (null != bytes && null != digest) {
-            digest.update(bytes);
-            return toHex(digest.digest());
+            synchronized (digest) {
+                digest.update(bytes);
+                return toHex(digest.digest());
+            }
         }
         return null;
     }

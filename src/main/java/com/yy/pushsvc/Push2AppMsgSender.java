@@ -64,6 +64,7 @@ public class Push2AppMsgSender {
 	public void sendToken(int appKey, byte[] token){
 		String broadcastName = CommonHelper.getAppKeyStringByAppID(appKey);
 		Intent intent = new Intent(broadcastName);
+		intent.setPackage(mPushSvc.getPackageName());
 		intent.putExtra(CommonHelper.YY_PUSH_KEY_TOKEN, token);
 		mPushSvc.sendBroadcast(intent);
 		Log.i("PushMsg", "sendToken" + intent);
@@ -72,6 +73,7 @@ public class Push2AppMsgSender {
 	public void sendCustomMsg(int appKey, long uid, byte[] payload){
 		String broadcastName = CommonHelper.getAppKeyStringByAppID(appKey);
 		Intent intent = new Intent(broadcastName);
+		intent.setPackage(mPushSvc.getPackageName());
 		intent.putExtra(CommonHelper.YY_PUSH_KEY_PAYLOAD, payload);
 		intent.putExtra(CommonHelper.YY_PUSH_KEY_UID, uid);
 		mPushSvc.sendOrderedBroadcast(intent,null);

@@ -118,6 +118,8 @@ public class PushMgr {
 	public int stopPush() {
 		if (mRemoteService != null) {
 			mContext.unbindService(mRemoteConnection);
+			mRemoteService = null;
+			mbConnected = false;
 		}
 		return 0;
 	}

@@ -189,8 +189,8 @@ public class PushService extends Service {
 	}
 	
 	public void setTokenID(String token) {
-		// A null token with a stored token still gets through, so the stored row is deleted, and
-		// the next line would then fail on a null tokenID.
+		// A null token with a stored token still gets through, so the stored row is deleted and
+		// no token is sent to the apps.
 		if (token == null && this.tokenID == null) return ;
 		if (token != null && token.equals(this.tokenID)) return ;
 		
@@ -199,7 +199,9 @@ public class PushService extends Service {
 			this.tokenID = token;
 			// notify apps
 			for (int appkey : registeredAppList) {
+				if (this.tokenID != null) {
 				   mPush2AppSender.sendToken(appkey, this.tokenID.getBytes());
+				}
 			}
 		}
 	}
@@ -291,6 +293,7 @@ public class PushService extends Service {
 			if (cur.moveToFirst()) {
 				token = cur.getString(cur.getColumnIndex("token"));
 			}
+			cur.close();
 		}
 		return token;
 	}
@@ -347,10 +350,14 @@ public class PushService extends Service {
 		// The id is built into the SQL string; it is a long, so the text is only digits and a
 		// sign.
 		Cursor cur = db.query(YYPushMsg, null, "msg_id=" + msgID, null, null, null, null);
-		if (cur.moveToFirst()) {
-			return true;
-		} else {
-			return false;
+		try {
+			if (cur.moveToFirst()) {
+				return true;
+			} else {
+				return false;
+			}
+		} finally {
+			cur.close();
 		}
 	}
 	
@@ -383,6 +390,7 @@ public class PushService extends Service {
 				Log.i("database", "tuple: id = " + cur.getString(cur.getColumnIndex("id")) 
 							+ " and msg_id = " + cur.getString(cur.getColumnIndex("msg_id")));
 			}
+			cur.close();
 		}
 	}
 	

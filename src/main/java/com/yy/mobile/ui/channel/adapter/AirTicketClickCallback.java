@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.channel.adapter;
 
-import com.yy.mobile.span.ClickableTextSpan;
 import com.yy.mobile.span.KeyedClickSpan;
 import com.yy.mobile.span.SpanClickListener;
 import com.yy.mobile.ui.utils.Navigator;
@@ -19,9 +18,8 @@ final class AirTicketClickCallback implements SpanClickListener
 
     public final void onSpanClick(Object paramObject)
     {
-        // Checks ClickableTextSpan but casts to KeyedClickSpan; other span types are ignored only
-        // when they fail the check.
-        if ((paramObject instanceof ClickableTextSpan))
+        // Other span types are ignored.
+        if ((paramObject instanceof KeyedClickSpan))
         {
             KeyedClickSpan localKeyedClickSpan = (KeyedClickSpan)paramObject;
             Navigator.toChannel(this.adapter.activity2, localKeyedClickSpan.getIndex(), localKeyedClickSpan.getId(), "12010");

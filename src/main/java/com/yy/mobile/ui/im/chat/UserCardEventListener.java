@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.im.chat;
 
-import com.yy.mobile.span.ClickableTextSpan;
 import com.yy.mobile.span.KeyedClickSpan;
 import com.yy.mobile.span.SpanClickListener;
 import com.yy.mobile.ui.utils.Navigator;
@@ -14,8 +13,8 @@ final class UserCardEventListener implements SpanClickListener {
 
     @Override
     public final void onSpanClick(Object span) {
-        // Only clickable text spans open a channel, using the span's index and id.
-        if (span instanceof ClickableTextSpan) {
+        // Only keyed click spans open a channel, using the span's index and id.
+        if (span instanceof KeyedClickSpan) {
             final KeyedClickSpan cardSpan = (KeyedClickSpan) span;
             Navigator.toChannel(activity.getContext(), cardSpan.getIndex(),
                     cardSpan.getId(), "12010");

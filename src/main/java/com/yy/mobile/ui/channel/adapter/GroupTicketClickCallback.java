@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.channel.adapter;
 
-import com.yy.mobile.span.ClickableTextSpan;
 import com.yy.mobile.span.QunJoinClickSpan;
 import com.yy.mobile.span.SpanClickListener;
 import com.yy.mobile.ui.utils.Navigator;
@@ -21,7 +20,7 @@ final class GroupTicketClickCallback implements SpanClickListener {
     }
 
     public final void onSpanClick(Object paramObject) {
-        if ((paramObject instanceof ClickableTextSpan)) {
+        if ((paramObject instanceof QunJoinClickSpan)) {
             QunJoinClickSpan localQunJoinClickSpan = (QunJoinClickSpan) paramObject;
             // The span's channelId is looked up as the group's alias id.
             ImGroupInfo localImGroupInfo = CoreManager.getCore(IImGroupCore.class).getGroupInfoByAliasId(localQunJoinClickSpan.channelId);

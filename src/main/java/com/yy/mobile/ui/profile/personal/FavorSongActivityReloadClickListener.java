@@ -13,6 +13,7 @@ final class FavorSongActivityReloadClickListener implements View.OnClickListener
     public final void onClick(View v) {
         // Reload restarts paging at page 1 before the loading request is sent.
         activity.mPageNo = 1;
+        activity.shouldClear = true;
         activity.reqQuerySongFavorLoading();
     }
 }

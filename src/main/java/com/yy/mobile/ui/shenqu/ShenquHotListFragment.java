@@ -92,6 +92,8 @@ public class ShenquHotListFragment extends ShenquBaseFragment {
 	@Override
 	public void onQueryShenquHotRank(long result,List<ShenquDetailMarshall> returnList,boolean isEnd){
 		hideStatus();
+		mListView.o();
+		mEndlessListScrollListener.onLoadComplete();
 		if(result==0){
 			if (shouldClear) {
 				mAdapter.getItems().clear();
@@ -102,8 +104,6 @@ public class ShenquHotListFragment extends ShenquBaseFragment {
 			mPageNo=isLastPage?mPageNo:mPageNo+1;
 			mAdapter.getItems().addAll(returnList);
 			mAdapter.notifyDataSetChanged();
-			mListView.o();
-			mEndlessListScrollListener.onLoadComplete();
 			if (mAdapter.getCount()==0) {
 				showNoData();
 			} else if(ListUtils.isEmpty(returnList)){

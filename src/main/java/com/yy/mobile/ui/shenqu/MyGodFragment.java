@@ -195,6 +195,8 @@ public class MyGodFragment extends ShenquBaseFragment {
     	// The timeout is cancelled before any branch runs, so success and failure both stop it.
     	hideListStatus();
 		if (result != 0) {
+			mListView.o();
+			mEndlessListScrollListener.onLoadComplete();
 			showReload();
 		} else {
 			updateData(list, isEnd);

@@ -17,8 +17,11 @@ final class HideBackBtnRunnable implements Runnable {
         if (handler.activity instanceof SharpGirlsActivity) {
             ((SharpGirlsActivity) handler.activity).hideBackBtn();
         } else if (handler.activity instanceof MainActivity) {
-            ((SharpGirlsFirstFragment) (((MainActivity) handler.activity).getSupportFragmentManager()
-                    .findFragmentByTag("TAB_FIRST_SHARP_GIRLS_FRAMENT"))).hideBackBtn();
+            SharpGirlsFirstFragment fragment = (SharpGirlsFirstFragment) ((MainActivity) handler.activity).getSupportFragmentManager()
+                    .findFragmentByTag("TAB_FIRST_SHARP_GIRLS_FRAMENT");
+            if (fragment != null) {
+                fragment.hideBackBtn();
+            }
         }
     }
 

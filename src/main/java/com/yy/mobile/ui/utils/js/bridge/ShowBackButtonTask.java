@@ -19,11 +19,12 @@ final class ShowBackButtonTask implements Runnable {
             psa.showBackBtn();
         } else if (handler.activity instanceof MainActivity) {
             MainActivity activity = (MainActivity) (handler.activity);
-            // Assumes the fragment is attached under this tag; if it is not, frag is null and
-            // showBackBtn throws.
+            // Nothing is shown when no fragment is attached under this tag.
             SharpGirlsFirstFragment frag = (SharpGirlsFirstFragment) activity.getSupportFragmentManager().findFragmentByTag(
                     "TAB_FIRST_SHARP_GIRLS_FRAMENT");
-            frag.showBackBtn();
+            if (frag != null) {
+                frag.showBackBtn();
+            }
         }
     }
 }

@@ -115,7 +115,7 @@ public final class LoginManager implements ChannelApi {
             }
         }
 
-        Log.i("YYSDK","systemInit  DeviceId(IMEI)= "+_sessioninfo.nickname+" IMSI MCC (Mobile Country Code)= "+_sessioninfo.roomId + " IMSI MNC (Mobile Network Code)= "+_sessioninfo.sessionType+" phone model= "+_sessioninfo.avatarUrl+" phone system ver="+_sessioninfo.signature+" logFilePath="+_sessioninfo.extraC);
+        Log.i("YYSDK","systemInit  phone model= "+_sessioninfo.avatarUrl+" phone system ver="+_sessioninfo.signature+" logFilePath="+_sessioninfo.extraC);
         sendPacket(_sessioninfo);
     }
 

@@ -52,10 +52,7 @@ public final class PushTokenManager {
                 ackPacket.code = 1;
             }
             this.tokenSender.sendPacket(ackPacket);
-            // Assumes deviceId and token are non-null; a null deviceId throws here after the
-            // packet has already gone out.
-            Log.i(this.getClass().getName(), "token sent. token = " + new String(this.token) + ", deviceid = "
-                    + new String(deviceId) + ", cmd = " + ackPacket.code);
+            Log.i(this.getClass().getName(), "token sent. cmd = " + ackPacket.code);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garvato.core;
 
 import com.yy.mobile.app.AppContext;
+import com.yy.mobile.statistic.StatisticReporter;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 import com.garvato.core.utils.SvcUtils;
@@ -84,6 +85,7 @@ public final class Env {
 		if (AppContext.getInstance().isDebuggable()) {
 			PreferenceHelper.getInstance().putInt(PREF_URI_SETTING, s.ordinal());
 			UriConfig.applyUriSetting(s);
+			StatisticReporter.getInstance().setReportUrl(UriConfig.phoneReportUrl);
 		}
 	}
 	

@@ -175,7 +175,11 @@ public class FlowerCoreImpl
     FlowerChannelMessage localFlowerChannelMessage = new FlowerChannelMessage();
     if ((paramResult == 0) && (paramSendedNum != 0) && (paramFlowerBroadcastEvent == null))
     {
-      // The login info is read without a null check, so this branch expects a logged in user.
+      if (CoreManager2.getUserCore().getCacheLoginUserInfo() == null)
+      {
+        Logger2.error(this, "cache login user info is NULL, own flower send not shown");
+        return;
+      }
       localFlowerChannelMessage.type = (int)CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
       localFlowerChannelMessage.text = TextUtils.isEmpty(CoreManager2.getUserCore().getCacheLoginUserInfo().nickName) ? "" : CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
       // The count of flags is capped at the flower maximum; for example 5 sent with a maximum of 3

@@ -73,6 +73,11 @@ public class LiveTabInfo implements Parcelable {
         return this.tabName.equals(((LiveTabInfo)o).tabName) && this.id == ((LiveTabInfo) o).id;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (tabName != null ? tabName.hashCode() : 0) + id;
+    }
+
     /**
      * An id of -1 marks the home page tab.
      */

@@ -369,7 +369,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             }
 
             // A new adapter is made on every rebuild; its pages are the outer menu list.
-            mAdapter = new LivingFragment$LivePagerAdapter(this, getFragmentManager());
+            mAdapter = new LivingFragment$LivePagerAdapter(this, getChildFragmentManager());
             mAdapter.replaceItems(mMenuInfos);
             mPager.setAdapter(mAdapter);
             mPagerSliding.setViewPager(mPager);

@@ -25,6 +25,7 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.IChannelCore;
 import com.garvato.core.user.UserInfo;
 import com.garvato.standin.sdk.SdkServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.profile.personal.FavorChannelFragment;
@@ -222,6 +223,24 @@ public class ChannelScreenTest {
         // The server takes the flower: none is left, and the chat shows it.
         assertEquals("0", flowers.getText().toString());
         assertEquals(before + 1, ((ListView) activity.findViewById(R.id.lv_chat)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyAudienceReplyEndsTheRefreshAndClearsTheRows() throws Exception {
+        SdkServer.addUser(1002, "bob", "secret2", "Bob");
+        SdkServer.enter(1002, 100, 101);
+        // Alice watches as a guest, whom the server does not list.
+        CoreManager2.getAuthCore().logout();
+        idle();
+        ChannelActivity activity = open(100, 101);
+        PullToRefreshListView audience = (PullToRefreshListView) activity.findViewById(R.id.lv_audience);
+        until(() -> rows(audience, R.id.tv_nick_name).equals(Arrays.asList("Bob")));
+
+        // Bob leaves; the pull's answer lists no one, which ends the refresh and takes Bob's row out.
+        SdkServer.quit(1002);
+        audience.q();
+        until(() -> !audience.n());
+        assertEquals(Arrays.asList(), rows(audience, R.id.tv_nick_name));
     }
 
     @Test

@@ -7,8 +7,11 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvato.core.CoreManager2;
 import com.garvato.standin.http.WebServer;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
@@ -19,6 +22,7 @@ import com.yy.mobile.ui.pay.YYPayStoreActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,5 +103,24 @@ public class GiftScreenTest {
         recharge.performClick();
         assertEquals(YYPayStoreActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOverlongAmountIsRefusedWithATip() {
+        // A channel an earlier case left open would be joined again at the sign-in.
+        CoreManager2.getChannelCore().leaveChannel();
+        ChannelScreenTest.signIn();
+        SdkServer.describeChannel(100, "娱乐", 16777217, 2);
+        ChannelActivity activity = ChannelScreenTest.open(100, 101);
+        activity.findViewById(R.id.rl_gift).performClick();
+        View panel = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+
+        // The amount button's list starts with the entry for typing an amount of one's own.
+        panel.findViewById(R.id.fl_amount).performClick();
+        ListView amounts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        amounts.performItemClick(null, 0, 0);
+        ((EditText) panel.findViewById(R.id.et_gift_amount_edit)).setText("12345678901234567890");
+        panel.findViewById(R.id.btn_ensure_amount).performClick();
+        assertEquals(activity.getString(R.string.numberMsg), ShadowToast.getTextOfLatestToast());
     }
 }

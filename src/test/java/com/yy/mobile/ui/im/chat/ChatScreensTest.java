@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvato.core.CoreManager;
 import com.garvato.core.im.IImGroupCore;
 import com.garvato.core.im.ImGroupMsgCore;
 import com.garvato.core.im.MineMessageInfo;
 import com.garvato.core.im.MineMsgType;
+import com.garvato.standin.http.WebServer;
 import com.garvato.standin.im.ImServer;
 import com.garvato.standin.im.ShadowImSdk;
 import com.garvato.standin.sdk.ShadowYYSdk;
@@ -24,6 +30,7 @@ import com.yy.mobile.R;
 import com.yy.mobile.ui.im.ImScreensTest;
 import com.yy.mobile.ui.im.MyChatActivity;
 import com.yy.mobile.ui.im.MyMessageAdapter;
+import com.yy.mobile.ui.profile.takephoto.PictureTakerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -108,6 +118,10 @@ public class ChatScreensTest {
         chat.findViewById(R.id.btnSend).performClick();
         assertEquals(shown + 1, chat.chatAdapter.getCount());
         assertEquals("大家好", chat.chatAdapter.getMessage(shown).msgText);
+        // A group chat names the sender above the message; the time view does not take the name.
+        View row = chat.chatAdapter.getView(shown, null, chat.listView);
+        assertEquals("Alice", ((TextView) row.findViewById(R.id.imcls_tv_my)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.imcls_tv_ti_my)).getText().toString());
         await(() -> bobGot.contains(53));
     }
 
@@ -128,5 +142,37 @@ public class ChatScreensTest {
             // Bob's message waits unread; Alice's own is read.
             assertEquals(friend ? 1 : 0, row.unReadCount);
         }
+    }
+
+    @Test
+    public void aPhotoTakenInAChatIsUploadedUnderItsMd5AndReachesTheMembers() throws Exception {
+        WebServer.get().reset();
+        WebServer.get().pointApp();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("key_groupid", (long) GROUP).putExtra("key_folderid", (long) GROUP);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, start).setup().get();
+        await(() -> "歌迷群".equals(chat.titleBar.getTitleView().getText().toString()));
+        chat.findViewById(R.id.btnImage).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowActivity.IntentForResult toTaker = shadowOf(chat).getNextStartedActivityForResult();
+        PictureTakerActivity taker = Robolectric.buildActivity(PictureTakerActivity.class, toTaker.intent).setup().get();
+        Intent toCamera = shadowOf(taker).getNextStartedActivityForResult().intent;
+        FileOutputStream out = new FileOutputStream(((Uri) toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(taker).receiveResult(toCamera, Activity.RESULT_OK, null);
+        // The taker keeps the photo as "<length>-<md5>.jpg" in the app's files folder, whose path
+        // holds the package name's dots; the upload host comes from the md5's last two digits.
+        String photo = shadowOf(taker).getResultIntent().getStringExtra(PictureTakerActivity.PORTRAIT_CLIP);
+        assertTrue(photo.substring(0, photo.lastIndexOf('/')).contains("."));
+        String md5 = photo.substring(photo.lastIndexOf('-') + 1, photo.lastIndexOf('.'));
+        String host = md5.charAt(30) + ".dximg" + (Character.digit(md5.charAt(31), 16) % 8 + 1) + ".cdn-primary.example";
+        WebServer.get().putFile(host, "/user_upl.php", "http://img.example/photo.jpg");
+
+        shadowOf(chat).receiveResult(toTaker.intent, shadowOf(taker).getResultCode(), shadowOf(taker).getResultIntent());
+        await(() -> bobGot.contains(53));
+        assertTrue(WebServer.get().received().contains("POST " + host + " /user_upl.php"));
     }
 }

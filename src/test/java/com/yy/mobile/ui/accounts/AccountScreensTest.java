@@ -171,6 +171,9 @@ public class AccountScreensTest {
         password.setText("abcdefgh");
         assertEquals(activity.getString(R.string.simple_password), text(page, R.id.tips_tv));
         assertFalse(page.findViewById(R.id.next_step).isEnabled());
+        password.setText("newpass77newpass77new");
+        assertEquals(activity.getString(R.string.password_too_long), text(page, R.id.tips_tv));
+        assertFalse(page.findViewById(R.id.next_step).isEnabled());
         password.setText("newpass77");
         assertTrue(page.findViewById(R.id.next_step).isEnabled());
         page.findViewById(R.id.next_step).performClick();

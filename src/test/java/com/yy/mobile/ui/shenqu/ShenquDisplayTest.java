@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.subscribe.ISubscribeCore;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.shenqu.ShenquProtocol;
 import com.garvato.standin.sdk.SdkServer;
@@ -101,7 +102,11 @@ public class ShenquDisplayTest {
         CoreManager2.getAuthCore().login("alice", "secret1", IAuthCore.LoginType.Passport,
                 UserInfo.OnlineState.Online);
         idle();
+        return playVideo();
+    }
 
+    /** Opens video 7 from what the service holds now, as the app does, and waits until it plays. */
+    public static VLCVideoFragment playVideo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenquDisplayActivity.class)
                 .putExtra(ShenquDisplayActivity.EXTRA_SHENQU_ID, 7L)
                 .putExtra(ShenquDisplayActivity.EXTRA_ANTHOR_ID, 1002L)
@@ -173,5 +178,23 @@ public class ShenquDisplayTest {
         idle();
         assertEquals("1", like.getText().toString());
         assertTrue(detail.mIsLike);
+    }
+
+    @Test
+    public void aFollowedAnchorsFanCountIsTheServicesAlsoAfterAResume() throws Exception {
+        // Alice follows Bob, then opens his video again.
+        CoreManager2.getCore(ISubscribeCore.class).subscribe(1002);
+        idle();
+        closeVideo();
+        activity = (ShenquDisplayActivity) playVideo().getActivity();
+        ShenquDetailFragment detail = (ShenquDetailFragment) activity.detailChangeCb;
+        TextView status = (TextView) detail.getView().findViewById(R.id.shenqu_detail_subscribe_status_tv);
+        TextView fans = (TextView) detail.getView().findViewById(R.id.tv_shenqu_detail_subscribe_num);
+        // The service counts her as his one fan, and so does the screen, also after a pause.
+        assertEquals("粉丝数", status.getText().toString());
+        assertEquals("1", fans.getText().toString());
+        opened.pause().resume();
+        idle();
+        assertEquals("1", fans.getText().toString());
     }
 }

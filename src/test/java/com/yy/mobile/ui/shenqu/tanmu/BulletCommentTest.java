@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.shenqu.ShenquDisplayTest;
@@ -57,5 +58,20 @@ public class BulletCommentTest {
         ShenquDisplayTest.idle();
         video.handlerUserComment("再来一首", 4000);
         assertTrue(layer.trackBusy[0].get());
+    }
+
+    @Test
+    public void anEmptyStoredCommentFliesBesideTheOtherWithoutBreakingTheLayer() throws Exception {
+        // Someone left an empty bullet comment at the same second as the stored one.
+        ShenquDisplayTest.openVideo();
+        ShenquDisplayTest.closeVideo();
+        SdkServer.addBulletComment(7, 1, 3, "");
+        VLCVideoFragment video = ShenquDisplayTest.playVideo();
+        BarrageView layer = (BarrageView) video.getView().findViewById(R.id.barrageView);
+
+        // At 1 s both fly, each on its own track.
+        ShenquDisplayTest.await(() -> layer.trackBusy[1].get());
+        assertTrue(layer.trackBusy[0].get());
+        assertNull(layer.spriteQueue.poll());
     }
 }

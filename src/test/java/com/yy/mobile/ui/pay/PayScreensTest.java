@@ -22,6 +22,8 @@ import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.util.prefs.PreferenceHelper;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -44,6 +47,7 @@ import java.util.concurrent.Callable;
 public class PayScreensTest {
 
     final WebServer web = WebServer.get();
+    final Locale locale = Locale.getDefault();
 
     // Runs the main looper (its clock too) until the answer has come back over HTTP.
     static void await(Callable<Boolean> done) throws Exception {
@@ -66,8 +70,15 @@ public class PayScreensTest {
         web.putProducts("[{\"product_id\":\"yb10\",\"name\":\"10Y币\",\"price\":\"10.00\",\"currency_code\":\"CNY\"}]");
     }
 
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
     @Test
     public void aRechargeFromTheStoreMakesAnOrderThatStaysUnpaid() throws Exception {
+        // On a phone set to German, where 10 reads "10,00".
+        Locale.setDefault(Locale.GERMANY);
         PreferenceHelper.getInstance().putInt("pay_way", PayType.AliaPay.ordinal());
         YYPayStoreActivity store = Robolectric.buildActivity(YYPayStoreActivity.class).setup().get();
         TextView next = (TextView) store.findViewById(R.id.confirm);
@@ -85,6 +96,7 @@ public class PayScreensTest {
         Map<String, String> orders = web.pay().orders();
         assertEquals(1, orders.size());
         String orderId = orders.keySet().iterator().next();
+        assertEquals("10.00", new JSONObject(orders.get(orderId)).getString("payAmount"));
         Intent toPayPage = shadowOf(confirm).getNextStartedActivity();
         assertTrue(toPayPage.getStringExtra(YYPayWebviewActivity.PAGE_URL).endsWith("orderId=" + orderId));
         assertEquals(orderId, YYPayUtils.getInstance().getOrderId());

@@ -58,7 +58,7 @@ final class Im1v1NewMsgNotifyRunnable
 		{
 			// The listener registered here is the one that handles the reply to the query below,
 			// so it must come first.
-			CoreManager2.registerClient(IImDbClient.class, new Im1v1CoreImpl$1$1$1(this));
+			CoreManager2.registerClient(IImDbClient.class, new BuddyLastReadSeqDbClient(this));
 			owner.core.imDb.queryBuddyLastedReadedMsgSeq(buddyUid);
 		}
 	}

@@ -4,11 +4,11 @@ import com.im.outlet.SeqHelper;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager;
 
-class Im1v1CoreImpl$1$1$1 extends AbstractImDbClient {
+class BuddyLastReadSeqDbClient extends AbstractImDbClient {
 
     final Im1v1NewMsgNotifyRunnable runnable;
 
-    Im1v1CoreImpl$1$1$1(Im1v1NewMsgNotifyRunnable runnable) {
+    BuddyLastReadSeqDbClient(Im1v1NewMsgNotifyRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -66,7 +66,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
     private SparseArray<Integer> mUiReadConfirmState = new SparseArray<>();
 
-    private SdkEventHandler im1v1MsgHandler = new Im1v1CoreImpl$1(this);
+    private SdkEventHandler im1v1MsgHandler = new Im1v1MsgEventHandler(this);
 
     public Im1v1CoreImpl() {
 

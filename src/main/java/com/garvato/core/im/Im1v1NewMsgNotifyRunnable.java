@@ -12,13 +12,13 @@ final class Im1v1NewMsgNotifyRunnable
 	implements Runnable
 {
 
-	final Im1v1CoreImpl$1 owner;
+	final Im1v1MsgEventHandler owner;
 	final long seqId;
 	final long seqIdEx;
 	final int buddyUid;
 	final long readSeqId;
 
-	Im1v1NewMsgNotifyRunnable(Im1v1CoreImpl$1 outer, long l, long l1, int i, long l2)
+	Im1v1NewMsgNotifyRunnable(Im1v1MsgEventHandler outer, long l, long l1, int i, long l2)
 	{
 		super();
 		owner = outer;

@@ -23,11 +23,11 @@ import java.util.Map;
  * Routes IM SDK events to the core: pull results, send receipts, new-message notices, buddy list
  * results and read-state sync.
  */
-class Im1v1CoreImpl$1 extends SdkEventHandler {
+class Im1v1MsgEventHandler extends SdkEventHandler {
 
     final Im1v1CoreImpl core;
 
-    Im1v1CoreImpl$1(Im1v1CoreImpl core) {
+    Im1v1MsgEventHandler(Im1v1CoreImpl core) {
         this.core = core;
     }
 

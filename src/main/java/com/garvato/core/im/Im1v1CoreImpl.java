@@ -124,7 +124,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
                     // One listener is registered per buddy; each one ignores saves for other uids
                     // and unregisters after its own buddy has been saved.
-                    CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$2(this, id));
+                    CoreManager.registerClient(IImDbClient.class, new Save1v1MsgMaxSeqDbClient(this, id));
 
                     Logger2.debug(TAG, "handleIm1v1Msg save1v1Msg buddy msg size = " + buddyMsg.size() + ", buddid = " + id);
 

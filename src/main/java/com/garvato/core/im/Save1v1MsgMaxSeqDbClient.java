@@ -14,12 +14,12 @@ import java.util.Map;
  * One-shot listener for a single buddy's save. It records that buddy's max saved sequence and
  * raises the persisted global max.
  */
-class Im1v1CoreImpl$2 extends AbstractImDbClient {
+class Save1v1MsgMaxSeqDbClient extends AbstractImDbClient {
 
     final Im1v1CoreImpl core;
     final Integer buddyId;
 
-    Im1v1CoreImpl$2(Im1v1CoreImpl core,Integer buddyId) {
+    Save1v1MsgMaxSeqDbClient(Im1v1CoreImpl core,Integer buddyId) {
         this.core = core;
         this.buddyId = buddyId;
     }

@@ -206,7 +206,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
     @Override
     public void queryMsg(int indexId, long seqId) {
 
-        CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$3(this));
+        CoreManager.registerClient(IImDbClient.class, new Query1v1MsgByIndexDbClient(this));
 
         imDb.queryMsgByIndex(indexId, seqId);
     }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * One-shot listener that forwards the result of queryMsg to the UI.
  */
-class Im1v1CoreImpl$3 extends AbstractImDbClient {
+class Query1v1MsgByIndexDbClient extends AbstractImDbClient {
 
     final Im1v1CoreImpl core;
 
-    Im1v1CoreImpl$3(Im1v1CoreImpl core) {
+    Query1v1MsgByIndexDbClient(Im1v1CoreImpl core) {
         this.core = core;
     }
 

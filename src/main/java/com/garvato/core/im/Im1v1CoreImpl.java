@@ -223,7 +223,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
     public void queryUnreadMsg(int id) {
 
-        CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$4(this));
+        CoreManager.registerClient(IImDbClient.class, new Query1v1UnreadMsgDbClient(this));
 
         imDb.query1v1UnreadMsg(id);
     }

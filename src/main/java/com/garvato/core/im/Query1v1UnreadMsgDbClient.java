@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * One-shot listener that forwards one buddy's unread messages to the UI.
  */
-class Im1v1CoreImpl$4 extends AbstractImDbClient {
+class Query1v1UnreadMsgDbClient extends AbstractImDbClient {
 
     final Im1v1CoreImpl core;
 
-    Im1v1CoreImpl$4(Im1v1CoreImpl core) {
+    Query1v1UnreadMsgDbClient(Im1v1CoreImpl core) {
 
         this.core = core;
     }

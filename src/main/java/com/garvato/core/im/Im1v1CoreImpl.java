@@ -335,7 +335,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
         if (mCurrentSeq != null) {
 
             Logger2.info("loginPullImMsg begin to pull msgs");
-            CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$6(this));
+            CoreManager.registerClient(IImDbClient.class, new LoginPullUnreadUidsDbClient(this));
 
             imDb.query1v1UnreadUserIds();
         } else {

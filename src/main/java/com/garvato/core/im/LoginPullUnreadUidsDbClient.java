@@ -10,11 +10,11 @@ import java.util.List;
  * One-shot listener that starts the login pull once the database has listed the buddies with
  * unread messages.
  */
-class Im1v1CoreImpl$6 extends AbstractImDbClient {
+class LoginPullUnreadUidsDbClient extends AbstractImDbClient {
 
     final Im1v1CoreImpl core;
 
-    Im1v1CoreImpl$6(Im1v1CoreImpl core) {
+    LoginPullUnreadUidsDbClient(Im1v1CoreImpl core) {
 
         this.core = core;
     }

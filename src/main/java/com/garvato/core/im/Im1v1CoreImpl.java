@@ -530,7 +530,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
      */
     final void requestMaxSeqInfo(final Runnable runnable) {
 
-        Im1v1CoreImpl$7 client = new Im1v1CoreImpl$7(this, runnable);
+        RequestMaxSeqDbClient client = new RequestMaxSeqDbClient(this, runnable);
 
         Logger2.info("requestMaxSeqInfo with runnable = " + runnable);
         CoreManager.registerClient(IImDbClient.class, client);

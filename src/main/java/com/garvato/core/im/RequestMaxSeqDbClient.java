@@ -7,12 +7,12 @@ import com.garvato.core.CoreManager;
 /**
  * One-shot listener for queryMaxSeq; it loads the stored cursor and then runs the pending action.
  */
-class Im1v1CoreImpl$7 extends AbstractImDbClient {
+class RequestMaxSeqDbClient extends AbstractImDbClient {
 
     final Im1v1CoreImpl core;
     final Runnable runnable;
 
-    Im1v1CoreImpl$7(Im1v1CoreImpl core, Runnable runnable) {
+    RequestMaxSeqDbClient(Im1v1CoreImpl core, Runnable runnable) {
         this.core = core;
         this.runnable = runnable;
     }

@@ -22,7 +22,7 @@ public class ImLoginCore extends BaseCore
 	public ImLoginCore()
 	{
 		// imCallback is created first because ImModule.addHandler below registers it.
-		imCallback = new ImLoginCore$1(this);
+		imCallback = new ImStateEventHandler(this);
 		Logger2.info(this, "ImLoginCore init...");
 		imDb = (ImDbService)DbManager.getManager(ImDbService.class);
 		userId = CoreManager2.getAuthCore().getUserId();

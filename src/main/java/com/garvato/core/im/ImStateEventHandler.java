@@ -9,10 +9,10 @@ import com.garvato.core.CoreError.Domain;
  * Maps SDK IM state events onto the login core's state and notifies clients. States without a case
  * of their own are reported as a login failure.
  */
-class ImLoginCore$1 extends SdkEventHandler {
+class ImStateEventHandler extends SdkEventHandler {
   final ImLoginCore loginCore;
 
-  ImLoginCore$1(ImLoginCore loginCore) {
+  ImStateEventHandler(ImLoginCore loginCore) {
     this.loginCore = loginCore;
   }
   

@@ -29,7 +29,7 @@ public class ImLoginCore extends BaseCore
 		// The database is bound to the user id taken at construction time.
 		imDb.setCurrentUserId(userId);
 		imState = ImState.NotLogin;
-		authListener = new ImLoginCore$2(this);
+		authListener = new ImLoginAuthClient(this);
 		CoreManager2.registerClient(IAuthClient.class, authListener);
 		ImModule.addHandler(imCallback);
 	}

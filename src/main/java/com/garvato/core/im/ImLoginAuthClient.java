@@ -7,10 +7,10 @@ import com.garvato.core.auth.IAuthCore;
 /**
  * Bridges auth events into IM login. Auth logout and kick-off both end the IM session.
  */
-class ImLoginCore$2 extends AbstractAuthClient {
+class ImLoginAuthClient extends AbstractAuthClient {
   final ImLoginCore loginCore;
 
-  ImLoginCore$2(ImLoginCore loginCore) {
+  ImLoginAuthClient(ImLoginCore loginCore) {
     this.loginCore = loginCore;
   }
   

@@ -74,7 +74,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
 
             Object dbContext = new Object();
-            CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$1(this, dbContext)
+            CoreManager2.registerClient(IImDbClient.class, new SaveFriendListDbClient(this, dbContext)
             );
             friendCore.db.saveFriendList(friendInfoList, dbContext);
 

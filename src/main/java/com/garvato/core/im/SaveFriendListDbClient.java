@@ -10,11 +10,11 @@ import java.util.List;
  * Listens once for the save of the server friend list. It reports onRequestFriendList to clients
  * and then unregisters.
  */
-class ImFriendCoreImpl$1$1 extends AbstractImDbClient{
+class SaveFriendListDbClient extends AbstractImDbClient{
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$1(ImFriendCoreImpl$1 this$1, Object obj){
+    SaveFriendListDbClient(ImFriendCoreImpl$1 this$1, Object obj){
         super();
         this.this$1 = this$1;
         ctx = obj;

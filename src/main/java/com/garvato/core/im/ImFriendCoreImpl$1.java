@@ -120,7 +120,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
             if (friendCore.isRequestFriendListBaseInfoContext(ctx)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$2(this, dbContext
+                CoreManager2.registerClient(IImDbClient.class, new UpdateFriendInfoListDbClient(this, dbContext
                 ));
                 friendCore.db.updateFriendInfoList(infoList, dbContext);
                 friendCore.notifyClients(IImFriendClient.class, "onRequestFriendList", infoList, null);

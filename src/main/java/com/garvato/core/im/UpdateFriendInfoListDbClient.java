@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Listens once for the batch update of friend base info. The outcome is only logged.
  */
-class ImFriendCoreImpl$1$2 extends AbstractImDbClient{
+class UpdateFriendInfoListDbClient extends AbstractImDbClient{
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$2(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateFriendInfoListDbClient(ImFriendCoreImpl$1 r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -171,7 +171,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             // Only friends are written to the DB. Clients are notified either way.
             if (friendCore.isMyFriend(friendInfo.id)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$3(this, dbContext));
+                CoreManager2.registerClient(IImDbClient.class, new UpdateFriendDetailDbClient(this, dbContext));
                 //存数据库
                 friendCore.db.updateFriendInfo(friendInfo, dbContext);
                 friendCore.notifyClients(IImFriendClient.class, "onRequestDetailUserInfo", friendInfo, null);

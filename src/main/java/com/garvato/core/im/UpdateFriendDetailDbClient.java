@@ -5,12 +5,12 @@ import com.garvato.core.CoreError;
 /**
  * Listener for a detail-info DB update. It never unregisters, so each one stays registered.
  */
-class ImFriendCoreImpl$1$3 extends AbstractImDbClient{
+class UpdateFriendDetailDbClient extends AbstractImDbClient{
 
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$3(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateFriendDetailDbClient(ImFriendCoreImpl$1 r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

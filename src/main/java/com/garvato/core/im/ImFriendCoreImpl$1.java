@@ -227,7 +227,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             // Only friends are persisted; the notification goes out in both cases.
             if (friendCore.isMyFriend(friendInfo.id)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$4(this, dbContext)
+                CoreManager2.registerClient(IImDbClient.class, new UpdateChangedFriendInfoDbClient(this, dbContext)
                 );
                 //存数据库
                 friendCore.db.updateFriendInfo(friendInfo, dbContext);

@@ -6,11 +6,11 @@ import com.garvato.core.CoreManager2;
 /**
  * Listens once for the DB update triggered by a buddy-info change, then unregisters.
  */
-class ImFriendCoreImpl$1$4 extends AbstractImDbClient{
+class UpdateChangedFriendInfoDbClient extends AbstractImDbClient{
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$4(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateChangedFriendInfoDbClient(ImFriendCoreImpl$1 r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -258,7 +258,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
         if (result == 200) {
             if (friendCore.isMyFriend(buddyUid)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$5(this, dbContext)
+                CoreManager2.registerClient(IImDbClient.class, new DelFriendDbClient(this, dbContext)
                 );
                 //存数据库
                 friendCore.db.delFriend(buddyUid, dbContext);

@@ -6,11 +6,11 @@ import com.garvato.core.CoreManager2;
 /**
  * Listens once for a friend's DB delete. Clients were already notified, so it only unregisters.
  */
-class ImFriendCoreImpl$1$5 extends AbstractImDbClient{
+class DelFriendDbClient extends AbstractImDbClient{
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$5(ImFriendCoreImpl$1 r1, Object obj){
+    DelFriendDbClient(ImFriendCoreImpl$1 r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

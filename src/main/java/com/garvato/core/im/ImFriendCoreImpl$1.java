@@ -321,7 +321,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
 
             Object dbContext = new Object();
-            CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$6(this, dbContext));
+            CoreManager2.registerClient(IImDbClient.class, new AddFriendDbClient(this, dbContext));
             friendCore.db.addFriend(friendInfo, dbContext);
             friendCore.notifyClients(IImFriendClient.class, "onAddFriendNotify", takeUID, fid, friendInfo);
         }

@@ -6,11 +6,11 @@ import com.garvato.core.CoreError;
 /**
  * Listener for the DB add after an add-buddy reply. It only logs and stays registered.
  */
-class ImFriendCoreImpl$1$6 extends AbstractImDbClient{
+class AddFriendDbClient extends AbstractImDbClient{
     final ImFriendCoreImpl$1 this$1;
     final Object ctx;
 
-    ImFriendCoreImpl$1$6(ImFriendCoreImpl$1 r1, Object obj){
+    AddFriendDbClient(ImFriendCoreImpl$1 r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -7,10 +7,10 @@ import com.garvato.core.CoreError;
  * Listener for the DB add after an add-buddy reply. It only logs and stays registered.
  */
 class AddFriendDbClient extends AbstractImDbClient{
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    AddFriendDbClient(ImFriendCoreImpl$1 r1, Object obj){
+    AddFriendDbClient(ImFriendEventHandler r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -7,10 +7,10 @@ import com.garvato.core.CoreManager2;
  * Listens once for a friend's DB delete. Clients were already notified, so it only unregisters.
  */
 class DelFriendDbClient extends AbstractImDbClient{
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    DelFriendDbClient(ImFriendCoreImpl$1 r1, Object obj){
+    DelFriendDbClient(ImFriendEventHandler r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -445,5 +445,5 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
     }
 
     // receives the IM SDK's friend events
-    private SdkEventHandler sdkHandler = new ImFriendCoreImpl$1(this);
+    private SdkEventHandler sdkHandler = new ImFriendEventHandler(this);
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * and then unregisters.
  */
 class SaveFriendListDbClient extends AbstractImDbClient{
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    SaveFriendListDbClient(ImFriendCoreImpl$1 this$1, Object obj){
+    SaveFriendListDbClient(ImFriendEventHandler this$1, Object obj){
         super();
         this.this$1 = this$1;
         ctx = obj;

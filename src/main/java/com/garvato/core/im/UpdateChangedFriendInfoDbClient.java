@@ -7,10 +7,10 @@ import com.garvato.core.CoreManager2;
  * Listens once for the DB update triggered by a buddy-info change, then unregisters.
  */
 class UpdateChangedFriendInfoDbClient extends AbstractImDbClient{
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    UpdateChangedFriendInfoDbClient(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateChangedFriendInfoDbClient(ImFriendEventHandler r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

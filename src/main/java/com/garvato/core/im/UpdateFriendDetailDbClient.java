@@ -7,10 +7,10 @@ import com.garvato.core.CoreError;
  */
 class UpdateFriendDetailDbClient extends AbstractImDbClient{
 
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    UpdateFriendDetailDbClient(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateFriendDetailDbClient(ImFriendEventHandler r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -10,10 +10,10 @@ import java.util.List;
  * Listens once for the batch update of friend base info. The outcome is only logged.
  */
 class UpdateFriendInfoListDbClient extends AbstractImDbClient{
-    final ImFriendCoreImpl$1 this$1;
+    final ImFriendEventHandler this$1;
     final Object ctx;
 
-    UpdateFriendInfoListDbClient(ImFriendCoreImpl$1 r1, Object obj){
+    UpdateFriendInfoListDbClient(ImFriendEventHandler r1, Object obj){
         super();
         this.this$1 = r1;
         ctx = obj;

@@ -21,10 +21,10 @@ import java.util.Map;
  * Turns IM SDK friend events into cache updates, DB writes and client notifications on the owning
  * core.
  */
-class ImFriendCoreImpl$1 extends SdkEventHandler {
+class ImFriendEventHandler extends SdkEventHandler {
     final ImFriendCoreImpl friendCore;
 
-    ImFriendCoreImpl$1 (ImFriendCoreImpl friendCore){
+    ImFriendEventHandler (ImFriendCoreImpl friendCore){
         super();
         this.friendCore = friendCore;
     }

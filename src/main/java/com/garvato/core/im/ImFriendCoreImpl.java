@@ -100,7 +100,7 @@ public class ImFriendCoreImpl extends BaseCore implements IImDbReadyClient, IImF
         Object ctx = new Object();
         // A fresh Object is the context, and the listener matches it by identity. Each call
         // therefore gets only the reply to its own query, and then unregisters.
-        CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$2(this, ctx));
+        CoreManager2.registerClient(IImDbClient.class, new QueryFriendListDbClient(this, ctx));
         db.queryFriendList(ctx);
 
         if (updateFromServer) {

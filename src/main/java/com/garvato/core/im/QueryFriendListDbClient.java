@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * One-shot listener for the local friend-list query started by requestFriendList.
  */
-class ImFriendCoreImpl$2 extends AbstractImDbClient {
+class QueryFriendListDbClient extends AbstractImDbClient {
     final ImFriendCoreImpl friendCore;
     final Object ctx;
 
-    ImFriendCoreImpl$2(ImFriendCoreImpl friendCore, Object ctx) {
+    QueryFriendListDbClient(ImFriendCoreImpl friendCore, Object ctx) {
         super();
         this.friendCore = friendCore;
         this.ctx = ctx;

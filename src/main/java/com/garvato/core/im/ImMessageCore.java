@@ -16,7 +16,7 @@ public final class ImMessageCore extends BaseCore
 	{
 		dbCore = (ImDbService) DbManager.getManager(ImDbService.class);
 		CoreManager2.registerClient(IImLoginClient.class, new ImMessageCore$2(this));
-		ImModule.addHandler(new ImMessageCore$1());
+		ImModule.addHandler(new ImMessageEventHandler());
 	}
 
 	MaxSeqInfo currentSeq;

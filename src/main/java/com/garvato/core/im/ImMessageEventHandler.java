@@ -5,5 +5,5 @@ import com.yy.mobile.SdkEventHandler;
 /**
  * Event handler with no handlers of its own.
  */
-class ImMessageCore$1 extends SdkEventHandler {
+class ImMessageEventHandler extends SdkEventHandler {
 }

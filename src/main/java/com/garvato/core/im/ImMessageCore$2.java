@@ -19,7 +19,7 @@ class ImMessageCore$2 extends AbstractImLoginClient {
   @Override
   public void onImLoginSucceed(long uid) {
     this.messageCore.userId = uid;
-    CoreManager2.registerClient(IImDbClient.class, new ImMessageCore$2$1(this));
+    CoreManager2.registerClient(IImDbClient.class, new LoginPullSeqDbClient(this));
     this.messageCore.dbCore.queryMaxSeq();
     this.messageCore.dbCore.queryUnreadUsers();
   }

@@ -10,10 +10,10 @@ import java.util.Set;
 /**
  * One-shot database listener. It unregisters itself once the unread-users result arrives.
  */
-class ImMessageCore$2$1 extends AbstractImDbClient {
+class LoginPullSeqDbClient extends AbstractImDbClient {
   final ImMessageCore$2 loginClient;
 
-  ImMessageCore$2$1(ImMessageCore$2 loginClient) {
+  LoginPullSeqDbClient(ImMessageCore$2 loginClient) {
     this.loginClient = loginClient;
   }
   

@@ -15,7 +15,7 @@ public final class ImMessageCore extends BaseCore
 	public ImMessageCore()
 	{
 		dbCore = (ImDbService) DbManager.getManager(ImDbService.class);
-		CoreManager2.registerClient(IImLoginClient.class, new ImMessageCore$2(this));
+		CoreManager2.registerClient(IImLoginClient.class, new ImMessageLoginClient(this));
 		ImModule.addHandler(new ImMessageEventHandler());
 	}
 

@@ -11,9 +11,9 @@ import java.util.Set;
  * One-shot database listener. It unregisters itself once the unread-users result arrives.
  */
 class LoginPullSeqDbClient extends AbstractImDbClient {
-  final ImMessageCore$2 loginClient;
+  final ImMessageLoginClient loginClient;
 
-  LoginPullSeqDbClient(ImMessageCore$2 loginClient) {
+  LoginPullSeqDbClient(ImMessageLoginClient loginClient) {
     this.loginClient = loginClient;
   }
   

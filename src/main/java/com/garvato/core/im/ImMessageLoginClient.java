@@ -6,10 +6,10 @@ import com.garvato.core.CoreManager2;
  *
  * 通知登录成功
  */
-class ImMessageCore$2 extends AbstractImLoginClient {
+class ImMessageLoginClient extends AbstractImLoginClient {
   final ImMessageCore messageCore;
 
-  ImMessageCore$2(ImMessageCore messageCore) {
+  ImMessageLoginClient(ImMessageCore messageCore) {
     this.messageCore = messageCore;
   }
   

@@ -66,7 +66,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
     private SparseArray<Integer> mUiReadConfirmState = new SparseArray<>();
 
-    private SdkEventHandler im1v1MsgHandler = new Im1v1CoreImpl$1(this);
+    private SdkEventHandler im1v1MsgHandler = new Im1v1MsgEventHandler(this);
 
     public Im1v1CoreImpl() {
 
@@ -124,7 +124,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
                     // One listener is registered per buddy; each one ignores saves for other uids
                     // and unregisters after its own buddy has been saved.
-                    CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$2(this, id));
+                    CoreManager.registerClient(IImDbClient.class, new Save1v1MsgMaxSeqDbClient(this, id));
 
                     Logger2.debug(TAG, "handleIm1v1Msg save1v1Msg buddy msg size = " + buddyMsg.size() + ", buddid = " + id);
 
@@ -206,7 +206,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
     @Override
     public void queryMsg(int indexId, long seqId) {
 
-        CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$3(this));
+        CoreManager.registerClient(IImDbClient.class, new Query1v1MsgByIndexDbClient(this));
 
         imDb.queryMsgByIndex(indexId, seqId);
     }
@@ -223,7 +223,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
 
     public void queryUnreadMsg(int id) {
 
-        CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$4(this));
+        CoreManager.registerClient(IImDbClient.class, new Query1v1UnreadMsgDbClient(this));
 
         imDb.query1v1UnreadMsg(id);
     }
@@ -335,7 +335,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
         if (mCurrentSeq != null) {
 
             Logger2.info("loginPullImMsg begin to pull msgs");
-            CoreManager.registerClient(IImDbClient.class, new Im1v1CoreImpl$6(this));
+            CoreManager.registerClient(IImDbClient.class, new LoginPullUnreadUidsDbClient(this));
 
             imDb.query1v1UnreadUserIds();
         } else {
@@ -530,7 +530,7 @@ public class Im1v1CoreImpl extends BaseCore implements IImDbReadyClient, IImLogi
      */
     final void requestMaxSeqInfo(final Runnable runnable) {
 
-        Im1v1CoreImpl$7 client = new Im1v1CoreImpl$7(this, runnable);
+        RequestMaxSeqDbClient client = new RequestMaxSeqDbClient(this, runnable);
 
         Logger2.info("requestMaxSeqInfo with runnable = " + runnable);
         CoreManager.registerClient(IImDbClient.class, client);

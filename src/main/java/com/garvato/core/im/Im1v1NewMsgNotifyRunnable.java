@@ -12,13 +12,13 @@ final class Im1v1NewMsgNotifyRunnable
 	implements Runnable
 {
 
-	final Im1v1CoreImpl$1 owner;
+	final Im1v1MsgEventHandler owner;
 	final long seqId;
 	final long seqIdEx;
 	final int buddyUid;
 	final long readSeqId;
 
-	Im1v1NewMsgNotifyRunnable(Im1v1CoreImpl$1 outer, long l, long l1, int i, long l2)
+	Im1v1NewMsgNotifyRunnable(Im1v1MsgEventHandler outer, long l, long l1, int i, long l2)
 	{
 		super();
 		owner = outer;
@@ -58,7 +58,7 @@ final class Im1v1NewMsgNotifyRunnable
 		{
 			// The listener registered here is the one that handles the reply to the query below,
 			// so it must come first.
-			CoreManager2.registerClient(IImDbClient.class, new Im1v1CoreImpl$1$1$1(this));
+			CoreManager2.registerClient(IImDbClient.class, new BuddyLastReadSeqDbClient(this));
 			owner.core.imDb.queryBuddyLastedReadedMsgSeq(buddyUid);
 		}
 	}

@@ -22,14 +22,14 @@ public class ImLoginCore extends BaseCore
 	public ImLoginCore()
 	{
 		// imCallback is created first because ImModule.addHandler below registers it.
-		imCallback = new ImLoginCore$1(this);
+		imCallback = new ImStateEventHandler(this);
 		Logger2.info(this, "ImLoginCore init...");
 		imDb = (ImDbService)DbManager.getManager(ImDbService.class);
 		userId = CoreManager2.getAuthCore().getUserId();
 		// The database is bound to the user id taken at construction time.
 		imDb.setCurrentUserId(userId);
 		imState = ImState.NotLogin;
-		authListener = new ImLoginCore$2(this);
+		authListener = new ImLoginAuthClient(this);
 		CoreManager2.registerClient(IAuthClient.class, authListener);
 		ImModule.addHandler(imCallback);
 	}

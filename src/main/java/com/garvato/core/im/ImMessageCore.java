@@ -15,8 +15,8 @@ public final class ImMessageCore extends BaseCore
 	public ImMessageCore()
 	{
 		dbCore = (ImDbService) DbManager.getManager(ImDbService.class);
-		CoreManager2.registerClient(IImLoginClient.class, new ImMessageCore$2(this));
-		ImModule.addHandler(new ImMessageCore$1());
+		CoreManager2.registerClient(IImLoginClient.class, new ImMessageLoginClient(this));
+		ImModule.addHandler(new ImMessageEventHandler());
 	}
 
 	MaxSeqInfo currentSeq;

@@ -6,10 +6,10 @@ import com.garvato.core.CoreManager2;
  *
  * 通知登录成功
  */
-class ImMessageCore$2 extends AbstractImLoginClient {
+class ImMessageLoginClient extends AbstractImLoginClient {
   final ImMessageCore messageCore;
 
-  ImMessageCore$2(ImMessageCore messageCore) {
+  ImMessageLoginClient(ImMessageCore messageCore) {
     this.messageCore = messageCore;
   }
   
@@ -19,7 +19,7 @@ class ImMessageCore$2 extends AbstractImLoginClient {
   @Override
   public void onImLoginSucceed(long uid) {
     this.messageCore.userId = uid;
-    CoreManager2.registerClient(IImDbClient.class, new ImMessageCore$2$1(this));
+    CoreManager2.registerClient(IImDbClient.class, new LoginPullSeqDbClient(this));
     this.messageCore.dbCore.queryMaxSeq();
     this.messageCore.dbCore.queryUnreadUsers();
   }

@@ -10,10 +10,10 @@ import java.util.Set;
 /**
  * One-shot database listener. It unregisters itself once the unread-users result arrives.
  */
-class ImMessageCore$2$1 extends AbstractImDbClient {
-  final ImMessageCore$2 loginClient;
+class LoginPullSeqDbClient extends AbstractImDbClient {
+  final ImMessageLoginClient loginClient;
 
-  ImMessageCore$2$1(ImMessageCore$2 loginClient) {
+  LoginPullSeqDbClient(ImMessageLoginClient loginClient) {
     this.loginClient = loginClient;
   }
   

@@ -21,10 +21,10 @@ import java.util.Map;
  * Turns IM SDK friend events into cache updates, DB writes and client notifications on the owning
  * core.
  */
-class ImFriendCoreImpl$1 extends SdkEventHandler {
+class ImFriendEventHandler extends SdkEventHandler {
     final ImFriendCoreImpl friendCore;
 
-    ImFriendCoreImpl$1 (ImFriendCoreImpl friendCore){
+    ImFriendEventHandler (ImFriendCoreImpl friendCore){
         super();
         this.friendCore = friendCore;
     }
@@ -74,7 +74,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
 
             Object dbContext = new Object();
-            CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$1(this, dbContext)
+            CoreManager2.registerClient(IImDbClient.class, new SaveFriendListDbClient(this, dbContext)
             );
             friendCore.db.saveFriendList(friendInfoList, dbContext);
 
@@ -120,7 +120,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
             if (friendCore.isRequestFriendListBaseInfoContext(ctx)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$2(this, dbContext
+                CoreManager2.registerClient(IImDbClient.class, new UpdateFriendInfoListDbClient(this, dbContext
                 ));
                 friendCore.db.updateFriendInfoList(infoList, dbContext);
                 friendCore.notifyClients(IImFriendClient.class, "onRequestFriendList", infoList, null);
@@ -171,7 +171,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             // Only friends are written to the DB. Clients are notified either way.
             if (friendCore.isMyFriend(friendInfo.id)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$3(this, dbContext));
+                CoreManager2.registerClient(IImDbClient.class, new UpdateFriendDetailDbClient(this, dbContext));
                 //存数据库
                 friendCore.db.updateFriendInfo(friendInfo, dbContext);
                 friendCore.notifyClients(IImFriendClient.class, "onRequestDetailUserInfo", friendInfo, null);
@@ -227,7 +227,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             // Only friends are persisted; the notification goes out in both cases.
             if (friendCore.isMyFriend(friendInfo.id)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$4(this, dbContext)
+                CoreManager2.registerClient(IImDbClient.class, new UpdateChangedFriendInfoDbClient(this, dbContext)
                 );
                 //存数据库
                 friendCore.db.updateFriendInfo(friendInfo, dbContext);
@@ -258,7 +258,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
         if (result == 200) {
             if (friendCore.isMyFriend(buddyUid)) {
                 Object dbContext = new Object();
-                CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$5(this, dbContext)
+                CoreManager2.registerClient(IImDbClient.class, new DelFriendDbClient(this, dbContext)
                 );
                 //存数据库
                 friendCore.db.delFriend(buddyUid, dbContext);
@@ -321,7 +321,7 @@ class ImFriendCoreImpl$1 extends SdkEventHandler {
             }
 
             Object dbContext = new Object();
-            CoreManager2.registerClient(IImDbClient.class, new ImFriendCoreImpl$1$6(this, dbContext));
+            CoreManager2.registerClient(IImDbClient.class, new AddFriendDbClient(this, dbContext));
             friendCore.db.addFriend(friendInfo, dbContext);
             friendCore.notifyClients(IImFriendClient.class, "onAddFriendNotify", takeUID, fid, friendInfo);
         }

@@ -115,7 +115,7 @@ public class GiftListFragment extends BaseFragment implements IGiftClient {
         // mGiftPagerAdapter is still null here on first creation; the real adapter is attached
         // later through setGiftAdapter when gift data arrives.
         this.mGiftViewPager.setAdapter(this.mGiftPagerAdapter);
-        this.mGiftViewPager.setOnPageChangeListener(new GiftListFragment$3(this));
+        this.mGiftViewPager.setOnPageChangeListener(new GiftListPageListener(this));
         // Restores the last sent gift type, -1 when nothing has been sent yet, so findLastSentPage
         // can jump to its page.
         this.mGiftPagerAdapter = new GiftPagerAdapter(getActivity());

@@ -2,10 +2,10 @@ package com.yy.mobile.ui.gift;
 
 import android.support.v4.view.ViewPager;
 
-class GiftListFragment$3 extends ViewPager.SimpleOnPageChangeListener {
+class GiftListPageListener extends ViewPager.SimpleOnPageChangeListener {
     final GiftListFragment fragment;
 
-    GiftListFragment$3(GiftListFragment fragment) {
+    GiftListPageListener(GiftListFragment fragment) {
         this.fragment = fragment;
     }
 

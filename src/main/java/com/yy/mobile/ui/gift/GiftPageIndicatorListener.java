@@ -8,7 +8,7 @@ import com.yy.mobile.R;
 /**
  * Highlights the indicator dot of the selected page and greys the rest.
  */
-class GiftPopupView$5 extends ViewPager.SimpleOnPageChangeListener {
+class GiftPageIndicatorListener extends ViewPager.SimpleOnPageChangeListener {
     GiftPageIndicator indicator;
 
     @Override

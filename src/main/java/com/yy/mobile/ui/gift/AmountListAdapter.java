@@ -40,7 +40,7 @@ public final class AmountListAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
 
-        allAmounts = new AmountListAdapter$1(this, context);
+        allAmounts = new PresetAmountList(this, context);
         amountMap = new AmountSparseArray(this);
 
         // Per-grade cap on the amount sent at once.

@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * Preset amounts for the amount list, largest first after the leading -1 entry; 1314 is also the
  * cap applied to typed amounts in GiftListFragment.updateSelectedGiftAmount.
  */
-class AmountListAdapter$1 extends ArrayList<AmountItem> {
-    AmountListAdapter$1(AmountListAdapter adapter, Context context) {
+class PresetAmountList extends ArrayList<AmountItem> {
+    PresetAmountList(AmountListAdapter adapter, Context context) {
         add(new AmountItem(adapter, -1, context.getString(2131034570)));
         add(new AmountItem(adapter, 1314, context.getString(2131034571)));
         add(new AmountItem(adapter, 520, context.getString(2131034572)));

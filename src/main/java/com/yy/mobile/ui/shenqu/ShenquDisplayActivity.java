@@ -221,7 +221,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity {
         mPagerSliding.setOnPageChangeListener(mPageListener);
     }
 
-    private ViewPager.OnPageChangeListener mPageListener = new ShenquDisplayActivity$2(this);
+    private ViewPager.OnPageChangeListener mPageListener = new ShenquDisplayPageListener(this);
 
     /**
      * Every call finds the player by tag instead of using mVideoFragment, so it reaches the

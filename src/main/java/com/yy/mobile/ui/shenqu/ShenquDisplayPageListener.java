@@ -8,10 +8,10 @@ import com.yy.mobile.util.log.Logger;
 /**
  * Shows the input button only on the details tab at index 0 and hides it on the other two.
  */
-class ShenquDisplayActivity$2 implements ViewPager.OnPageChangeListener {
+class ShenquDisplayPageListener implements ViewPager.OnPageChangeListener {
     final ShenquDisplayActivity activity;
 
-    ShenquDisplayActivity$2(ShenquDisplayActivity activity) {
+    ShenquDisplayPageListener(ShenquDisplayActivity activity) {
         this.activity = activity;
     }
 

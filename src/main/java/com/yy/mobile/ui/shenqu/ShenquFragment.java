@@ -50,7 +50,7 @@ public class ShenquFragment extends ShenquBaseFragment {
         // tabs again.
         addTabs();
         // The reply arrives in onCheckShenquMyFollow and can only show the flag. Hiding it is left
-        // to ShenquFragment$2.
+        // to ShenquTabPageListener.
         reqCheckShenquMyFollow();
         return view;
     }
@@ -99,7 +99,7 @@ public class ShenquFragment extends ShenquBaseFragment {
         mPager.setCurrentItem(mNavId, false);
     }
 
-    private ViewPager.OnPageChangeListener mPageListener = new ShenquFragment$2(this);
+    private ViewPager.OnPageChangeListener mPageListener = new ShenquTabPageListener(this);
 
     @Override
     public void onSaveInstanceState(Bundle outState) {

@@ -11,10 +11,10 @@ import com.garvato.core.stats.IHiidoStatistics;
  * Remembers the selected tab and sends one statistics event per tab, with an id that matches the
  * tab's meaning.
  */
-class ShenquFragment$2 implements ViewPager.OnPageChangeListener {
+class ShenquTabPageListener implements ViewPager.OnPageChangeListener {
     final ShenquFragment fragment;
 
-    ShenquFragment$2(ShenquFragment fragment) {
+    ShenquTabPageListener(ShenquFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -27,7 +27,7 @@ public final class ChannelMessageFilter {
 
     static
     {
-        blockedWords = new MsgValidator$1();
+        blockedWords = new DefaultBlockedWords();
         accessCounts = new HashMap<>();
         userNames = new HashMap<>();
     }

@@ -144,7 +144,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
         videoStopped = false;
         proto.attachHandler(handler);
         // The media call posts its stream and speaker events (1xx, 2xx) to this one.
-        proto.attachHandler(new MediaCoreImpl$1(this));
+        proto.attachHandler(new MediaStreamEventHandler(this));
         CoreManager2.registerClientInterfaces(new MediaCoreImpl$2(this));
         // Selecting a user while video is stopped restarts playback for that one uid only, and
         // only if a peer exists.

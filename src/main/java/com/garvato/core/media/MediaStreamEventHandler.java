@@ -22,11 +22,11 @@ import java.util.Iterator;
  * Handles SDK media events: 102 is stream state, 105 is has-video, 202 is a speaker event, 203 is
  * mic state, 204 is volume.
  */
-class MediaCoreImpl$1 extends SdkEventHandler
+class MediaStreamEventHandler extends SdkEventHandler
 {
   final MediaCoreImpl owner;
 
-  MediaCoreImpl$1(MediaCoreImpl mediaCore)
+  MediaStreamEventHandler(MediaCoreImpl mediaCore)
   {
     this.owner = mediaCore;
   }

@@ -145,7 +145,7 @@ public class MediaCoreImpl extends BaseCore implements IMediaCore {
         proto.attachHandler(handler);
         // The media call posts its stream and speaker events (1xx, 2xx) to this one.
         proto.attachHandler(new MediaStreamEventHandler(this));
-        CoreManager2.registerClientInterfaces(new MediaCoreImpl$2(this));
+        CoreManager2.registerClientInterfaces(new ChannelChangeClient(this));
         // Selecting a user while video is stopped restarts playback for that one uid only, and
         // only if a peer exists.
         CoreManager2.registerClientInterfaces(new MicCoreClientAdapter() {

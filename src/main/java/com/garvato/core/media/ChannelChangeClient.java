@@ -3,11 +3,11 @@ package com.garvato.core.media;
 import com.garvato.core.channel.AbstractChannelClient;
 import com.garvato.core.channel.ChannelInfo;
 
-class MediaCoreImpl$2 extends AbstractChannelClient
+class ChannelChangeClient extends AbstractChannelClient
 {
   final MediaCoreImpl this$0;
 
-  MediaCoreImpl$2(MediaCoreImpl mediaCore)
+  ChannelChangeClient(MediaCoreImpl mediaCore)
   {
     this.this$0 = mediaCore;
   }

@@ -81,7 +81,7 @@ public class FileRecorder {
    private void updateVolume(float value) {
       DebugLog.debug(this, "Update volume " + value);
       if (mCb != null) {
-            sMainHandler.post(new FileRecorder$1(this, value));
+            sMainHandler.post(new VolumeUpdateRunnable(this, value));
       }
    }
    

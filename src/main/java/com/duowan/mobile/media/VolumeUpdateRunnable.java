@@ -3,10 +3,10 @@ package com.duowan.mobile.media;
 /**
  * Posted to the main thread to pass the recording volume on.
  */
-class FileRecorder$1 implements Runnable {
+class VolumeUpdateRunnable implements Runnable {
     final FileRecorder this$0;
     final float val$value;
-    FileRecorder$1(final FileRecorder this$0, final float val$value) {
+    VolumeUpdateRunnable(final FileRecorder this$0, final float val$value) {
         this.this$0 = this$0;
         this.val$value = val$value;
     }

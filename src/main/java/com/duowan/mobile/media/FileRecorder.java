@@ -97,7 +97,7 @@ public class FileRecorder {
          mCb = cb;
          mUid = priority;
          mFilename = filename;
-         ThreadPool.asyncRun(new FileRecorder$2(this, priority, filename, cb));
+         ThreadPool.asyncRun(new StartRecordRunnable(this, priority, filename, cb));
       }
    }
 

@@ -3,12 +3,12 @@ package com.duowan.mobile.media;
 /**
  * Runs doStartRecord on the pool thread.
  */
-class FileRecorder$2 implements Runnable {
+class StartRecordRunnable implements Runnable {
     final FileRecorder this$0;
     final FileRecorder$IRecordLocalFileListener val$cb;
     final String val$filename;
     final int val$uid;
-    FileRecorder$2(final FileRecorder this$0, final int val$uid, final String val$filename, final  FileRecorder$IRecordLocalFileListener val$cb) {
+    StartRecordRunnable(final FileRecorder this$0, final int val$uid, final String val$filename, final  FileRecorder$IRecordLocalFileListener val$cb) {
         this.this$0 = this$0;
         this.val$uid = val$uid;
         this.val$filename = val$filename;

@@ -109,7 +109,7 @@ public class FileRecorder {
       if(ret == -960) {
          if (mCb != null) mCb.onError(401);
       } else if (cb != null){
-         sMainHandler.post(new FileRecorder$3(this, cb, priority));
+         sMainHandler.post(new RecordStartedRunnable(this, cb, priority));
       }
    }
    

@@ -3,11 +3,11 @@ package com.duowan.mobile.media;
 /**
  * Posted to the main thread to report state 1, which is started.
  */
-class FileRecorder$3 implements Runnable {
+class RecordStartedRunnable implements Runnable {
     final FileRecorder this$0;
     final FileRecorder$IRecordLocalFileListener val$cb;
     final int val$uid;
-    FileRecorder$3(final FileRecorder this$0, final FileRecorder$IRecordLocalFileListener val$cb, final int val$uid) {
+    RecordStartedRunnable(final FileRecorder this$0, final FileRecorder$IRecordLocalFileListener val$cb, final int val$uid) {
         this.this$0 = this$0;
         this.val$cb = val$cb;
         this.val$uid = val$uid;

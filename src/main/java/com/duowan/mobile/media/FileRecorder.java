@@ -116,7 +116,7 @@ public class FileRecorder {
    public void stopRecordToFile(final String path) {
       // A stop is honoured only while recording, and only once per recording.
       if (FileRecorder.sStart.get() && FileRecorder.sStop.compareAndSet(false, true)) {
-         ThreadPool.asyncRun(new FileRecorder$4(this, path));
+         ThreadPool.asyncRun(new StopRecordRunnable(this, path));
       }
    }
 

@@ -6,10 +6,10 @@ import com.duowan.mobile.utils.DebugLog;
  * Delivers state 0, which is stopped, on the main thread, with the result path; an empty path
  * means none.
  */
-class FileRecorder$4$1 implements Runnable {
-    final FileRecorder$4 this$1;
+class RecordStoppedRunnable implements Runnable {
+    final StopRecordRunnable this$1;
     final String val$finalFileName;
-    FileRecorder$4$1(final FileRecorder$4 this$1, final String val$finalFileName) {
+    RecordStoppedRunnable(final StopRecordRunnable this$1, final String val$finalFileName) {
         this.this$1 = this$1;
         this.val$finalFileName = val$finalFileName;
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stops native recording on a pool thread, waits, then posts the result.
  */
-class FileRecorder$4 implements Runnable {
+class StopRecordRunnable implements Runnable {
     final FileRecorder this$0;
     final String val$path;
-    FileRecorder$4(final FileRecorder this$0, final String val$path) {
+    StopRecordRunnable(final FileRecorder this$0, final String val$path) {
         this.this$0 = this$0;
         this.val$path = val$path;
     }
@@ -21,6 +21,6 @@ class FileRecorder$4 implements Runnable {
         SystemClock.sleep(TimeUnit.SECONDS.toMillis(1));
         // With no callback nothing is posted, so sStart and sStop are never cleared.
         if (this.this$0.mCb != null) 
-            FileRecorder.sMainHandler.post(new FileRecorder$4$1(this, finalFileName));
+            FileRecorder.sMainHandler.post(new RecordStoppedRunnable(this, finalFileName));
     }
 }

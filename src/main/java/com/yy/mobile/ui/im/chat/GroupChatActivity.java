@@ -344,10 +344,9 @@ public class GroupChatActivity extends ChatActivity<ImGroupMsgInfo> implements I
 	}
 
 	@Override
-	public void onGChatMsgAuthRes(int resType, long msgId, long groupId, long folderId) {
-		// Only result type 2 shows the toast; note that msgId and groupId are passed as the group
-		// and folder pair.
-		if (resType == 2 && isThisGroup(msgId, groupId)) {
+	public void onGChatMsgAuthRes(int resType, long groupId, long folderId, long seqId) {
+		// Only result type 2 shows the toast.
+		if (resType == 2 && isThisGroup(groupId, folderId)) {
 			Toast.makeText(getContext(), 2131034793, Toast.LENGTH_SHORT).show();
 		}
 	}

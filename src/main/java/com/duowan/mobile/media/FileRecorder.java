@@ -81,7 +81,7 @@ public class FileRecorder {
    private void updateVolume(float value) {
       DebugLog.debug(this, "Update volume " + value);
       if (mCb != null) {
-            sMainHandler.post(new FileRecorder$1(this, value));
+            sMainHandler.post(new VolumeUpdateRunnable(this, value));
       }
    }
    
@@ -97,7 +97,7 @@ public class FileRecorder {
          mCb = cb;
          mUid = priority;
          mFilename = filename;
-         ThreadPool.asyncRun(new FileRecorder$2(this, priority, filename, cb));
+         ThreadPool.asyncRun(new StartRecordRunnable(this, priority, filename, cb));
       }
    }
 
@@ -109,14 +109,14 @@ public class FileRecorder {
       if(ret == -960) {
          if (mCb != null) mCb.onError(401);
       } else if (cb != null){
-         sMainHandler.post(new FileRecorder$3(this, cb, priority));
+         sMainHandler.post(new RecordStartedRunnable(this, cb, priority));
       }
    }
    
    public void stopRecordToFile(final String path) {
       // A stop is honoured only while recording, and only once per recording.
       if (FileRecorder.sStart.get() && FileRecorder.sStop.compareAndSet(false, true)) {
-         ThreadPool.asyncRun(new FileRecorder$4(this, path));
+         ThreadPool.asyncRun(new StopRecordRunnable(this, path));
       }
    }
 

@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.accounts;
 
+import android.view.View;
+
 import com.yy.mobile.ui.widget.EasyClearEditText;
 import com.yy.mobile.ui.widget.TextClearer;
 
@@ -18,7 +20,7 @@ final class ModifyPwdClearTextListener
     public final void clear(EasyClearEditText editText) {
         fragment.mEditText.setText("");
         fragment.mErrorTv.setText("");
-        // 8 is View.GONE, so the label takes no layout space.
-        fragment.mErrorTv.setVisibility(8);
+        // GONE rather than INVISIBLE, so the label takes no layout space.
+        fragment.mErrorTv.setVisibility(View.GONE);
     }
 }

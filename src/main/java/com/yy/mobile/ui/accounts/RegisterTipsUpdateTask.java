@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.accounts;
 
+import android.view.View;
+
 /**
  * Hides the tips on null text; otherwise shows them, setting text only when it differs.
  */
@@ -15,11 +17,11 @@ final class RegisterTipsUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (text == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            fragment.tips.setVisibility(8);
+            fragment.tips.setVisibility(View.GONE);
         } else {
+            // 8 is View.GONE.
             if (fragment.tips.getVisibility() == 8)
-                fragment.tips.setVisibility(0);
+                fragment.tips.setVisibility(View.VISIBLE);
             if (!text.equals(fragment.tips.getText()))
                 fragment.tips.setText(text);
         }

@@ -112,10 +112,10 @@ public final class GiftEffectPanel {
     // front of the new ones.
     this.countLayout.removeAllViews();
     showDigits(this.countLayout, this.countDigitIcons, paramInt2);
-    this.countLayout.setVisibility(0);
+    this.countLayout.setVisibility(View.VISIBLE);
     this.comboLayout.removeAllViews();
     showDigits(this.comboLayout, this.comboDigitIcons, paramInt3);
-    this.panelView.setVisibility(0);
+    this.panelView.setVisibility(View.VISIBLE);
     // Drop any pending hide so this gift gets its full time instead of being cut short by the
     // previous gift's timer.
     this.mainHandler.removeCallbacks(this.hideTask);
@@ -142,7 +142,7 @@ public final class GiftEffectPanel {
 
   public final void hideGift() {
     // Hiding starts small-gift polling 1 s later. This keeps the show, hide, poll cycle going.
-    this.panelView.setVisibility(8);
+    this.panelView.setVisibility(View.GONE);
     GiftQueueHandler localGiftQueueHandler = this.hideHandler;
     Message localMessage = this.hideHandler.obtainMessage(1);
     localGiftQueueHandler.sendMessageDelayed(localMessage, 1000L);
@@ -156,7 +156,7 @@ public final class GiftEffectPanel {
     this.effectHandler.removeMessages(1);
     this.hideHandler.removeMessages(1);
     this.mainHandler.removeCallbacks(this.hideTask);
-    this.panelView.setVisibility(8);
+    this.panelView.setVisibility(View.GONE);
   }
 
   /**

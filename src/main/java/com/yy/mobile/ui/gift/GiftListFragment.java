@@ -480,7 +480,7 @@ public class GiftListFragment extends BaseFragment implements IGiftClient {
         // loading text and its timeout.
         if (this.mLoadingTv != null && this.mLoadingTv.getVisibility() == 0 && this.mGiftPagerAdapter.getCount() > 0) {
             this.mLoadingTv.removeCallbacks(this.mLoadingTimeoutTask);
-            this.mLoadingTv.setVisibility(8);
+            this.mLoadingTv.setVisibility(View.GONE);
         }
     }
 

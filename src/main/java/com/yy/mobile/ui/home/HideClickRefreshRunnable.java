@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.home;
 
+import android.view.View;
+
 /**
  * Posted task that hides the click-to-refresh view.
  */
@@ -16,6 +18,6 @@ final class HideClickRefreshRunnable implements Runnable {
         if (this.fragment.mHandler == null || this.fragment.mClickRefresh.getVisibility() != 0) {
             return;
         }
-        this.fragment.mClickRefresh.setVisibility(8);
+        this.fragment.mClickRefresh.setVisibility(View.GONE);
     }
 }

@@ -279,11 +279,10 @@ public final class HomePageAdapter extends BaseAdapter {
         holder.titleText.setText(data.title);
         applyTypeIcon(holder.titleText, data.type);
         if (CollectionUtils.isEmpty(data.url)) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and in the other binders.
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
             return;
         }
-        holder.divider.setVisibility(0);
+        holder.divider.setVisibility(View.VISIBLE);
         holder.divider.setOnClickListener(new LiveMoreClickListener(this, data));
     }
 
@@ -293,10 +292,10 @@ public final class HomePageAdapter extends BaseAdapter {
      */
     private void bindFunctionSingle(LiveBannerViewHolder holder, HotModule data) {
         if (CollectionUtils.isEmpty(data.intro)) {
-            holder.text.setVisibility(8);
+            holder.text.setVisibility(View.GONE);
         } else {
             holder.text.setText(data.intro);
-            holder.text.setVisibility(0);
+            holder.text.setVisibility(View.VISIBLE);
         }
 
         final List<ModuleLiveItem> itemList = data.liveList;
@@ -324,9 +323,9 @@ public final class HomePageAdapter extends BaseAdapter {
             ModuleLiveItem item = (ModuleLiveItem) itemList.get(0);
             holder.rootView.setOnClickListener(new LiveNodeClickListener(this, item, data));
             if (CollectionUtils.isEmpty(data.actionUrl)) {
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             } else {
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
                 holder.divider.setOnClickListener(new LiveNodeMoreClickListener(this, data));
             }
             holder.subtitle.setText(item.liveName);
@@ -404,9 +403,9 @@ public final class HomePageAdapter extends BaseAdapter {
     private void bindNewGirls(HomePageItemHolder holder, FollowModule data) {
         holder.titleText.setText(data.moduleName);
         if (CollectionUtils.isEmpty(data.actionUrl)) {
-            holder.footer.setVisibility(8);
+            holder.footer.setVisibility(View.GONE);
         } else {
-            holder.footer.setVisibility(0);
+            holder.footer.setVisibility(View.VISIBLE);
             holder.footer.setOnClickListener(new LiveBannerMoreClickListener(this, data));
         }
         applyTypeIcon(holder.titleText, data.templateId);
@@ -425,7 +424,7 @@ public final class HomePageAdapter extends BaseAdapter {
                 holder.container.setVisibility(View.INVISIBLE);
             }
             if (1 < itemList.size()) {
-                holder.badgeContainer.setVisibility(0);
+                holder.badgeContainer.setVisibility(View.VISIBLE);
                 ModuleLiveItem secondItem = itemList.get(1);
                 if (secondItem != null) {
                     holder.badgeTitle.setText(secondItem.liveName);
@@ -451,9 +450,9 @@ public final class HomePageAdapter extends BaseAdapter {
         ImageLoader.getInstance().loadImage(data.show.thumb, holder.image, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
         List<NewsItem> news = data.news;
         if (CollectionUtils.isEmpty(news)) {
-            holder.rootView.setVisibility(8);
+            holder.rootView.setVisibility(View.GONE);
         } else {
-            holder.rootView.setVisibility(0);
+            holder.rootView.setVisibility(View.VISIBLE);
             NewsItem firstNews = (NewsItem) news.get(0);
             holder.titleText.setText(firstNews.title);
             holder.subtitleText.setText(firstNews.date);
@@ -469,18 +468,18 @@ public final class HomePageAdapter extends BaseAdapter {
         }
         List<ModuleLiveItem> livesList = data.livesList;
         if (CollectionUtils.isEmpty(livesList)) {
-            holder.liveLayout.setVisibility(8);
+            holder.liveLayout.setVisibility(View.GONE);
         } else {
-            holder.liveLayout.setVisibility(0);
+            holder.liveLayout.setVisibility(View.VISIBLE);
             ModuleLiveItem liveItem = (ModuleLiveItem) livesList.get(0);
             if (liveItem != null) {
                 holder.textA.setText(liveItem.liveName);
                 ImageLoader.getInstance().loadImage(liveItem.thumb, holder.cover, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
                 // A specificRecommend value of 1 shows the marker view on the first tile.
                 if (1 == liveItem.specificRecommend) {
-                    holder.header.setVisibility(0);
+                    holder.header.setVisibility(View.VISIBLE);
                 } else {
-                    holder.header.setVisibility(8);
+                    holder.header.setVisibility(View.GONE);
                 }
                 String liveUsers = String.valueOf(liveItem.users);
                 holder.textD.setText(liveUsers);
@@ -494,15 +493,15 @@ public final class HomePageAdapter extends BaseAdapter {
                 holder.footer.setVisibility(View.INVISIBLE);
             }
             if (1 < livesList.size()) {
-                holder.divider.setVisibility(0);
+                holder.divider.setVisibility(View.VISIBLE);
                 ModuleLiveItem subItem = (ModuleLiveItem) livesList.get(1);
                 if (subItem != null) {
                     holder.headerSubtitle.setText(subItem.liveName);
                     ImageLoader.getInstance().loadImage(subItem.thumb, holder.headerImage, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
                     if (1 == subItem.specificRecommend) {
-                        holder.footerView.setVisibility(0);
+                        holder.footerView.setVisibility(View.VISIBLE);
                     } else {
-                        holder.footerView.setVisibility(8);
+                        holder.footerView.setVisibility(View.GONE);
                     }
                     String secondUsers = String.valueOf(subItem.users);
                     holder.secondUsersText.setText(secondUsers);
@@ -521,9 +520,9 @@ public final class HomePageAdapter extends BaseAdapter {
         }
         // A moreLives value of 1 hides the more text, and any other value shows it.
         if (1 == data.moreLives) {
-            holder.nameText.setVisibility(8);
+            holder.nameText.setVisibility(View.GONE);
         } else {
-            holder.nameText.setVisibility(0);
+            holder.nameText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -543,7 +542,7 @@ public final class HomePageAdapter extends BaseAdapter {
             holder.root.setVisibility(View.INVISIBLE);
         }
         if (liveCategoryInfo.second != null) {
-            holder.topDivider.setVisibility(0);
+            holder.topDivider.setVisibility(View.VISIBLE);
             holder.titleText.setText(liveCategoryInfo.second.liveName);
             ImageLoader.getInstance().loadImage(liveCategoryInfo.second.thumb, holder.thumbImage, ImageConfig.thumbConfig(), (int) R.drawable.default_hot);
             holder.subtitleText.setText(String.valueOf(liveCategoryInfo.second.users));

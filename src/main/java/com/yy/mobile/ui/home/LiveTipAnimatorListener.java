@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.home;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
@@ -29,7 +31,7 @@ final class LiveTipAnimatorListener extends AnimatorListenerAdapter {
         this.fragment.mPushTopId = 0L;
         this.fragment.mPushSubId = 0L;
         this.fragment.mLiveTip.setClickable(false);
-        this.fragment.mLiveTip.setVisibility(8);
+        this.fragment.mLiveTip.setVisibility(View.GONE);
         this.fragment.isShowLiveTip = false;
         NotifyInfo notifyInfo = (NotifyInfo) this.fragment.queue.poll();
         this.fragment.showLiveTip(notifyInfo);

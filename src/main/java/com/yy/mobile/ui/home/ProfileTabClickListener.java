@@ -22,11 +22,10 @@ final class ProfileTabClickListener implements View.OnClickListener {
     // The badge is cleared only when the profile fragment is absent or not visible. A tap while it
     // is already showing leaves the flag untouched.
     if (fragmentByTag == null) {
-      // The value 8 is View.GONE.
-      activity.redDot.setVisibility(8);
+      activity.redDot.setVisibility(View.GONE);
       activity.isshowreddot = true;
     } else if (fragmentByTag != null && !fragmentByTag.isVisible()) {
-      activity.redDot.setVisibility(8);
+      activity.redDot.setVisibility(View.GONE);
       activity.isshowreddot = true;
     }
 

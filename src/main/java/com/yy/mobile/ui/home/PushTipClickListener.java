@@ -22,8 +22,8 @@ final class PushTipClickListener implements View.OnClickListener {
             return;
         }
         this.fragment.goChannel(this.fragment.mPushTopId, this.fragment.mPushSubId);
-        this.fragment.mTouchBg.setVisibility(8);
-        this.fragment.mSubsView.setVisibility(8);
+        this.fragment.mTouchBg.setVisibility(View.GONE);
+        this.fragment.mSubsView.setVisibility(View.GONE);
         this.fragment.subsIsOpen = false;
         this.fragment.isShowLiveTip = false;
         // poll returns null on an empty queue, so showLiveTip is then passed null.

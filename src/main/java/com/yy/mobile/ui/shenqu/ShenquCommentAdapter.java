@@ -79,11 +79,11 @@ final class ShenquCommentAdapter extends BaseAdapter {
         // Only the user's own comments show delete. Recycled rows must reset visibility in both
         // branches, or a hidden button would stay visible. A null uid throws when it is unboxed.
         if (CoreManager2.getAuthCore().getUserId() == shenquCommentMarshall.getUid().longValue()) {
-            shenquCommentHolder.deleteView.setVisibility(0);
+            shenquCommentHolder.deleteView.setVisibility(View.VISIBLE);
             // The listener keeps the comment id and position from the time of binding.
             shenquCommentHolder.deleteView.setOnClickListener(new ShenquCommentDeleteListener(this, this.comments.get(i).getCommentId(), i, (byte) 0));
         } else {
-            shenquCommentHolder.deleteView.setVisibility(8);
+            shenquCommentHolder.deleteView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -110,9 +110,9 @@ final class ShenquHotListAdapter extends BaseAdapter {
         }
         // The badge shows only for source type "1". A null source type throws.
         if (itemAt.getSourceType().equals("1")) {
-            shenquHotHolder.sourceBadge.setVisibility(0);
+            shenquHotHolder.sourceBadge.setVisibility(View.VISIBLE);
         } else {
-            shenquHotHolder.sourceBadge.setVisibility(8);
+            shenquHotHolder.sourceBadge.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().loadImage(itemAt.snapshoturl, shenquHotHolder.coverImage, ImageConfig.listConfig(), 2130837973);
         shenquHotShareListener.setMarshall(itemAt);

@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.shenqu;
 
+import android.view.View;
+
 /**
  * Shows the input on cancel and hides it on confirm. If mInput is null, neither does anything.
  */
@@ -13,14 +15,14 @@ final class ShenquInputVisibilityListener implements ActionCallback {
     @Override
     public final void onCancel() {
         if (this.activity.mInput != null) {
-            this.activity.mInput.setVisibility(0);
+            this.activity.mInput.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onConfirm() {
         if (this.activity.mInput != null) {
-            this.activity.mInput.setVisibility(8);
+            this.activity.mInput.setVisibility(View.GONE);
         }
     }
 }

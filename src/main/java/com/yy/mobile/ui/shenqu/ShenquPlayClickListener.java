@@ -17,7 +17,7 @@ final class ShenquPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         KeyboardUtils.hideKeyboard(this.activity);
-        this.activity.mDismiss.setVisibility(8);
+        this.activity.mDismiss.setVisibility(View.GONE);
         this.activity.mVideoFragment.clickToPlay();
     }
 }

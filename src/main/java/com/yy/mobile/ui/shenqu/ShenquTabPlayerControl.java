@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.shenqu;
 
+import android.view.View;
+
 /**
  * Passes each player command on to the activity's video fragment. share() only sets the fragment's
  * share flag.
@@ -41,11 +43,11 @@ final class ShenquTabPlayerControl implements ShenquPlayerControl {
      */
     @Override
     public final void showDismiss() {
-        this.adapter.activity.mDismiss.setVisibility(0);
+        this.adapter.activity.mDismiss.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideDismiss() {
-        this.adapter.activity.mDismiss.setVisibility(8);
+        this.adapter.activity.mDismiss.setVisibility(View.GONE);
     }
 }

@@ -65,9 +65,8 @@ final class ProvinceCityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. The arrow shows only on province rows, and
-        // city rows keep its space.
-        holder.indicator.setVisibility(this.isProvinceList ? 0 : 4);
+        // The arrow shows only on province rows, and city rows keep its space.
+        holder.indicator.setVisibility(this.isProvinceList ? View.VISIBLE : View.INVISIBLE);
         holder.nameText.setText(getItem(position).toString() + "");
         // A new listener is set on every bind, so recycled rows always report their current
         // position.

@@ -104,27 +104,27 @@ public final class AudienceListAdapter extends BaseAdapter
         // uid -1 shows the name as special text without its background.
         if (audienceInfo.uid == -1L)
         {
-          localAudienceViewHolder.rankText.setVisibility(8);
-          localAudienceViewHolder.rankBackground.setVisibility(8);
-          localAudienceViewHolder.specialBackground.setVisibility(8);
-          localAudienceViewHolder.specialText.setVisibility(0);
+          localAudienceViewHolder.rankText.setVisibility(View.GONE);
+          localAudienceViewHolder.rankBackground.setVisibility(View.GONE);
+          localAudienceViewHolder.specialBackground.setVisibility(View.GONE);
+          localAudienceViewHolder.specialText.setVisibility(View.VISIBLE);
           localAudienceViewHolder.specialText.setText(audienceInfo.name);
         }
         else if (audienceInfo.uid == -2L)
         {
-          localAudienceViewHolder.rankText.setVisibility(8);
-          localAudienceViewHolder.rankBackground.setVisibility(8);
-          localAudienceViewHolder.specialBackground.setVisibility(0);
-          localAudienceViewHolder.specialText.setVisibility(0);
+          localAudienceViewHolder.rankText.setVisibility(View.GONE);
+          localAudienceViewHolder.rankBackground.setVisibility(View.GONE);
+          localAudienceViewHolder.specialBackground.setVisibility(View.VISIBLE);
+          localAudienceViewHolder.specialText.setVisibility(View.VISIBLE);
           localAudienceViewHolder.specialText.setText(audienceInfo.name);
         }
         else
         {
           // Any other uid shows the position as its rank, so the first row shows "0".
-          localAudienceViewHolder.rankText.setVisibility(0);
-          localAudienceViewHolder.rankBackground.setVisibility(0);
-          localAudienceViewHolder.specialText.setVisibility(8);
-          localAudienceViewHolder.specialBackground.setVisibility(8);
+          localAudienceViewHolder.rankText.setVisibility(View.VISIBLE);
+          localAudienceViewHolder.rankBackground.setVisibility(View.VISIBLE);
+          localAudienceViewHolder.specialText.setVisibility(View.GONE);
+          localAudienceViewHolder.specialBackground.setVisibility(View.GONE);
           localAudienceViewHolder.rankText.setText(String.valueOf(paramInt));
         }
     }
@@ -132,10 +132,10 @@ public final class AudienceListAdapter extends BaseAdapter
     {
         // Every visibility is set on each branch because recycled rows keep whatever the previous
         // item left.
-        localAudienceViewHolder.rankText.setVisibility(8);
-        localAudienceViewHolder.specialText.setVisibility(8);
-        localAudienceViewHolder.specialBackground.setVisibility(8);
-        localAudienceViewHolder.rankBackground.setVisibility(0);
+        localAudienceViewHolder.rankText.setVisibility(View.GONE);
+        localAudienceViewHolder.specialText.setVisibility(View.GONE);
+        localAudienceViewHolder.specialBackground.setVisibility(View.GONE);
+        localAudienceViewHolder.rankBackground.setVisibility(View.VISIBLE);
     }
 
     // For the logged-in user the cached login profile supplies the avatar, so a changed own avatar
@@ -148,10 +148,10 @@ public final class AudienceListAdapter extends BaseAdapter
     localAudienceViewHolder.nameText.setText(audienceInfo.name);
     // Zero or negative levels hide the icon.
     if (audienceInfo.nobleLevel <= 0)
-        localAudienceViewHolder.nobleIcon.setVisibility(8);
+        localAudienceViewHolder.nobleIcon.setVisibility(View.GONE);
     else
     {
-      localAudienceViewHolder.nobleIcon.setVisibility(0);
+      localAudienceViewHolder.nobleIcon.setVisibility(View.VISIBLE);
       ImageView localImageView2 = localAudienceViewHolder.nobleIcon;
 
       int nobleIconId;
@@ -187,10 +187,10 @@ public final class AudienceListAdapter extends BaseAdapter
       localImageView2.setImageResource(nobleIconId);
     }
     if (audienceInfo.guardianLevel <= 0)
-        localAudienceViewHolder.guardianIcon.setVisibility(8);
+        localAudienceViewHolder.guardianIcon.setVisibility(View.GONE);
     else
     {
-      localAudienceViewHolder.guardianIcon.setVisibility(0);
+      localAudienceViewHolder.guardianIcon.setVisibility(View.VISIBLE);
       ImageView localImageView1 = localAudienceViewHolder.guardianIcon;
 
       // Levels above 3 fall through with 0, so the icon stays visible with no image.

@@ -171,11 +171,11 @@ public final class ChannelMessageAdapter extends BaseAdapter {
             }else if ((channelMessage instanceof FlowerChannelMessage)){
                 if (TextUtils.isEmpty(channelMessage.text))
                 {
-                    localMessageViewHolder.nameView.setVisibility(8);
+                    localMessageViewHolder.nameView.setVisibility(View.GONE);
                 }
                 else
                 {
-                    localMessageViewHolder.nameView.setVisibility(0);
+                    localMessageViewHolder.nameView.setVisibility(View.VISIBLE);
                     localMessageViewHolder.nameView.setText(channelMessage.text + " 送:");
                 }
                 msg = ((FlowerChannelMessage)channelMessage).toSpannable(this.activity2);

@@ -36,13 +36,13 @@ public final class AlertItemListDialog extends AlertDialog implements View.OnCli
         window.setContentView(this.rootView);
         if (items != null && items.size() > 0) {
             if (title != null && !title.isEmpty()) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(title);
             }
-            this.itemContainer.setVisibility(0);
+            this.itemContainer.setVisibility(View.VISIBLE);
             for (DialogItem item : items) {
                 View dividerView = LayoutInflater.from(getContext()).inflate(2130903207, this.itemContainer, false);
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
                 this.itemContainer.addView(dividerView, this.itemContainer.getChildCount());
                 TextView itemView = (TextView) LayoutInflater.from(getContext()).inflate(item.layoutId, this.itemContainer, false);
                 itemView.setText(item.text);

@@ -11,6 +11,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public final class DialogManager {
         showCustomConfirmDialog(message, "取消", okLabel, cancelable, confirmCallback);
         TextView titleView = (TextView) this.dialog.getWindow().findViewById(2131231268);
         titleView.setText(title);
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     /** A list dialog without a cancel row. */
@@ -288,10 +289,10 @@ public final class DialogManager {
         // When the prompt is not shown, the flag is set back to false, so the prompt can appear
         // next time.
         if (type != 0 && !picNullSend) {
-            promptText.setVisibility(0);
+            promptText.setVisibility(View.VISIBLE);
         } else {
             PreferenceHelper.getInstance().putBoolean("key_pic_null_send", false);
-            promptText.setVisibility(8);
+            promptText.setVisibility(View.GONE);
         }
         pic.setImageBitmap(imageBitmap);
         sendPicture.setOnClickListener(new SendPictureClickListener(this, sendCallback));

@@ -46,15 +46,15 @@ public final class ItemListDialog extends Dialog implements View.OnClickListener
         // items.
         if (items != null && items.size() > 0) {
             if (title != null && !title.isEmpty()) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setText(title);
             }
-            this.itemContainer.setVisibility(0);
+            this.itemContainer.setVisibility(View.VISIBLE);
             // Every item, the first included, is preceded by a divider. Each view is appended at
             // the current end to keep the list order.
             for (DialogItem item : items) {
                 View dividerView = LayoutInflater.from(getContext()).inflate(2130903207, this.itemContainer, false);
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
                 this.itemContainer.addView(dividerView, this.itemContainer.getChildCount());
                 // Each item's layout must have a TextView as its root, or this cast fails.
                 TextView itemView = (TextView) LayoutInflater.from(getContext()).inflate(item.layoutId, this.itemContainer, false);
@@ -66,7 +66,7 @@ public final class ItemListDialog extends Dialog implements View.OnClickListener
         // With a missing or empty cancel label the cancel view keeps its layout-defined
         // visibility.
         if (cancel != null && cancel.text != null && !cancel.text.isEmpty()) {
-            this.cancelView.setVisibility(0);
+            this.cancelView.setVisibility(View.VISIBLE);
             this.cancelView.setText(cancel.text);
         }
     }

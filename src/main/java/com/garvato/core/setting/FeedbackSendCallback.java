@@ -13,7 +13,7 @@ final class FeedbackSendCallback implements ResponseListener {
     @Override
     public final void onResponse(Object obj) {
         String mResponse = (String) obj;
-        Toast.makeText(feedback.context, feedback.context.getString(R.string.feedback_send_success), 0).show();
+        Toast.makeText(feedback.context, feedback.context.getString(R.string.feedback_send_success), Toast.LENGTH_SHORT).show();
         ((Activity) feedback.context).finish();
         Logger2.debug(this, "on response =" + mResponse);
         feedback.notifyClients(ISuggestClient.class, "onSendFeedback");

@@ -283,7 +283,7 @@ public class AudienceFragment extends BaseChannelFragment implements IAudienceCl
         Logger2.debug("xiaoming", "onRequestProfile toAnchorInfo");
       } else if ((info != null) && (audienceInfoClick != null) && (audienceInfoClick.uid == info.uid) && (info.userType == 0)) {
         audienceInfoClick = null;
-        Toast.makeText(getActivity(), getString(2131034689), 0).show();
+        Toast.makeText(getActivity(), getString(2131034689), Toast.LENGTH_SHORT).show();
         if (mListView != null) {
           mListView.setClickable(true);
         }

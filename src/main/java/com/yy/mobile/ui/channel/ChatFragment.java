@@ -258,7 +258,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 			if (micAnimationDrawable.isRunning() == false) {
 				micAnimationDrawable.start();
 			}
-			Toast.makeText(getActivity(), getString(R.string.str_mic_open_tips), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.str_mic_open_tips), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -276,9 +276,9 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 			// A separate toast is shown when the close comes from the channel forbidding guest
 			// voice.
 			if (channelCore.getCurrentChannelInfo().isGuestLimited && channelCore.getCurrentChannelInfo().forbidGuestVoice) {
-				Toast.makeText(getActivity(), getString(R.string.str_mic_auto_close_tips), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.str_mic_auto_close_tips), Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(getActivity(), getString(R.string.str_mic_close_tips), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.str_mic_close_tips), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -356,7 +356,7 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 		// Only a non-empty string is toasted; the log line runs for every code.
 		String resultString = chatSendMessageFeedbackTips(tipsCode);
 		if (!TextUtils.isEmpty(resultString))
-			Toast.makeText(getActivity(), resultString, 0).show();
+			Toast.makeText(getActivity(), resultString, Toast.LENGTH_SHORT).show();
 		Logger2.error("devmsg", "reason code = " + tipsCode + " resultString = " + resultString);
 	}
 
@@ -590,12 +590,12 @@ public class ChatFragment extends BaseChannelFragment implements IChannelRevenue
 
 		// Trimmed text is checked, so whitespace-only input counts as empty.
 		if (TextUtils.isEmpty(message)) {
-			Toast.makeText(getActivity(), getString(R.string.send_null_message), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.send_null_message), Toast.LENGTH_SHORT).show();
 
 		} else if ((ChannelMessageFilter.containsForbiddenUrl(message) || TextHelper.containsSpecialText(message))
 				&& channelCore.getCurrentChannelInfo().isGuestLimited
 				&& (channelCore.getCurrentChannelInfo().forbidGuestSendUrl || channelCore.getCurrentChannelInfo().forbidMemberSendUrl)) {
-			Toast.makeText(getActivity(), getString(R.string.send_url_forbid), 0).show();
+			Toast.makeText(getActivity(), getString(R.string.send_url_forbid), Toast.LENGTH_SHORT).show();
 
 		} else {
 			sendMessage(message);

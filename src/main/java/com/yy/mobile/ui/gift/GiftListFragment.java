@@ -422,8 +422,7 @@ public class GiftListFragment extends BaseFragment implements IGiftClient {
     }
 
     private void noticeToast(String msg) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), msg, 0).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public void hideGiftList() {

@@ -31,7 +31,7 @@ final class RightBtnClickListener implements View.OnClickListener {
             if (rightBtnInfo.icon != 1002 || this.activity.isNetworkAvailable()) {
                 this.activity.mWebview.getApiChanel().onRightBtnClicked((RightBtnInfo) view.getTag());
             } else {
-                Toast.makeText(this.activity, R.string.network_err, 0).show();
+                Toast.makeText(this.activity, R.string.network_err, Toast.LENGTH_SHORT).show();
             }
         }
     }

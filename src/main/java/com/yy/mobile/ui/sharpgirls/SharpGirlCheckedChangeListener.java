@@ -41,7 +41,7 @@ final class SharpGirlCheckedChangeListener implements CompoundButton.OnCheckedCh
                 if (this.helper.selectionListener != null) {
                     this.helper.selectionListener.onSelectionChanged();
                 }
-                Toast.makeText(this.helper.context, String.format(this.helper.context.getString(R.string.pic_max_amount_hint), new Object[]{Integer.valueOf(this.helper.columns)}), 0).show();
+                Toast.makeText(this.helper.context, String.format(this.helper.context.getString(R.string.pic_max_amount_hint), new Object[]{Integer.valueOf(this.helper.columns)}), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Logger2.error(this, "devuser, exception occurs, e = " + e);

@@ -32,7 +32,7 @@ final class SharpGirlsLoveClickListener implements View.OnClickListener {
             // A photo already loved only gets a toast, which stops a second request and a second
             // count increment.
             if (photoInfo.hasLoved) {
-                Toast.makeText(activity.getContext(), "\u60a8\u5df2\u7ecf\u8d5e\u8fc7\u8fd9\u5f20\u56fe\u7247", 0).show();
+                Toast.makeText(activity.getContext(), "\u60a8\u5df2\u7ecf\u8d5e\u8fc7\u8fd9\u5f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
             } else {
                 Logger2.debug(this, "devuser, loveaction = " + photoInfo.loveAction);
                 if (!CollectionUtils.isEmpty(photoInfo.loveAction)) {

@@ -28,7 +28,7 @@ final class CommentSubmitListener implements View.OnClickListener {
             String content = this.detailFragment.mEditText.getText().toString().trim();
             // A blank or whitespace-only comment is rejected before the input is cleared.
             if (CollectionUtils.isEmpty(content)) {
-                Toast.makeText(this.detailFragment.getActivity(), "请输入评论内容", 0).show();
+                Toast.makeText(this.detailFragment.getActivity(), "请输入评论内容", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The input is cleared even when the network check or rate limit later blocks the
@@ -40,7 +40,7 @@ final class CommentSubmitListener implements View.OnClickListener {
                 long duration = System.currentTimeMillis() - this.detailFragment.lastCommentTime;
                 // non-fans may comment only once every 30 seconds
                 if (!this.detailFragment.mIsFan && duration < 30000) {
-                    Toast.makeText(this.detailFragment.getActivity(), "不是粉丝，30秒内只能评论一次!", 0).show();
+                    Toast.makeText(this.detailFragment.getActivity(), "不是粉丝，30秒内只能评论一次!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The timestamp is taken only on a send, so blocked attempts do not restart
                     // the 30 s wait.

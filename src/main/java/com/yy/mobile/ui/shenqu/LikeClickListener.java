@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
         if (this.detailFragment.isLogined()) {
             // A second like is refused locally, with no request sent.
             if (this.detailFragment.mIsLike) {
-                Toast.makeText(this.detailFragment.getContext(), "你已经点过赞了！", 1).show();
+                Toast.makeText(this.detailFragment.getContext(), "你已经点过赞了！", Toast.LENGTH_LONG).show();
                 return;
             }
             CoreManager.getCore(StatisticApi.class)

@@ -268,7 +268,7 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements DatePi
         // a birthday in the future is rejected
         if ( year > curYear || ( ( year == curYear ) && ( month > curMonth || ( ( month == curMonth ) && ( day > curDay ) ) ) ) )
         {
-            Toast.makeText( this, R.string.date_set_cant_be_future_warning, 0 ).show();
+            Toast.makeText( this, R.string.date_set_cant_be_future_warning, Toast.LENGTH_SHORT ).show();
 
         } else
         {

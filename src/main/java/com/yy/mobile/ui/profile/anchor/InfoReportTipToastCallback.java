@@ -19,6 +19,6 @@ final class InfoReportTipToastCallback implements ItemClickCallback {
 
     @Override
     public final void onItemClick() {
-        Toast.makeText(this.context, this.activity.getReportTipString(this.context), 0).show();
+        Toast.makeText(this.context, this.activity.getReportTipString(this.context), Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ final class WorkShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sharing is refused with a toast when there is no network, before the item is touched.
         if (!NetworkUtils2.isNetworkAvailable(this.adapter.context)) {
-            Toast.makeText(this.adapter.context, 2131034686, 0).show();
+            Toast.makeText(this.adapter.context, 2131034686, Toast.LENGTH_SHORT).show();
             return;
         }
         // The share count view is looked up inside the clicked view, so it must be a descendant of

@@ -22,7 +22,7 @@ final class FavorLatestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!NetworkUtils2.isNetworkAvailable(this.owner.context)) {
-            Toast.makeText(this.owner.context, 2131034686, 0).show();
+            Toast.makeText(this.owner.context, 2131034686, Toast.LENGTH_SHORT).show();
         } else if (this.owner.keyword.equals("favor")) {
             // The two lists pass different source codes so the channel opens are counted apart.
             Navigator.toChannel(this.owner.context, this.item.getTopSid(), this.item.getSubSid(), "12006");

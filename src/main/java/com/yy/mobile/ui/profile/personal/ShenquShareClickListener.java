@@ -25,7 +25,7 @@ final class ShenquShareClickListener implements View.OnClickListener {
             // The adapter is passed along too, so the share code can reach the list.
             ShenquShare.instance().shareShenqu(this.adapter.context, this.adapter.getDetailAt(this.position), null, this.adapter);
         } else {
-            Toast.makeText(this.adapter.context, 2131034686, 0).show();
+            Toast.makeText(this.adapter.context, 2131034686, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,9 +31,8 @@ final class ToastFunction implements ApiMethod {
                 // a short one.
                 boolean lengthLong = param2.optInt("duration", 1) == 1;
                 if (host != null) {
-                    // 1 and 0 match Toast.LENGTH_LONG and Toast.LENGTH_SHORT. A cleared activity
-                    // skips the toast without an error.
-                    Toast.makeText(host, msg, lengthLong ? 1 : 0).show();
+                    // A cleared activity skips the toast without an error.
+                    Toast.makeText(host, msg, lengthLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Logger2.error(this, e);

@@ -19,8 +19,7 @@ final class RegisterTipsUpdateTask implements Runnable {
         if (text == null) {
             fragment.tips.setVisibility(View.GONE);
         } else {
-            // 8 is View.GONE.
-            if (fragment.tips.getVisibility() == 8)
+            if (fragment.tips.getVisibility() == View.GONE)
                 fragment.tips.setVisibility(View.VISIBLE);
             if (!text.equals(fragment.tips.getText()))
                 fragment.tips.setText(text);

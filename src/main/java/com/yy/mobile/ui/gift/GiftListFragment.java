@@ -477,7 +477,7 @@ public class GiftListFragment extends BaseFragment implements IGiftClient {
     final void hideLoadingView() {
         // Hides only while loading is visible and gifts exist, so an empty adapter keeps the
         // loading text and its timeout.
-        if (this.mLoadingTv != null && this.mLoadingTv.getVisibility() == 0 && this.mGiftPagerAdapter.getCount() > 0) {
+        if (this.mLoadingTv != null && this.mLoadingTv.getVisibility() == View.VISIBLE && this.mGiftPagerAdapter.getCount() > 0) {
             this.mLoadingTv.removeCallbacks(this.mLoadingTimeoutTask);
             this.mLoadingTv.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ final class HideClickRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Skips the work once the handler is null or the view is no longer VISIBLE (0).
-        if (this.fragment.mHandler == null || this.fragment.mClickRefresh.getVisibility() != 0) {
+        if (this.fragment.mHandler == null || this.fragment.mClickRefresh.getVisibility() != View.VISIBLE) {
             return;
         }
         this.fragment.mClickRefresh.setVisibility(View.GONE);

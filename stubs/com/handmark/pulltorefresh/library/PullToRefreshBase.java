@@ -2,7 +2,7 @@
  * Stands in for PullToRefreshBase of the Android-PullToRefresh library (com.handmark), which no
  * served package holds. A small working replacement: a vertical LinearLayout with a loading layout
  * above and below the refreshable view; pulling past the loading layout's size and releasing
- * starts a refresh and calls the refresh listener, onRefreshComplete (o()) resets it. The one-letter
+ * starts a refresh and calls the refresh listener, onRefreshComplete resets it. The one-letter
  * members are the shrunk names the app's code calls and overrides.
  */
 package com.handmark.pulltorefresh.library;
@@ -244,15 +244,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
-    /** onRefreshComplete. */
-    public final void o() {
+    public final void onRefreshComplete() {
         if (n()) {
             setState(State.RESET);
         }
-    }
-
-    public final void onRefreshComplete() {
-        o();
     }
 
     /** setScrollingWhileRefreshingEnabled(true): the refreshable view may scroll while a refresh runs. */

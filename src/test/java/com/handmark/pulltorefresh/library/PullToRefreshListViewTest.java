@@ -92,7 +92,7 @@ public class PullToRefreshListViewTest {
         // No second refresh while one runs.
         drag(0.1f, 0.95f);
         assertEquals(1, refreshes.size());
-        view.o();
+        view.onRefreshComplete();
         assertEquals(State.RESET, view.k());
         assertEquals(0, view.getScrollY());
     }
@@ -104,7 +104,7 @@ public class PullToRefreshListViewTest {
         drag(0.9f, 0.05f);
         assertEquals("[up]", refreshes.toString());
         assertEquals(Mode.PULL_FROM_END, view.g());
-        view.o();
+        view.onRefreshComplete();
 
         // PULL_FROM_START ignores a pull up; DISABLED ignores every pull.
         view.setMode(Mode.PULL_FROM_START);

@@ -80,7 +80,7 @@ public class StickyListHeadersPullToRefreshListViewTest {
         pull(view, 140, 170, 450);
         assertEquals(1, refreshes);
 
-        view.o();
+        view.onRefreshComplete();
         assertFalse(view.n());
         assertEquals(PullToRefreshBase.State.RESET, view.k());
         assertEquals(View.GONE, inListLoadingLayout(list).getVisibility());

@@ -164,7 +164,7 @@ public class AudienceFragment extends BaseChannelFragment implements IAudienceCl
       return;
     Logger2.debug(this, "huiping, onGetAudienceList: is the same channel, update data");
     hideStatus();
-    mListView.o();
+    mListView.onRefreshComplete();
     mEndlessListScrollListener.onLoadComplete();
     mIsLastPage = isLastPage;
     // Only the first reply after a reset clears the list; later pages add to it.

@@ -99,7 +99,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 				mAdapter.getItems().clear();
 				mAdapter.getItems().addAll(shenqus);
 				mAdapter.notifyDataSetChanged();
-				mListView.o();
+				mListView.onRefreshComplete();
 				// A nonzero ret means failure and shows reload; an empty success shows the no-data
 				// view instead.
 				if (ret != 0) {

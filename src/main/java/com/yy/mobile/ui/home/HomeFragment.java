@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
     @Override
     public void onPause() {
         super.onPause();
-        mListView.o();
+        mListView.onRefreshComplete();
 
         View banner = getActivity().findViewById(R.id.banner_layout);
         if (banner != null && banner instanceof BannerGallery) {

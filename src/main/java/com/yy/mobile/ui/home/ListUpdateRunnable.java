@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.home;
 
 /**
- * Posted task that runs o() on the home list view.
+ * Posted task that runs onRefreshComplete() on the home list view.
  */
 final class ListUpdateRunnable implements Runnable {
     final HomeFragment fragment;
@@ -12,6 +12,6 @@ final class ListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.mListView.o();
+        this.fragment.mListView.onRefreshComplete();
     }
 }

@@ -141,7 +141,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		// A pull refresh still in progress is ended when leaving the page, so the indicator does
 		// not stay stuck.
 		if (mListView.n()) {
-			mListView.o();
+			mListView.onRefreshComplete();
 		}
 		Logger2.d("zs ","onPause");
 	}
@@ -242,7 +242,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 			return;
 		}
 		mEndlessListScrollListener.onLoadComplete();
-		mListView.o();
+		mListView.onRefreshComplete();
 
 		// With isRefresh false the list on screen is left alone. The new list is only compared
 		// with mPreLiveList to decide whether to show the update tip.

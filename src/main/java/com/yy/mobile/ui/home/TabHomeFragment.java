@@ -170,7 +170,7 @@ public class TabHomeFragment extends BaseFragment implements LiveCore.IHomeLiveC
 	@Override
 	public void onPause() {
 		super.onPause();
-		mListView.o();
+		mListView.onRefreshComplete();
 		if(mAdapter != null) {
 			mAdapter.stopBannerScroll();
 		}
@@ -221,7 +221,7 @@ public class TabHomeFragment extends BaseFragment implements LiveCore.IHomeLiveC
 	public void onHomePageLive(int resultCode, List<ChannelModule> liveList) {
 		Logger2.error(this, "homedev, liveList = " + liveList);
 		hideStatus();
-		mListView.o();
+		mListView.onRefreshComplete();
 		// A success with an empty list keeps the old data and shows no error.
 		if (resultCode == 0 && !CollectionUtils.isEmpty(liveList)) {
 			// A fresh list replaces the old one rather than appending, so repeated refreshes do

@@ -71,7 +71,7 @@ final class SharpGirlsWebViewClient extends WVJSBridgeClient {
         // stopped. Either may still be showing from the load.
         fragment.hideStatus();
         if (fragment.mPtrWebView != null) {
-            fragment.mPtrWebView.o();
+            fragment.mPtrWebView.onRefreshComplete();
         }
         if (fragment.mApiChannel != null) {
             // Asks the API channel for navigation bar details of the finished URL. This is skipped

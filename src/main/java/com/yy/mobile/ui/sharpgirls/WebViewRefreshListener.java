@@ -17,7 +17,7 @@ final class WebViewRefreshListener implements com.handmark.pulltorefresh.library
         // indicator does not keep spinning.
         if (!fragment.isNetworkAvailable()) {
             fragment.showNetworkErr();
-            fragment.mPtrWebView.o();
+            fragment.mPtrWebView.onRefreshComplete();
         } else {
             // Reloads the current URL. The second argument is passed as true.
             fragment.setUrl(fragment.getCurrentUrl(), true);

@@ -126,7 +126,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 		}
 		mAdapter.getItems().addAll(list);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 
 	}
 

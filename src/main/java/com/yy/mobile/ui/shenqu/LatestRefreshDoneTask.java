@@ -13,7 +13,7 @@ final class LatestRefreshDoneTask implements Runnable {
     @Override
     public void run() {
         fragment.mEndlessListScrollListener.onLoadComplete();
-        fragment.stickyList.o();
+        fragment.stickyList.onRefreshComplete();
         if (fragment.mAdapter.getItems().isEmpty()) {
             fragment.showReload();
         }

@@ -13,6 +13,6 @@ final class ListRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.mEndlessListScrollListener.onLoadComplete();
-        this.fragment.mListView.o();
+        this.fragment.mListView.onRefreshComplete();
     }
 }

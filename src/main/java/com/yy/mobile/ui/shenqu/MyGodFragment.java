@@ -184,7 +184,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		mPageNo = this.isLastPage ? mPageNo : mPageNo + 1;
 		mAdapter.getDetails().addAll(list);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 		mEndlessListScrollListener.onLoadComplete();
 	}
    
@@ -195,7 +195,7 @@ public class MyGodFragment extends ShenquBaseFragment {
     	// The timeout is cancelled before any branch runs, so success and failure both stop it.
     	hideListStatus();
 		if (result != 0) {
-			mListView.o();
+			mListView.onRefreshComplete();
 			mEndlessListScrollListener.onLoadComplete();
 			showReload();
 		} else {

@@ -15,7 +15,7 @@ final class RefreshDoneRunnable implements Runnable {
     public final void run() {
         this.fragment.hideStatus();
         this.fragment.mEndlessListScrollListener.onLoadComplete();
-        this.fragment.mListView.o();
+        this.fragment.mListView.onRefreshComplete();
         // Checked after the refresh has finished, so an empty result shows the reload view instead
         // of a blank list.
         if (this.fragment.mAdapter.getDetails().isEmpty()) {

@@ -12,7 +12,7 @@ final class RefreshFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		fragment.mListView.o();
+		fragment.mListView.onRefreshComplete();
 		fragment.showReload();
 	}
 }

@@ -14,7 +14,7 @@ final class SameSongRefreshDoneTask implements Runnable {
     public void run() {
         fragment.hideStatus();
         fragment.mEndlessListScrollListener.onLoadComplete();
-        fragment.mListView.o();
+        fragment.mListView.onRefreshComplete();
         if (fragment.mAdapter.getItems().isEmpty())
             fragment.showReload();
 

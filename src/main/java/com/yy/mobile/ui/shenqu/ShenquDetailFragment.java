@@ -113,7 +113,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	@Override
 	public void onPause() {
 		super.onPause();
-		mListView.o();
+		mListView.onRefreshComplete();
 	}
 	@Override
 	public void onResume() {
@@ -275,7 +275,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 				Logger2.info(this, "RequestDetailUserInfo,mAnchorid=%d", Long.valueOf(this.mAnchorId));
 				CoreManager2.getUserCore().requestDetailUserInfo(this.mAnchorId, true);
 			}
-			mListView.o();
+			mListView.onRefreshComplete();
 			// The refresh flag is one-shot: cleared after each data load whether or not a reload
 			// ran.
 			mIsRefresh = false;
@@ -388,7 +388,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		// Results for an item other than the current one are ignored, so a late reply after
 		// switching items cannot mix comments.
 		if (resId == mResId) {
-			mListView.o();
+			mListView.onRefreshComplete();
 			mEndlessListScrollListener.onLoadComplete();
 			if (result == 0) {
 				mAdapter.addComments(comments);

@@ -92,7 +92,7 @@ public class ShenquHotListFragment extends ShenquBaseFragment {
 	@Override
 	public void onQueryShenquHotRank(long result,List<ShenquDetailMarshall> returnList,boolean isEnd){
 		hideStatus();
-		mListView.o();
+		mListView.onRefreshComplete();
 		mEndlessListScrollListener.onLoadComplete();
 		if(result==0){
 			if (shouldClear) {
@@ -122,7 +122,7 @@ public class ShenquHotListFragment extends ShenquBaseFragment {
 		// Loading spinners are always stopped; the reload view is shown only when there is nothing
 		// on screen.
 		mEndlessListScrollListener.onLoadComplete();
-		mListView.o();
+		mListView.onRefreshComplete();
 		if (mAdapter.getItems().isEmpty()) {
 			showDataLoadFail();
 		}

@@ -137,7 +137,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
             mPageNo=isLastPage?mPageNo:mPageNo+1;            
             mAdapter.getItems().addAll(returnList);
             mAdapter.notifyDataSetChanged();
-            stickyList.o();
+            stickyList.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             // The empty view is judged by the whole list, not by this page, so an empty later page
             // leaves the existing items alone.
@@ -146,7 +146,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
 			}
         }else {
             // Any failure shows the reload view, even when items are already listed.
-            stickyList.o();
+            stickyList.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         }

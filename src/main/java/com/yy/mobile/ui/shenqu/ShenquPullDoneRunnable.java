@@ -13,7 +13,7 @@ final class ShenquPullDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.detailFragment.mListView.o();
+        this.callback.detailFragment.mListView.onRefreshComplete();
         this.callback.detailFragment.mEndlessListScrollListener.onLoadComplete();
     }
 }

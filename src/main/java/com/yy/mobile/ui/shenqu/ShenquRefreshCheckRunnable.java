@@ -14,7 +14,7 @@ final class ShenquRefreshCheckRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.listener.fragment.mAdapter.getCount() == 0) {
-            this.listener.fragment.mListView.o();
+            this.listener.fragment.mListView.onRefreshComplete();
             this.listener.fragment.mIsRefresh = false;
         }
     }

@@ -23,7 +23,7 @@ final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.
             // filled nothing.
             new Handler().postDelayed(new ShenquRefreshCheckRunnable(this), 5000);
         } else {
-            this.fragment.mListView.o();
+            this.fragment.mListView.onRefreshComplete();
         }
     }
 }

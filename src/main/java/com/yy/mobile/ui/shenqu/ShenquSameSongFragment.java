@@ -153,7 +153,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
     	isLastPage=true;
 		mAdapter.getItems().addAll(returnList);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 		mEndlessListScrollListener.onLoadComplete();
 		if(result==0) {
 			if (ListUtils.isEmpty(mAdapter.getItems())) {

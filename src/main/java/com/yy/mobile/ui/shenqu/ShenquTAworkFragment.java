@@ -80,7 +80,7 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
     public void onPause() {
         super.onPause();
         // Stops any refresh animation still running when the fragment leaves the screen.
-        mListView.o();       
+        mListView.onRefreshComplete();       
     }
 
     public void setShenquItemlistener(ShenquDetailClickListener itemlistener) {
@@ -94,7 +94,7 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
     	// Because of this check, a reply that arrives late after changeDetail switched authors
     	// cannot overwrite the newer list.
     	if (mAnchorId==anchorId) {
-			mListView.o();
+			mListView.onRefreshComplete();
 			Logger2.debug(this, "onQueryAnthorShenquList result=%d,list=%s", result, list);
 			if (result == 0 ) {
 				// An empty list shows the no-data view and leaves the earlier author's items on

@@ -12,7 +12,7 @@ final class TAWorkRefreshDoneTask implements Runnable {
         // Closes only while the list is still empty; a non-empty list is assumed to have been
         // closed elsewhere.
         if (owner.fragment.mAdapter.getCount() == 0) {
-            owner.fragment.mListView.o();
+            owner.fragment.mListView.onRefreshComplete();
         }
     }
 }

@@ -20,7 +20,7 @@ final class TAWorkRefreshListener implements com.handmark.pulltorefresh.library.
             // A fallback closes the spinner after 5 s if no items have arrived.
             handler.postDelayed(new TAWorkRefreshDoneTask(this), 5000);
         } else {
-            fragment.mListView.o();
+            fragment.mListView.onRefreshComplete();
         }
     }
 }

@@ -12,6 +12,6 @@ final class RefreshCompleteRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        owner.activity.chatListView.o();
+        owner.activity.chatListView.onRefreshComplete();
     }
 } //RefreshCompleteRunnable

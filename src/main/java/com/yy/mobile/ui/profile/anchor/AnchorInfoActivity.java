@@ -405,7 +405,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 				if (worksList != null) {
 	                // Ends the pull-to-refresh state and the load-more state before the new rows
 	                // are added.
-	                worksList.o();
+	                worksList.onRefreshComplete();
 	                mEndlessListScrollListener.onLoadComplete();
 	                if(!ListUtils.isEmpty(list)) {
 						updateData(list, lastPage);
@@ -419,7 +419,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 					}
 	            }
 			} else {
-				worksList.o();
+				worksList.onRefreshComplete();
 				mEndlessListScrollListener.onLoadComplete();
 				showNetWorkErrorInFooter();
 			}

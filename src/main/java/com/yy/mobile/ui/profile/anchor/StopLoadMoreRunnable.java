@@ -10,6 +10,6 @@ final class StopLoadMoreRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the handler posted by LoadMoreListener once no more pages remain.
-        this.parent.activity.worksList.o();
+        this.parent.activity.worksList.onRefreshComplete();
     }
 }

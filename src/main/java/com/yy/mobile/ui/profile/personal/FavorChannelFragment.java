@@ -125,7 +125,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
         mMyChannelAdapter.getItems().addAll(accessEntries);
         mMyChannelAdapter.notifyDataSetChanged();
 
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
     }
 

@@ -16,7 +16,7 @@ final class FavorChannelResultUpdater implements Runnable {
     public final void run() {
         this.fragment.hideStatus();
         this.fragment.mEndlessListScrollListener.onLoadComplete();
-        this.fragment.mListView.o();
+        this.fragment.mListView.onRefreshComplete();
         if (this.fragment.mMyChannelAdapter.getItems().isEmpty()) {
             // Logged-in users get a retry prompt and anyone else a login prompt.
             if (CoreManager2.getInstance().isDisconnectButHaveLogined()) {

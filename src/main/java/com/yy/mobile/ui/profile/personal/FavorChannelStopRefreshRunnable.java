@@ -12,6 +12,6 @@ final class FavorChannelStopRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.wrapper.fragment.mListView.o();
+        this.wrapper.fragment.mListView.onRefreshComplete();
     }
 }

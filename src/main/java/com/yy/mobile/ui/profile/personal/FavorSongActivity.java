@@ -119,7 +119,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         mAdapter.getDetailList().addAll(detailList);
         mAdapter.notifyDataSetChanged();
 
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
     }
 
@@ -133,7 +133,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
             hideLoadingCb = null;
         }
         if (err != 0) {
-            mListView.o();
+            mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         } else {

@@ -13,6 +13,6 @@ final class FavorSongActivityRefreshDoneTask implements Runnable {
     @Override
     public final void run() {
         activity.mEndlessListScrollListener.onLoadComplete();
-        activity.mListView.o();
+        activity.mListView.onRefreshComplete();
     }
 }

@@ -11,7 +11,7 @@ final class FavorSongActivityTimeoutTask implements Runnable {
     public final void run() {
         activity.hideStatus();
         activity.mEndlessListScrollListener.onLoadComplete();
-        activity.mListView.o();
+        activity.mListView.onRefreshComplete();
         // Offer reload only when nothing is listed; items already shown stay after a timeout.
         if (activity.mAdapter.getDetailList().isEmpty()) {
             activity.showReload();

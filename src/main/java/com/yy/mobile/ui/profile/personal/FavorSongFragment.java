@@ -138,7 +138,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mListView.o();
+                    mListView.onRefreshComplete();
                 }
             }, 500);
             if (isNetworkAvailable()) {
@@ -209,7 +209,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
                 showNoData(View.VISIBLE, R.string.note_no_list);
             }
         } else {
-            mListView.o();
+            mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             showReload();
         }
@@ -233,7 +233,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
         mAdapter.notifyDataSetChanged();
         // Ends both the pull-to-refresh animation and the load-more footer, whichever started this
         // request.
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
 
     }

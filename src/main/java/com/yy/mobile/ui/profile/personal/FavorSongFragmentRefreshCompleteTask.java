@@ -16,6 +16,6 @@ final class FavorSongFragmentRefreshCompleteTask
   @Override
   public final void run()
   {
-    this.owner.fragment.mListView.o();
+    this.owner.fragment.mListView.onRefreshComplete();
   }
 }

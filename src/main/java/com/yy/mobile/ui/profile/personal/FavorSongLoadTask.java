@@ -16,7 +16,7 @@ final class FavorSongLoadTask implements Runnable {
   public final void run() {
     fragment.hideStatus();
     fragment.mEndlessListScrollListener.resetState();
-    fragment.mListView.o();
+    fragment.mListView.onRefreshComplete();
     if (fragment.mAdapter.getDetailList().isEmpty()) {
       fragment.showReload();
     }

@@ -17,6 +17,6 @@ final class FavorSongRetryTask
   public final void run()
   {
     this.fragment.mEndlessListScrollListener.onLoadComplete();
-    this.fragment.mListView.o();
+    this.fragment.mListView.onRefreshComplete();
   }
 }

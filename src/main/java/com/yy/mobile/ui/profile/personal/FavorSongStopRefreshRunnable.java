@@ -12,6 +12,6 @@ final class FavorSongStopRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.wrapper.activity.mListView.o();
+        this.wrapper.activity.mListView.onRefreshComplete();
     }
 }

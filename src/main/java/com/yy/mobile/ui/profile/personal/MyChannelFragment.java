@@ -133,7 +133,7 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
         this.mMyChannelAdapter.getItems().addAll(items);
         this.mMyChannelAdapter.notifyDataSetChanged();
         // 停止刷新
-        this.mListView.o();
+        this.mListView.onRefreshComplete();
         this.mEndlessListScrollListener.onLoadComplete();
         //load结束时候调用
     }

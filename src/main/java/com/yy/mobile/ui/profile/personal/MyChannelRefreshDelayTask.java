@@ -13,6 +13,6 @@ final class MyChannelRefreshDelayTask implements Runnable {
    */
   @Override
   public final void run() {
-    listener.fragment.mListView.o();
+    listener.fragment.mListView.onRefreshComplete();
   }
 }

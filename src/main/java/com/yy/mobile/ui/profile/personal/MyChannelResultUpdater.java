@@ -18,7 +18,7 @@ final class MyChannelResultUpdater implements Runnable {
         // Both the load-more footer and the pull-to-refresh header are finished before the empty
         // check.
         fragment.mEndlessListScrollListener.onLoadComplete();
-        fragment.mListView.o();
+        fragment.mListView.onRefreshComplete();
         // The reload view is shown only when nothing at all is listed; a failed later page leaves
         // the earlier items visible.
         if (fragment.mMyChannelAdapter.getItems().isEmpty()) {

@@ -187,7 +187,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
         Logger2.e(this, "zhaolan, onGetSubscribeList: uid = " + uid + ", SubscribeInfo list = " + list);
         hideStatus();
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
 
         // An empty load-more page marks the last page; otherwise an empty page shows the no-data view.

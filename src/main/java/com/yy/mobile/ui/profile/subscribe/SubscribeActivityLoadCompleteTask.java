@@ -12,6 +12,6 @@ final class SubscribeActivityLoadCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.mListView.o();
+        owner.activity.mListView.onRefreshComplete();
     }
 }

@@ -16,7 +16,7 @@ final class SubscribeActivityRequestTimeoutTask implements Runnable {
     @Override
     public final void run() {
         activity.hideStatus();
-        activity.mListView.o();
+        activity.mListView.onRefreshComplete();
         activity.mEndlessListScrollListener.onLoadComplete();
         // Items already shown stay; reload is offered only when the list is empty.
         if (ListUtils.isEmpty(activity.mAdapter.getItems())) {

@@ -173,11 +173,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     // ---- public API ----
 
-    /** getRefreshableView. */
-    public final T i() {
-        return a;
-    }
-
     public final T getRefreshableView() {
         return a;
     }

@@ -62,7 +62,7 @@ public class StickyListHeadersPullToRefreshListViewTest {
         // A list takes touches only while attached to a window.
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
-        StickyListHeadersListView list = (StickyListHeadersListView) view.i();
+        StickyListHeadersListView list = (StickyListHeadersListView) view.getRefreshableView();
 
         // The first move starts the drag (past the touch slop). A short pull, less than the loading
         // layout's height, springs back without a refresh.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.duowan.mobile.utils.ListUtils;
@@ -132,7 +131,7 @@ public class AudienceFragment extends BaseChannelFragment implements IAudienceCl
       }
       mIsFirstVisible = false;
     } else if (mListView != null) {
-      ((ListView)mListView.i()).setSelection(0);
+      mListView.getRefreshableView().setSelection(0);
     }
   }
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yy.mobile.R;
@@ -164,7 +163,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
     private boolean noData() {
         // True unless an adapter exists, is attached to the list, and holds items.
         return (mAdapter != null
-                    && ((ListView)mListView.i()).getAdapter() != null
+                    && mListView.getRefreshableView().getAdapter() != null
                     ? CollectionUtils.isEmpty(mAdapter.getItems())
                     : true
         );
@@ -247,7 +246,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
                 mAdapter = new HomePageAdapter(getActivity());
                 mAdapter.setData(homes);
                 mListView.a(mAdapter);
-                ((ListView)mListView.i()).setSelector(R.drawable.home_item_selected_bg);
+                mListView.getRefreshableView().setSelector(R.drawable.home_item_selected_bg);
                 CoreManager.getCore(HiidoStatisticApi.class).reportEventOnce(CoreManager.getCore(IAuthCore.class).getUserId(), "HomeSucceed");
             } else {
                 if (mAdapter != null && !CollectionUtils.isEmpty(mAdapter.getData())) {

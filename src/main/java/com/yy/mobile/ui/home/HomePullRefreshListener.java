@@ -20,7 +20,7 @@ final class HomePullRefreshListener implements OnRefreshListener2<ListView> {
   @Override
   public final void a() {
     fragment.hideNewInfoRefresh();
-    fragment.mListView.i().setSelectionAfterHeaderView();
+    fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
     // Marks the live service visible. The refresh itself is triggered through the service.
     CoreManager.getCore(ILiveCoreService.class).setVisible(true);
   }

@@ -16,7 +16,7 @@ final class PullToRefreshListener implements com.handmark.pulltorefresh.library.
 
     @Override
     public final void a() {
-        ((ListView) this.fragment.mListView.i()).setSelectionAfterHeaderView();
+        this.fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
         // The true argument is passed to all three requests alike.
         LiveCore.getInstance().requestHomePageLive(true);
         LiveCore.getInstance().requestBannerInfo(true);

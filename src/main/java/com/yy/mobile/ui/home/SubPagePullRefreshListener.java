@@ -22,7 +22,7 @@ final class SubPagePullRefreshListener implements OnRefreshListener2<ListView> {
 
     fragment.hideNewInfoRefresh();
     // Scrolls back to the first item under the header before reloading.
-    fragment.mListView.i().setSelectionAfterHeaderView();
+    fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
     fragment.loadFirstPage(false);
   }
 }

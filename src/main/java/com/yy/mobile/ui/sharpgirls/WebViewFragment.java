@@ -123,7 +123,7 @@ public class WebViewFragment extends BaseFragment {
             mPtrWebView.a(Mode.DISABLED);
         }
 
-        mWebView = mPtrWebView.i();
+        mWebView = mPtrWebView.getRefreshableView();
 
         mIsWebViewAvailable = true;
         progressView = rootView.findViewById(R.id.progress_loading);

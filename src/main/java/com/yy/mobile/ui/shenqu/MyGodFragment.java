@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -90,7 +89,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		mListView = (PullToRefreshListView) view.findViewById(R.id.listViewMain);
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.p();
-		((ListView) mListView.i()).setDivider(null);
+		mListView.getRefreshableView().setDivider(null);
 		mAdapter = new MyGodAdapter(view.getContext(), this);
 		mListView.setAdapter(mAdapter);
 		mListView.a(new MyGodRefreshListener(this));

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -127,9 +126,9 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mListView = (PullToRefreshListView)view.findViewById(R.id.pulltorefresh_shenqudetail);
 		mListView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.p(); 
-		((ListView)mListView.i()).setDivider(null);
+		mListView.getRefreshableView().setDivider(null);
 		
-		((ListView) mListView.i()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+		mListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
 		mFloatHead = (RelativeLayout)view.findViewById(R.id.rel_shenqu_detail_float_head);
 		
@@ -150,8 +149,8 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mSubscribe = (TextView)header.findViewById(R.id.shenqu_detail_subscribe_status_tv);
 		mSubscribeContainer = (LinearLayout)header.findViewById(R.id.shenqu_detail_subscribe_container);
 		mAnchorLogo = (CircleImageView)header.findViewById(R.id.tv_shenqu_detail_anchor_logo);
-		((ListView) mListView.i()).addHeaderView(header);
-		((ListView) mListView.i()).addHeaderView(tab);
+		mListView.getRefreshableView().addHeaderView(header);
+		mListView.getRefreshableView().addHeaderView(tab);
     	mCollenct = (TextView)header.findViewById(R.id.tv_shequ_detail_collect_num);
     	mWatchCount = (TextView)header.findViewById(R.id.tv_shenqu_detail_watch_num);
     	mCommentCount = (TextView)tab.findViewById(R.id.tv_shenqu_detail_comment);
@@ -395,8 +394,8 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 				if (endFlag == 1) {
 					// The footer is added only when exactly one footer view exists, which keeps it
 					// from being added twice across pages.
-					if (((ListView) mListView.i()).getFooterViewsCount() == 1){
-						((ListView) mListView.i()).addFooterView(mFooter);
+					if (mListView.getRefreshableView().getFooterViewsCount() == 1){
+						mListView.getRefreshableView().addFooterView(mFooter);
 					}
 					isLastPage = true;
 				}
@@ -579,7 +578,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	@Override
 	public void changeDetail(ShenquProtocol.ShenquDetailMarshall currentItem) {
 		mListView.requestFocusFromTouch();
-		((ListView) mListView.i()).setSelection(0);
+		mListView.getRefreshableView().setSelection(0);
 		if(currentItem != null){
 			initShenquData(currentItem);
 			// These repeat the requests initShenquData already makes when the owner changed or a

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -93,7 +92,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
 		mListView.setMode(Mode.PULL_FROM_START);
 		mListView.p();
 		mAdapter = new SameSongAdapter(this,getActivity());
-		((ListView)mListView.i()).addHeaderView(mHeadView);
+		mListView.getRefreshableView().addHeaderView(mHeadView);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new SameSongRefreshListener(this));
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)view.findViewById(R.id.status_layout));
@@ -169,7 +168,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
 	public void changeDetail(ShenquDetailMarshall shenquinfo) {
 		// Scrolls back to the top before the new song's list takes over.
 		mListView.requestFocusFromTouch();
-		((ListView)mListView.i()).setSelection(0);
+		mListView.getRefreshableView().setSelection(0);
 		initSameSongData(shenquinfo);
 	}
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -49,13 +48,13 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.tawork_refresh_listview);
         mListView.setMode(Mode.PULL_FROM_START);
         mListView.p();
-        ((ListView)mListView.i()).setDivider(null);
+        mListView.getRefreshableView().setDivider(null);
         //用于关闭OverScroll显示
-        ((ListView)mListView.i()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+        mListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         View personListfootLayout = inflater.inflate(R.layout.shenqu_list_footer_tawork_more, null, false);
         RelativeLayout more_shenqu=(RelativeLayout)personListfootLayout.findViewById(R.id.rl_more_shenqu);
         more_shenqu.setOnClickListener(new TAWorkProfileClickListener(this));
-        ((ListView)mListView.i()).addFooterView(personListfootLayout);
+        mListView.getRefreshableView().addFooterView(personListfootLayout);
         mAdapter = new ShenquDetailAdapter(rootView.getContext());
         mListView.setAdapter(mAdapter);
         // This listener is passed in only when the view is created, so a setter call made
@@ -119,7 +118,7 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
     @Override
     public void changeDetail(ShenquDetailMarshall shenquinfo) {
 			mListView.requestFocusFromTouch();
-	    	((ListView)mListView.i()).setSelection(0);
+	    	mListView.getRefreshableView().setSelection(0);
 			Logger2.error(this, "changeDetail = " + shenquinfo);
 			if (shenquinfo != null) {
 				// This sets the id that onQueryAnthorShenquList compares against.

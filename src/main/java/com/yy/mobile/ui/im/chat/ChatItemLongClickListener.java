@@ -3,7 +3,6 @@ package com.yy.mobile.ui.im.chat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.yy.mobile.ui.widget.dialog.DialogItem;
 import com.yy.mobile.util.log.Logger2;
@@ -31,7 +30,7 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
 
         // The list view's positions include header rows, but the adapter's do not. With 1 header,
         // list position 3 is message 2.
-        int headCount = ((ListView) activity.chatListView.i()).getHeaderViewsCount();
+        int headCount = activity.chatListView.getRefreshableView().getHeaderViewsCount();
         if (headCount > 0) {
             realPosition = position - headCount;
         } else {

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.util.SparseArray;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.yy.mobile.util.log.Logger2;
@@ -253,7 +252,7 @@ public class PersonalChatActivity extends ChatActivity<Im1v1MsgInfo> implements 
 					Logger2.debug("imchat", "msgInfo sendUid = " + info.sendUid + "; isSend = " + info.isSend);
 				}
 				chatAdapter.addMessages(msgs);
-				((ListView) chatListView.i()).setSelection(chatAdapter.getCount() - 1);
+				chatListView.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
 			}
 		}
 

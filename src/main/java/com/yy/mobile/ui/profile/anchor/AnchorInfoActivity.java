@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -122,7 +121,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 		worksList.p();
 		
 		header = getLayoutInflater().inflate(R.layout.layout_anchor_info_header, null, false);
-		((ListView)worksList.i()).addHeaderView(header, null, true);
+		worksList.getRefreshableView().addHeaderView(header, null, true);
 		initFooterView();
 		
 		ArrayList< HashMap<String, Object> > workslist = new ArrayList< HashMap<String, Object> >();
@@ -134,7 +133,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
         ListScrollListener listener = new ListScrollListener(ImageLoader.getInstance(), mEndlessListScrollListener);
         worksList.setOnScrollListener(listener);
         worksList.setOnRefreshListener(new RefreshListener(this));
-        ((ListView)worksList.i()).setSelector(R.color.pull_list_selector);
+        worksList.getRefreshableView().setSelector(R.color.pull_list_selector);
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout) findViewById(R.id.status_body));
         mEndlessListScrollListener.setLoadMoreCallback(new LoadMoreListener(this));
         worksList.setOnScrollListener(mEndlessListScrollListener);
@@ -466,7 +465,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 	 */
 	private void initFooterView() {
         listFooterView = getLayoutInflater().inflate(R.layout.over_head_view, null, false);
-        ((ListView)worksList.i()).addFooterView(listFooterView);
+        worksList.getRefreshableView().addFooterView(listFooterView);
 
         listNoDataFooterView = listFooterView.findViewById(R.id.list_no_data_view);
         listNetWorkErrorFooterView = listFooterView.findViewById(R.id.list_no_net_work_view);

@@ -154,7 +154,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         // Edit mode exists only for the user's own list.
         if (mIsMyself) {
             mAdapter.registerDataSetObserver(new SubscribeActivityDataObserver(this));
-            mListView.i().setOnItemLongClickListener(new SubscribeActivityItemLongClickListener(this));
+            mListView.getRefreshableView().setOnItemLongClickListener(new SubscribeActivityItemLongClickListener(this));
         }
 
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout) findViewById(R.id.status_layout));

@@ -234,13 +234,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return overScrollEnabled;
     }
 
-    /** isRefreshing. */
-    public final boolean n() {
+    public final boolean isRefreshing() {
         return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
     public final void onRefreshComplete() {
-        if (n()) {
+        if (isRefreshing()) {
             setState(State.RESET);
         }
     }
@@ -255,7 +254,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * refresh listener.
      */
     public final void q() {
-        if (!n()) {
+        if (!isRefreshing()) {
             setState(State.MANUAL_REFRESHING, true);
         }
     }
@@ -404,7 +403,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                if (!scrollingWhileRefreshingEnabled && n()) {
+                if (!scrollingWhileRefreshingEnabled && isRefreshing()) {
                     return true;
                 }
                 if (isReadyForPull()) {
@@ -444,7 +443,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!l()) {
             return false;
         }
-        if (!scrollingWhileRefreshingEnabled && n()) {
+        if (!scrollingWhileRefreshingEnabled && isRefreshing()) {
             return true;
         }
         switch (event.getAction()) {
@@ -470,7 +469,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                         setState(State.REFRESHING, true);
                         return true;
                     }
-                    if (n()) {
+                    if (isRefreshing()) {
                         y();
                         return true;
                     }
@@ -488,7 +487,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         refreshLoadingViewsSize();
-        if (n() && showViewWhileRefreshing) {
+        if (isRefreshing() && showViewWhileRefreshing) {
             a(currentMode == Mode.PULL_FROM_END ? u() : -w());
         }
         // The wrapper keeps the full height, so the loading layouts sit outside the visible area.
@@ -537,7 +536,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             itemDimension = w();
         }
         a(newScrollValue);
-        if (newScrollValue != 0 && !n()) {
+        if (newScrollValue != 0 && !isRefreshing()) {
             if (state != State.PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
                 setState(State.PULL_TO_REFRESH);
             } else if (state == State.PULL_TO_REFRESH && itemDimension < Math.abs(newScrollValue)) {

@@ -501,12 +501,12 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 	}
 
 	/**
-	 * The header side follows d() and the footer side follows e(). n() forces the b() branch. Each
-	 * indicator is only switched when a() disagrees with the wanted state.
+	 * The header side follows d() and the footer side follows e(). isRefreshing() forces the b()
+	 * branch. Each indicator is only switched when a() disagrees with the wanted state.
 	 */
 	private void updateIndicatorVisibility() {
 		if (headerIndicator != null) {
-			if (n() || !d()) {
+			if (isRefreshing() || !d()) {
 				if (headerIndicator.a()) {
 					headerIndicator.b();
 				}
@@ -517,7 +517,7 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 			}
 		}
 		if (footerIndicator != null) {
-			if (n() || !e()) {
+			if (isRefreshing() || !e()) {
 				if (footerIndicator.a()) {
 					footerIndicator.b();
 				}

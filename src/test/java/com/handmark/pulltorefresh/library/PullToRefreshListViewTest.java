@@ -87,7 +87,7 @@ public class PullToRefreshListViewTest {
         // Past it: the release starts the refresh and the list keeps it till onRefreshComplete.
         assertEquals(State.RELEASE_TO_REFRESH, drag(0.1f, 0.95f));
         assertEquals(State.REFRESHING, view.k());
-        assertTrue(view.n());
+        assertTrue(view.isRefreshing());
         assertEquals("[down]", refreshes.toString());
         // No second refresh while one runs.
         drag(0.1f, 0.95f);

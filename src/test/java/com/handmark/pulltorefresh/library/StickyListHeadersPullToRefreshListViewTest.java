@@ -74,14 +74,14 @@ public class StickyListHeadersPullToRefreshListViewTest {
         // Pulling past it and letting go refreshes once; the list shows its own loading row.
         pull(view, 140, 170, 450);
         assertEquals(1, refreshes);
-        assertTrue(view.n());
+        assertTrue(view.isRefreshing());
         assertEquals(View.VISIBLE, inListLoadingLayout(list).getVisibility());
         // Another pull while refreshing starts nothing.
         pull(view, 140, 170, 450);
         assertEquals(1, refreshes);
 
         view.onRefreshComplete();
-        assertFalse(view.n());
+        assertFalse(view.isRefreshing());
         assertEquals(PullToRefreshBase.State.RESET, view.k());
         assertEquals(View.GONE, inListLoadingLayout(list).getVisibility());
         assertEquals(0, view.getScrollY());

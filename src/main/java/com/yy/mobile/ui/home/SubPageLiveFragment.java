@@ -140,7 +140,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		super.onPause();
 		// A pull refresh still in progress is ended when leaving the page, so the indicator does
 		// not stay stuck.
-		if (mListView.n()) {
+		if (mListView.isRefreshing()) {
 			mListView.onRefreshComplete();
 		}
 		Logger2.d("zs ","onPause");

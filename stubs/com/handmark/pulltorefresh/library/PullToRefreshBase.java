@@ -250,10 +250,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * setRefreshing(): shows the loading layout as if a pull had started a refresh and calls the
-     * refresh listener.
+     * Shows the loading layout as if a pull had started a refresh and calls the refresh listener.
      */
-    public final void q() {
+    public final void setRefreshing() {
         if (!isRefreshing()) {
             setState(State.MANUAL_REFRESHING, true);
         }

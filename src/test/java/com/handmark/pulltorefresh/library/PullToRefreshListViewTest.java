@@ -117,7 +117,7 @@ public class PullToRefreshListViewTest {
 
         // A refresh the code starts (setRefreshing) calls the listener as a pull does.
         view.setMode(Mode.PULL_FROM_START);
-        view.q();
+        view.setRefreshing();
         assertEquals(State.MANUAL_REFRESHING, view.k());
         assertEquals("[up, down]", refreshes.toString());
     }

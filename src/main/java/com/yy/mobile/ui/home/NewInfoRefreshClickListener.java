@@ -15,6 +15,6 @@ final class NewInfoRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.hideNewInfoRefresh();
-        this.fragment.mListView.q();
+        this.fragment.mListView.setRefreshing();
     }
 }

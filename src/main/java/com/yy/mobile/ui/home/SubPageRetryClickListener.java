@@ -15,7 +15,7 @@ final class SubPageRetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    fragment.mListView.q();
+    fragment.mListView.setRefreshing();
     fragment.mClickRefresh.setVisibility(View.GONE);
     // The false flag is passed to loadFirstPage as given.
     fragment.loadFirstPage(false);

@@ -238,7 +238,7 @@ public class ChannelScreenTest {
 
         // Bob leaves; the pull's answer lists no one, which ends the refresh and takes Bob's row out.
         SdkServer.quit(1002);
-        audience.q();
+        audience.setRefreshing();
         until(() -> !audience.isRefreshing());
         assertEquals(Arrays.asList(), rows(audience, R.id.tv_nick_name));
     }

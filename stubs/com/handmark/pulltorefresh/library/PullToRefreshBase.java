@@ -66,7 +66,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Shrunk name i: called with this view when a refresh starts. */
     public static interface OnRefreshListener<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /**
@@ -567,7 +567,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void callRefreshListener() {
         if (onRefreshListener != null) {
-            onRefreshListener.a(this);
+            onRefreshListener.onRefresh(this);
         } else if (onRefreshListener2 != null) {
             if (currentMode == Mode.PULL_FROM_END) {
                 onRefreshListener2.onPullUpToRefresh(this);

@@ -17,7 +17,7 @@ final class AudiencePullRefreshListener implements
      * request. Without network, the pull is ended after 100 ms and no request is made.
      */
     @Override
-    public final void a(PullToRefreshBase<ListView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (audienceFragment.checkNetToast()) {
             audienceFragment.mShouldClear = true;
             audienceFragment.mPageNo = 1;

@@ -12,7 +12,7 @@ final class SubscribeActivityRefreshListener implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public final void a(PullToRefreshBase<ListView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.checkNetToast()) {
             // Offline pull: run the timeout task now to end the refresh without sending a request.
             activity.mainHandler.post(activity.checkRequestTimeoutTask);

@@ -70,19 +70,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Shrunk name j. The app's code implements either a() (a refresh from any end) or the two
-     * pull handlers, which fall back to a().
+     * Shrunk name j. The app's code implements either onRefresh() (a refresh from any end) or the
+     * two pull handlers, which fall back to onRefresh().
      */
     public static interface OnRefreshListener2<V extends View> {
-        default void a() {
+        default void onRefresh() {
         }
 
         default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a();
+            onRefresh();
         }
 
         default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            a();
+            onRefresh();
         }
     }
 

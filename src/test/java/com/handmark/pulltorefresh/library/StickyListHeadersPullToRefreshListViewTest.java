@@ -55,7 +55,7 @@ public class StickyListHeadersPullToRefreshListViewTest {
         view.a(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
         view.a(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshes++;
             }
         });

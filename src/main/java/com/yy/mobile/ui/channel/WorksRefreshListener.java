@@ -13,7 +13,7 @@ final class WorksRefreshListener implements com.handmark.pulltorefresh.library.P
 	}
 	
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.reqQueryShenquList();
 	}
 	

@@ -18,7 +18,7 @@ final class HomePullRefreshListener implements OnRefreshListener2<ListView> {
   }
 
   @Override
-  public final void a() {
+  public final void onRefresh() {
     fragment.hideNewInfoRefresh();
     fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
     // Marks the live service visible. The refresh itself is triggered through the service.

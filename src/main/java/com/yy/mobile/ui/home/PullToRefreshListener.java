@@ -15,7 +15,7 @@ final class PullToRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
         // The true argument is passed to all three requests alike.
         LiveCore.getInstance().requestHomePageLive(true);

@@ -17,7 +17,7 @@ final class SubPagePullRefreshListener implements OnRefreshListener2<ListView> {
   }
 
   @Override
-  public final void a() {
+  public final void onRefresh() {
     Logger2.debug(this, "devtwo, onPullDownToRefresh menuInfo = " + fragment.mMenuInfo);
 
     fragment.hideNewInfoRefresh();

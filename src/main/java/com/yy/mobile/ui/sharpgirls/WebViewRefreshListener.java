@@ -12,7 +12,7 @@ final class WebViewRefreshListener implements com.handmark.pulltorefresh.library
         this.fragment = fragment;
     }
 
-    @Override public final void a() {
+    @Override public final void onRefresh() {
         // When offline, the error view is shown and the refresh is ended at once, so the pull
         // indicator does not keep spinning.
         if (!fragment.isNetworkAvailable()) {

@@ -17,7 +17,7 @@ final class HisShenquRefreshListener implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.shouldClear = true;
 		fragment.pageNo = 1;
 		fragment.queryAnthorShenquList(fragment.pageNo, fragment.pageSize);

@@ -10,7 +10,7 @@ final class LatestRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A pull-to-refresh restarts from page 1 with 20 items per page, and shouldClear lets the
         // result replace the current list.
         fragment.shouldClear = true;

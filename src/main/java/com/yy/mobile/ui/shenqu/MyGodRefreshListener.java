@@ -15,7 +15,7 @@ final class MyGodRefreshListener implements OnRefreshListener2<ListView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.initListFirstPageData();
 		fragment.checkNetToast();
 	}

@@ -13,7 +13,7 @@ final class SameSongRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.shouldClear = true;
         fragment.reqQueryShenquSameSongPlay(fragment.songName);
         fragment.checkNetToast();

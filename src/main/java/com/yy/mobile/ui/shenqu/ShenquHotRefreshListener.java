@@ -14,7 +14,7 @@ final class ShenquHotRefreshListener implements com.handmark.pulltorefresh.libra
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.fragment.shouldClear = true;
         this.fragment.mPageNo = 1;
         this.fragment.reqQueryShenquHotRank(this.fragment.mPageNo, 20);

@@ -15,7 +15,7 @@ final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         if (this.fragment.checkNetToast()) {
             this.fragment.getActivity(ShenquDisplayActivity.class).reLoad();
             this.fragment.mIsRefresh = true;

@@ -11,7 +11,7 @@ final class TAWorkRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Without a network connection the refresh indicator is closed immediately.
         boolean networkAvailable = fragment.checkNetToast();
         if (networkAvailable) {

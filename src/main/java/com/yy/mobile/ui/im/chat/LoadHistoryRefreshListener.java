@@ -17,7 +17,7 @@ final class LoadHistoryRefreshListener implements OnRefreshListener2<ListView> {
      * Pull-to-refresh handler that loads history older than the first loaded message.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // With an empty list, null is passed, so history is requested with no anchor message.
         ImMsgInfo firstMsg = activity.chatAdapter.getMessages().size() > 0 ? (ImMsgInfo) activity.chatAdapter
                 .getMessages().get(0) : null;

@@ -13,7 +13,7 @@ final class RefreshListener implements OnRefreshListener2<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // A pull refresh restarts at page 1 and marks the list for clearing, then reloads both the
         // profile and the works.
         this.activity.shouldClear = true;

@@ -13,7 +13,7 @@ final class FavorChannelRefreshListener implements OnRefreshListener2<ListView> 
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Refresh resets paging to page 1 and clears the list when results arrive.
         if (this.fragment.checkNetToast()) {
             this.fragment.shouldClear = true;

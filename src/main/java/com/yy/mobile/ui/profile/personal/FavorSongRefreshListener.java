@@ -13,7 +13,7 @@ final class FavorSongRefreshListener implements OnRefreshListener2<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         if (this.activity.checkNetToast()) {
             this.activity.shouldClear = true;
             this.activity.mPageNo = 1;

@@ -14,7 +14,7 @@ final class FavorSongRefreshListener2
   }
 
   @Override
-  public final void a()
+  public final void onRefresh()
   {
     // Offline: send no request and schedule the completion task 500 ms later.
     if (!this.fragment.checkNetToast())

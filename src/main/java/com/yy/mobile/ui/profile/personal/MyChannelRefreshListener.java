@@ -12,7 +12,7 @@ final class MyChannelRefreshListener implements com.handmark.pulltorefresh.libra
   }
 
   @Override
-  public final void a() {
+  public final void onRefresh() {
     // Without network, the refresh indicator is cleared after 500 ms. With network, the list is
     // marked to be cleared and the query starts at page pageNo, that is page 1.
     if (!fragment.checkNetToast()) {

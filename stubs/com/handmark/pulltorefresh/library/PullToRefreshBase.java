@@ -192,16 +192,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return state;
     }
 
-    /** setMode. */
-    public final void a(Mode mode) {
+    public final void setMode(Mode mode) {
         if (mode != this.mode) {
             this.mode = mode;
             f();
         }
-    }
-
-    public final void setMode(Mode mode) {
-        a(mode);
     }
 
     /** setOnRefreshListener. */

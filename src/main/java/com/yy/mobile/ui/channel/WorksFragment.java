@@ -78,7 +78,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 	private void initListView(View root) {
 		mListView = (PullToRefreshListView) root
 				.findViewById(R.id.pull_refresh_list);
-		mListView.a(Mode.PULL_FROM_START);
+		mListView.setMode(Mode.PULL_FROM_START);
 		mListView.p();
 		mAdapter = new WorksAdapter(this, getActivity());
 		mListView.a(mAdapter);

@@ -120,7 +120,7 @@ public class WebViewFragment extends BaseFragment {
         mPtrWebView.a(mRefreshListener);
 
         if (!mEnablePullRefresh) {
-            mPtrWebView.a(Mode.DISABLED);
+            mPtrWebView.setMode(Mode.DISABLED);
         }
 
         mWebView = mPtrWebView.getRefreshableView();
@@ -160,7 +160,7 @@ public class WebViewFragment extends BaseFragment {
             this.mPinkColorBg = savedInstanceState.getBoolean(PINK_COLOR_BG, false);
             this.mEnablePullRefresh = savedInstanceState.getBoolean(WEB_VIEW_PULL, true);
             if (!this.mEnablePullRefresh) {
-                mPtrWebView.a(Mode.DISABLED);
+                mPtrWebView.setMode(Mode.DISABLED);
             }
         }
     }

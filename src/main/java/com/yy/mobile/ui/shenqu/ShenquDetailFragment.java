@@ -124,7 +124,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shenqu_detail, container,false);
 		mListView = (PullToRefreshListView)view.findViewById(R.id.pulltorefresh_shenqudetail);
-		mListView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+		mListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.p(); 
 		mListView.getRefreshableView().setDivider(null);
 		

@@ -86,7 +86,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         // then the two flag calls, then the refresh listener.
         stickyList.a(mAdapter);
         stickyList.a(this);
-        stickyList.a(Mode.PULL_FROM_START);
+        stickyList.setMode(Mode.PULL_FROM_START);
         stickyList.p();
         stickyList.z();
         stickyList.a(new LatestRefreshListener(this));

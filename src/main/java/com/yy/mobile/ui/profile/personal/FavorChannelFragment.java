@@ -61,7 +61,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
 
     private void initListView(View root) {
         mListView = (PullToRefreshListView) root.findViewById(R.id.listMyChannel);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mMyChannelAdapter = new ProfileListAdapter(root.getContext());
         mMyChannelAdapter.keyword = "favor";

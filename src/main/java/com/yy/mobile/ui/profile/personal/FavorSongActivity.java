@@ -61,7 +61,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.listView);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mAdapter = new ShenquDetailAdapter(getContext());
         mListView.a(mAdapter);

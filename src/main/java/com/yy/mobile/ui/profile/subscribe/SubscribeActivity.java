@@ -142,7 +142,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.subscribe_list);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mListView.a(new ScrollPauseListener(ImageLoader.getInstance()));
         mAdapter = new SubscribeAdapter(this);

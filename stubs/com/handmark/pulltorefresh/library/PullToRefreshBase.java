@@ -199,24 +199,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** setOnRefreshListener. */
-    public final void a(OnRefreshListener<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
         onRefreshListener2 = null;
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        a(listener);
-    }
-
-    /** setOnRefreshListener. */
-    public final void a(OnRefreshListener2<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
         onRefreshListener = null;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
-        a(listener);
     }
 
     /** isPullToRefreshEnabled. */

@@ -53,7 +53,7 @@ public class StickyListHeadersPullToRefreshListViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StickyListHeadersPullToRefreshListView view = new StickyListHeadersPullToRefreshListView(activity, null);
         view.a(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
-        view.a(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
             @Override
             public void onRefresh() {
                 refreshes++;

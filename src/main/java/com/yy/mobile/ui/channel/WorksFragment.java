@@ -82,7 +82,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 		mListView.p();
 		mAdapter = new WorksAdapter(this, getActivity());
 		mListView.a(mAdapter);
-		mListView.a(new WorksRefreshListener(this));
+		mListView.setOnRefreshListener(new WorksRefreshListener(this));
 	}
 
 	@Override

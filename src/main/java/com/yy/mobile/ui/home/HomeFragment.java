@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         mListView = (PullToRefreshListView) view.findViewById(R.id.home_list);
-        mListView.a(new HomePullRefreshListener(this));
+        mListView.setOnRefreshListener(new HomePullRefreshListener(this));
         mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), new HomeScrollListener(this)));
 
         mClickRefresh = (TextView) view.findViewById(R.id.new_info_tip);

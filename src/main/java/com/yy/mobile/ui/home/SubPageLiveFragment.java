@@ -94,7 +94,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		mAdapter =  new LiveGridAdapter(this.getActivity());
 		mAdapter.setHeaderInfo(mMenuInfo);
 		mListView.a(mAdapter);
-		mListView.a(mPullRefreshListener);
+		mListView.setOnRefreshListener(mPullRefreshListener);
 		StatusLayout statusLayout =(StatusLayout) view.findViewById(R.id.statusLayout);
 		mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
 		mEndlessListScrollListener.setLoadMoreCallback(new SubPageLoadMoreListener(this));

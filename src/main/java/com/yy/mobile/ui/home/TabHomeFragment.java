@@ -62,7 +62,7 @@ public class TabHomeFragment extends BaseFragment implements LiveCore.IHomeLiveC
 
 		mAdapter = new HomeAdapter(getActivity(), getChildFragmentManager());
 		mListView.setAdapter(mAdapter);
-		mListView.a(new PullToRefreshListener(this));
+		mListView.setOnRefreshListener(new PullToRefreshListener(this));
 
 		if (savedInstanceState != null) {
 			// State is restored from the bundle instead of being refetched; the keys must match

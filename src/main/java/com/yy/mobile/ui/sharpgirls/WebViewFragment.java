@@ -117,7 +117,7 @@ public class WebViewFragment extends BaseFragment {
         }
 
         mPtrWebView = (PullToRefreshWebView) rootView.findViewById(R.id.web_view);
-        mPtrWebView.a(mRefreshListener);
+        mPtrWebView.setOnRefreshListener(mRefreshListener);
 
         if (!mEnablePullRefresh) {
             mPtrWebView.setMode(Mode.DISABLED);

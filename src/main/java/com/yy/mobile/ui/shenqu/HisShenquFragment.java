@@ -74,7 +74,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 		mListView.p();
 		mAdapter = new ShenquDetailAdapter(view.getContext());
 		mListView.setAdapter(mAdapter);
-		mListView.a(new HisShenquRefreshListener(this));
+		mListView.setOnRefreshListener(new HisShenquRefreshListener(this));
 	}
 
 	private Handler hideLoadingHandler;

@@ -92,7 +92,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		mListView.getRefreshableView().setDivider(null);
 		mAdapter = new MyGodAdapter(view.getContext(), this);
 		mListView.setAdapter(mAdapter);
-		mListView.a(new MyGodRefreshListener(this));
+		mListView.setOnRefreshListener(new MyGodRefreshListener(this));
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)view.findViewById(R.id.status_root));
 		mEndlessListScrollListener.setLoadMoreCallback(new MyGodLoadMoreCallback(this));
 		mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));

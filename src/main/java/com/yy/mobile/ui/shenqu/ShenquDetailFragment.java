@@ -174,7 +174,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mListView.a(mEndlessListScrollListener);
 		mAnchorLogo.setOnClickListener(new ShenquAnchorClickListener(this));
 		mShareCount.setOnClickListener(new ShenquShareClickListener(this));
-		mListView.a(new ShenquRefreshListener(this));
+		mListView.setOnRefreshListener(new ShenquRefreshListener(this));
 		mEditText.setOnTouchListener(new ShenquTouchListener(this));
 		mEditText.addTextChangedListener(new ShenquInputWatcher(this));
 		mSendBtn.setOnClickListener(new CommentSubmitListener(this));

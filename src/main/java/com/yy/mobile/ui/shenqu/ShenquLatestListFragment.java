@@ -89,7 +89,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         stickyList.setMode(Mode.PULL_FROM_START);
         stickyList.p();
         stickyList.z();
-        stickyList.a(new LatestRefreshListener(this));
+        stickyList.setOnRefreshListener(new LatestRefreshListener(this));
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)rootView.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new LatestLoadMoreListener(this));
         stickyList.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));

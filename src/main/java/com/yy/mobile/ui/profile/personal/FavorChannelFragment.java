@@ -67,7 +67,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
         mMyChannelAdapter.keyword = "favor";
         mListView.a(mMyChannelAdapter);
 
-        mListView.a(new FavorChannelRefreshListener(this));
+        mListView.setOnRefreshListener(new FavorChannelRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) root.findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorChannelLoadMoreListener(this));

@@ -68,7 +68,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         // mEndlessListScrollListener is still null at this point, since it is created a few lines
         // later, so this wrapper gets a null delegate; the later call registers the real listener.
         mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
-        mListView.a(new FavorSongRefreshListener(this));
+        mListView.setOnRefreshListener(new FavorSongRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorSongActivityLoadListener(this));

@@ -62,7 +62,7 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
 
         mMyChannelAdapter = new ProfileItemAdapter(view.getContext());
         this.mListView.setAdapter(mMyChannelAdapter);
-        this.mListView.a(new MyChannelRefreshListener(this));
+        this.mListView.setOnRefreshListener(new MyChannelRefreshListener(this));
 
         final StatusLayout statusLayout = (StatusLayout) view.findViewById(R.id.status);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);

@@ -148,7 +148,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mAdapter = new SubscribeAdapter(this);
         mAdapter.setListener(mSubscribeBtnClick);
         mListView.a(mAdapter);
-        mListView.a(new SubscribeActivityRefreshListener(this));
+        mListView.setOnRefreshListener(new SubscribeActivityRefreshListener(this));
 
         mListView.a(new SubscribeActivityItemClickListener(this));
         // Edit mode exists only for the user's own list.

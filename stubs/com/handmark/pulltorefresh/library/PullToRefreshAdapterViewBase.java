@@ -23,11 +23,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         super(context, attrs);
     }
 
-    /** setAdapter. */
-    public final void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setAdapter(ListAdapter adapter) {
         ((AdapterView<ListAdapter>) a).setAdapter(adapter);
     }

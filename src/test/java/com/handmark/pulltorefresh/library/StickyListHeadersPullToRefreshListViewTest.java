@@ -52,7 +52,7 @@ public class StickyListHeadersPullToRefreshListViewTest {
     public void aPullPastTheLoadingLayoutRefreshesAndCompleteResets() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StickyListHeadersPullToRefreshListView view = new StickyListHeadersPullToRefreshListView(activity, null);
-        view.a(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
+        view.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
         view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
             @Override
             public void onRefresh() {

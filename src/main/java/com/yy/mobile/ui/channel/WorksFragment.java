@@ -81,7 +81,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 		mListView.setMode(Mode.PULL_FROM_START);
 		mListView.p();
 		mAdapter = new WorksAdapter(this, getActivity());
-		mListView.a(mAdapter);
+		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new WorksRefreshListener(this));
 	}
 

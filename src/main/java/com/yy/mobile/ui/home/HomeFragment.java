@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
                 mData.addAll(homes);
                 mAdapter = new HomePageAdapter(getActivity());
                 mAdapter.setData(homes);
-                mListView.a(mAdapter);
+                mListView.setAdapter(mAdapter);
                 mListView.getRefreshableView().setSelector(R.drawable.home_item_selected_bg);
                 CoreManager.getCore(HiidoStatisticApi.class).reportEventOnce(CoreManager.getCore(IAuthCore.class).getUserId(), "HomeSucceed");
             } else {

@@ -93,7 +93,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		mClickRefresh.setOnClickListener(new SubPageRetryClickListener(this));
 		mAdapter =  new LiveGridAdapter(this.getActivity());
 		mAdapter.setHeaderInfo(mMenuInfo);
-		mListView.a(mAdapter);
+		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(mPullRefreshListener);
 		StatusLayout statusLayout =(StatusLayout) view.findViewById(R.id.statusLayout);
 		mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);

@@ -155,7 +155,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
     	mWatchCount = (TextView)header.findViewById(R.id.tv_shenqu_detail_watch_num);
     	mCommentCount = (TextView)tab.findViewById(R.id.tv_shenqu_detail_comment);
     	mAdapter = new ShenquCommentAdapter(this, (byte) 0);
-    	mListView.a( mAdapter);
+    	mListView.setAdapter( mAdapter);
        	mGood = (TextView)header.findViewById(R.id.shenqu_detail_like_tv);
     	initListener();
     	// Loading starts once the views exist; the reply arrives through onQueryShenquInfo.

@@ -84,7 +84,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         mAdapter = new ShenquDetailAdapter2(getActivity());
         // These single-letter setters are called in order: adapter, item-click listener, mode,
         // then the two flag calls, then the refresh listener.
-        stickyList.a(mAdapter);
+        stickyList.setAdapter(mAdapter);
         stickyList.a(this);
         stickyList.setMode(Mode.PULL_FROM_START);
         stickyList.p();

@@ -65,7 +65,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
         mListView.p();
         mMyChannelAdapter = new ProfileListAdapter(root.getContext());
         mMyChannelAdapter.keyword = "favor";
-        mListView.a(mMyChannelAdapter);
+        mListView.setAdapter(mMyChannelAdapter);
 
         mListView.setOnRefreshListener(new FavorChannelRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) root.findViewById(R.id.status_layout);

@@ -64,7 +64,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
         mAdapter = new ShenquDetailAdapter(getContext());
-        mListView.a(mAdapter);
+        mListView.setAdapter(mAdapter);
         // mEndlessListScrollListener is still null at this point, since it is created a few lines
         // later, so this wrapper gets a null delegate; the later call registers the real listener.
         mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));

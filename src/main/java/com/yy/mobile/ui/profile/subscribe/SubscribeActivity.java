@@ -147,7 +147,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mListView.a(new ScrollPauseListener(ImageLoader.getInstance()));
         mAdapter = new SubscribeAdapter(this);
         mAdapter.setListener(mSubscribeBtnClick);
-        mListView.a(mAdapter);
+        mListView.setAdapter(mAdapter);
         mListView.setOnRefreshListener(new SubscribeActivityRefreshListener(this));
 
         mListView.a(new SubscribeActivityItemClickListener(this));

@@ -27,11 +27,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         ((AdapterView<ListAdapter>) a).setAdapter(adapter);
     }
 
-    /** setOnItemClickListener. */
-    public final void a(AdapterView.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         a.setOnItemClickListener(listener);
     }

@@ -85,7 +85,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         // These single-letter setters are called in order: adapter, item-click listener, mode,
         // then the two flag calls, then the refresh listener.
         stickyList.setAdapter(mAdapter);
-        stickyList.a(this);
+        stickyList.setOnItemClickListener(this);
         stickyList.setMode(Mode.PULL_FROM_START);
         stickyList.p();
         stickyList.z();

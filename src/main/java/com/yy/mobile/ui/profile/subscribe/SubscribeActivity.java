@@ -150,7 +150,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mListView.setAdapter(mAdapter);
         mListView.setOnRefreshListener(new SubscribeActivityRefreshListener(this));
 
-        mListView.a(new SubscribeActivityItemClickListener(this));
+        mListView.setOnItemClickListener(new SubscribeActivityItemClickListener(this));
         // Edit mode exists only for the user's own list.
         if (mIsMyself) {
             mAdapter.registerDataSetObserver(new SubscribeActivityDataObserver(this));

@@ -2,7 +2,8 @@
  * Stands in for PullToRefreshAdapterViewBase of the Android-PullToRefresh library (com.handmark),
  * which no served package holds: a pull-to-refresh view over a list. It is ready to pull from the
  * start when the first item is fully shown and from the end when the last one is, and it passes
- * the adapter and listeners to the list. The one-letter members are the shrunk names the app calls.
+ * the adapter and listeners to the list. The one-letter members override
+ * PullToRefreshBase's shrunk names.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -29,11 +30,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         a.setOnItemClickListener(listener);
-    }
-
-    /** setOnScrollListener. */
-    public final void a(OnScrollListener listener) {
-        setOnScrollListener(listener);
     }
 
     public void setOnScrollListener(OnScrollListener listener) {

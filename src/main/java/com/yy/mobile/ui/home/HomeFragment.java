@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
 
         mListView = (PullToRefreshListView) view.findViewById(R.id.home_list);
         mListView.setOnRefreshListener(new HomePullRefreshListener(this));
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), new HomeScrollListener(this)));
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), new HomeScrollListener(this)));
 
         mClickRefresh = (TextView) view.findViewById(R.id.new_info_tip);
         mClickRefresh.setVisibility(View.GONE);

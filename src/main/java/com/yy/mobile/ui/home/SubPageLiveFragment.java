@@ -100,7 +100,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		mEndlessListScrollListener.setLoadMoreCallback(new SubPageLoadMoreListener(this));
 
 		Logger2.d(this, "devuser, menuinfo + = " + mMenuInfo.tabName + "savedInstanceState = " + savedInstanceState);
-		mListView.a(new ScrollPauseListener(ImageLoader.getInstance(),mEndlessListScrollListener));
+		mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(),mEndlessListScrollListener));
 		// Saved state takes priority over the fragment arguments for the tab info, the lists and
 		// the paging position.
 		if(savedInstanceState != null) {

@@ -95,7 +95,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		mListView.setOnRefreshListener(new MyGodRefreshListener(this));
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)view.findViewById(R.id.status_root));
 		mEndlessListScrollListener.setLoadMoreCallback(new MyGodLoadMoreCallback(this));
-		mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+		mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
 	}
 
 	private Handler hideLoadingHandler;

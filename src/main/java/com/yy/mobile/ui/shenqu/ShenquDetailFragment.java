@@ -171,7 +171,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mCollenct.setOnClickListener(new CollectClickListener(this));
 		mEndlessListScrollListener = new FloatHeadScrollListener(this, mStatusLayout);
 		mEndlessListScrollListener.setLoadMoreCallback(new CommentLoadMoreCallback(this));
-		mListView.a(mEndlessListScrollListener);
+		mListView.setOnScrollListener(mEndlessListScrollListener);
 		mAnchorLogo.setOnClickListener(new ShenquAnchorClickListener(this));
 		mShareCount.setOnClickListener(new ShenquShareClickListener(this));
 		mListView.setOnRefreshListener(new ShenquRefreshListener(this));

@@ -92,7 +92,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         stickyList.setOnRefreshListener(new LatestRefreshListener(this));
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)rootView.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new LatestLoadMoreListener(this));
-        stickyList.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+        stickyList.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
         
     }
 

@@ -71,7 +71,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
         StatusLayout statusLayout = (StatusLayout) root.findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorChannelLoadMoreListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     /**

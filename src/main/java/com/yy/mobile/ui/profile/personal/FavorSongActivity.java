@@ -67,12 +67,12 @@ public class FavorSongActivity extends ShenquBaseActivity {
         mListView.setAdapter(mAdapter);
         // mEndlessListScrollListener is still null at this point, since it is created a few lines
         // later, so this wrapper gets a null delegate; the later call registers the real listener.
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
         mListView.setOnRefreshListener(new FavorSongRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorSongActivityLoadListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
 
     }
 

@@ -68,7 +68,7 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new MyChannelLoadMoreListener(this));
 
-        this.mListView.a(mEndlessListScrollListener);
+        this.mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     //超时后隐藏转圈

@@ -144,7 +144,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mListView = (PullToRefreshListView) findViewById(R.id.subscribe_list);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.p();
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance()));
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance()));
         mAdapter = new SubscribeAdapter(this);
         mAdapter.setListener(mSubscribeBtnClick);
         mListView.setAdapter(mAdapter);
@@ -159,7 +159,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
 
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout) findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new SubscribeActivityLoadListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     /**

@@ -134,8 +134,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super.addView(refreshableViewWrapper, -1,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        headerLayout = a(context, Mode.PULL_FROM_START, styled);
-        footerLayout = a(context, Mode.PULL_FROM_END, styled);
+        headerLayout = createLoadingLayout(context, Mode.PULL_FROM_START, styled);
+        footerLayout = createLoadingLayout(context, Mode.PULL_FROM_END, styled);
 
         a(styled);
         styled.recycle();
@@ -290,8 +290,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollTo(0, 0);
     }
 
-    /** createLoadingLayout. */
-    protected LoadingLayout a(Context context, Mode mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         LoadingLayout layout = new LoadingLayout(context, mode, attrs);
         layout.setVisibility(View.INVISIBLE);
         return layout;

@@ -253,14 +253,14 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 		final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
 
 		FrameLayout headerContainer = new FrameLayout(getContext());
-		headerLoadingLayout = a(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, attrs);
+		headerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, attrs);
 		headerLoadingLayout.setVisibility(View.GONE);
 		// The container holding the start layout becomes a list header row.
 		headerContainer.addView(headerLoadingLayout, params);
 		((StickyListHeadersListView)a).addHeaderView(headerContainer);
 
 		footerContainer = new FrameLayout(getContext());
-		footerLoadingLayout = a(getContext(), PullToRefreshBase.Mode.PULL_FROM_END, attrs);
+		footerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_END, attrs);
 		footerLoadingLayout.setVisibility(View.GONE);
 		footerContainer.addView(footerLoadingLayout, params);
 		((StickyListHeadersListView)a).addFooterView(footerContainer);

@@ -229,9 +229,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** setScrollingWhileRefreshingEnabled(true): the refreshable view may scroll while a refresh runs. */
-    public final void p() {
-        scrollingWhileRefreshingEnabled = true;
+    /** True: the refreshable view may scroll while a refresh runs. */
+    public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
+        scrollingWhileRefreshingEnabled = allowScrollingWhileRefreshing;
     }
 
     /**

@@ -264,9 +264,9 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 		footerLoadingLayout.setVisibility(View.GONE);
 		footerContainer.addView(footerLoadingLayout, params);
 		((StickyListHeadersListView)a).addFooterView(footerContainer);
-		// p() runs only when attribute 13 was not set.
+		// setScrollingWhileRefreshingEnabled(true) runs only when attribute 13 was not set.
 		if (!attrs.hasValue(13)) {
-			p();
+			setScrollingWhileRefreshingEnabled(true);
 		}
 	}
 

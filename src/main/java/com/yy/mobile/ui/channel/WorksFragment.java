@@ -79,7 +79,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 		mListView = (PullToRefreshListView) root
 				.findViewById(R.id.pull_refresh_list);
 		mListView.setMode(Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new WorksAdapter(this, getActivity());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new WorksRefreshListener(this));

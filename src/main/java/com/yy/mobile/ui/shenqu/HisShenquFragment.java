@@ -71,7 +71,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 		mListView = (PullToRefreshListView) view
 				.findViewById(R.id.listViewMain);
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new ShenquDetailAdapter(view.getContext());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new HisShenquRefreshListener(this));

@@ -88,7 +88,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView) view.findViewById(R.id.listViewMain);
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mListView.getRefreshableView().setDivider(null);
 		mAdapter = new MyGodAdapter(view.getContext(), this);
 		mListView.setAdapter(mAdapter);

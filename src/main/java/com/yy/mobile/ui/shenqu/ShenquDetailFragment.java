@@ -125,7 +125,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		View view = inflater.inflate(R.layout.fragment_shenqu_detail, container,false);
 		mListView = (PullToRefreshListView)view.findViewById(R.id.pulltorefresh_shenqudetail);
 		mListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p(); 
+		mListView.setScrollingWhileRefreshingEnabled(true); 
 		mListView.getRefreshableView().setDivider(null);
 		
 		mListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);

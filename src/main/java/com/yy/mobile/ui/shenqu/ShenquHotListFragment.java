@@ -68,7 +68,7 @@ public class ShenquHotListFragment extends ShenquBaseFragment {
 		mListView = (PullToRefreshListView) rootView.findViewById(R.id.refresh_listview);
 		mListView.setMode(Mode.PULL_FROM_START);
 		// Set up before the adapter and listeners are attached.
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter=new ShenquHotListAdapter(this,getActivity());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new ShenquHotRefreshListener(this));

@@ -87,7 +87,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         stickyList.setAdapter(mAdapter);
         stickyList.setOnItemClickListener(this);
         stickyList.setMode(Mode.PULL_FROM_START);
-        stickyList.p();
+        stickyList.setScrollingWhileRefreshingEnabled(true);
         stickyList.z();
         stickyList.setOnRefreshListener(new LatestRefreshListener(this));
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)rootView.findViewById(R.id.status_layout));

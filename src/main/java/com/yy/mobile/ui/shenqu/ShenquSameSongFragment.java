@@ -90,7 +90,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView)view.findViewById(R.id.refresh_listview);
 		mListView.setMode(Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new SameSongAdapter(this,getActivity());
 		mListView.getRefreshableView().addHeaderView(mHeadView);
 		mListView.setAdapter(mAdapter);

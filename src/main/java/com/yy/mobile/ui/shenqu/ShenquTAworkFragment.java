@@ -47,7 +47,7 @@ public class ShenquTAworkFragment extends ShenquBaseFragment implements ShenquDe
                 false);
         mListView = (PullToRefreshListView) rootView.findViewById(R.id.tawork_refresh_listview);
         mListView.setMode(Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mListView.getRefreshableView().setDivider(null);
         //用于关闭OverScroll显示
         mListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);

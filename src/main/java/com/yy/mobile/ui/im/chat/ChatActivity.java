@@ -236,7 +236,7 @@ public abstract class ChatActivity<T extends ImMsgInfo> extends BaseActivity imp
 
 	protected void initListView() {
 		chatListView.setMode(Mode.PULL_FROM_START);
-		chatListView.p();
+		chatListView.setScrollingWhileRefreshingEnabled(true);
 		
 		chatListView.setAdapter(chatAdapter);
 		chatListView.setOnRefreshListener(new LoadHistoryRefreshListener(this));

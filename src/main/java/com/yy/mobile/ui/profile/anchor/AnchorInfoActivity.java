@@ -118,7 +118,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 		CoreManager2.getUserCore().requestDetailUserInfo(anchorId, false);
 		worksList = (PullToRefreshListView) findViewById(R.id.works_list);
 		worksList.setMode(Mode.PULL_FROM_START);
-		worksList.p();
+		worksList.setScrollingWhileRefreshingEnabled(true);
 		
 		header = getLayoutInflater().inflate(R.layout.layout_anchor_info_header, null, false);
 		worksList.getRefreshableView().addHeaderView(header, null, true);

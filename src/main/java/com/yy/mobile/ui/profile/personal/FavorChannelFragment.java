@@ -62,7 +62,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
     private void initListView(View root) {
         mListView = (PullToRefreshListView) root.findViewById(R.id.listMyChannel);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mMyChannelAdapter = new ProfileListAdapter(root.getContext());
         mMyChannelAdapter.keyword = "favor";
         mListView.setAdapter(mMyChannelAdapter);

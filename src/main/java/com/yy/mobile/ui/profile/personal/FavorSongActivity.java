@@ -62,7 +62,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.listView);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mAdapter = new ShenquDetailAdapter(getContext());
         mListView.setAdapter(mAdapter);
         // mEndlessListScrollListener is still null at this point, since it is created a few lines

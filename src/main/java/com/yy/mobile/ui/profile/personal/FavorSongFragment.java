@@ -73,7 +73,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
     private void initListView(View view) {
         mListView = (PullToRefreshListView) view.findViewById(R.id.favor_song_listview);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mAdapter = new ShenquDetailAdapter(view.getContext());
         mListView.setAdapter(mAdapter);
 

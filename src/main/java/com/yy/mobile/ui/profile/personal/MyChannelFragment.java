@@ -58,7 +58,7 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
         mListView = (PullToRefreshListView) view.findViewById(R.id.lv_favor_channel);
 
         this.mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        this.mListView.p();
+        this.mListView.setScrollingWhileRefreshingEnabled(true);
 
         mMyChannelAdapter = new ProfileItemAdapter(view.getContext());
         this.mListView.setAdapter(mMyChannelAdapter);

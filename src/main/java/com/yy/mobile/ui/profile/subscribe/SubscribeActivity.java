@@ -143,7 +143,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.subscribe_list);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance()));
         mAdapter = new SubscribeAdapter(this);
         mAdapter.setListener(mSubscribeBtnClick);

@@ -243,9 +243,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** setShowViewWhileRefreshing(true): the loading layout stays in view while a refresh runs. */
-    public final void z() {
-        showViewWhileRefreshing = true;
+    /** True: the loading layout stays in view while a refresh runs. */
+    public final void setShowViewWhileRefreshing(boolean showView) {
+        showViewWhileRefreshing = showView;
     }
 
     // ---- for subclasses ----

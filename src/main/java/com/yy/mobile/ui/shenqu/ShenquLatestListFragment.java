@@ -88,7 +88,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         stickyList.setOnItemClickListener(this);
         stickyList.setMode(Mode.PULL_FROM_START);
         stickyList.setScrollingWhileRefreshingEnabled(true);
-        stickyList.z();
+        stickyList.setShowViewWhileRefreshing(true);
         stickyList.setOnRefreshListener(new LatestRefreshListener(this));
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)rootView.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new LatestLoadMoreListener(this));

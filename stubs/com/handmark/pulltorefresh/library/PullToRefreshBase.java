@@ -2,7 +2,7 @@
  * Stands in for PullToRefreshBase of the Android-PullToRefresh library (com.handmark), which no
  * served package holds. A small working replacement: a vertical LinearLayout with a loading layout
  * above and below the refreshable view; pulling past the loading layout's size and releasing
- * starts a refresh and calls the refresh listener, onRefreshComplete (o()) resets it. The one-letter
+ * starts a refresh and calls the refresh listener, onRefreshComplete resets it. The one-letter
  * members are the shrunk names the app's code calls and overrides.
  */
 package com.handmark.pulltorefresh.library;
@@ -66,23 +66,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Shrunk name i: called with this view when a refresh starts. */
     public static interface OnRefreshListener<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /**
-     * Shrunk name j. The app's code implements either a() (a refresh from any end) or the two
-     * pull handlers, which fall back to a().
+     * Shrunk name j. The app's code implements either onRefresh() (a refresh from any end) or the
+     * two pull handlers, which fall back to onRefresh().
      */
     public static interface OnRefreshListener2<V extends View> {
-        default void a() {
+        default void onRefresh() {
         }
 
         default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-            a();
+            onRefresh();
         }
 
         default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            a();
+            onRefresh();
         }
     }
 
@@ -134,8 +134,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super.addView(refreshableViewWrapper, -1,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        headerLayout = a(context, Mode.PULL_FROM_START, styled);
-        footerLayout = a(context, Mode.PULL_FROM_END, styled);
+        headerLayout = createLoadingLayout(context, Mode.PULL_FROM_START, styled);
+        footerLayout = createLoadingLayout(context, Mode.PULL_FROM_END, styled);
 
         a(styled);
         styled.recycle();
@@ -173,11 +173,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     // ---- public API ----
 
-    /** getRefreshableView. */
-    public final T i() {
-        return a;
-    }
-
     public final T getRefreshableView() {
         return a;
     }
@@ -197,36 +192,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return state;
     }
 
-    /** setMode. */
-    public final void a(Mode mode) {
+    public final void setMode(Mode mode) {
         if (mode != this.mode) {
             this.mode = mode;
             f();
         }
     }
 
-    public final void setMode(Mode mode) {
-        a(mode);
-    }
-
-    /** setOnRefreshListener. */
-    public final void a(OnRefreshListener<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
         onRefreshListener2 = null;
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        a(listener);
-    }
-
-    /** setOnRefreshListener. */
-    public final void a(OnRefreshListener2<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
         onRefreshListener = null;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
-        a(listener);
     }
 
     /** isPullToRefreshEnabled. */
@@ -239,40 +219,33 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return overScrollEnabled;
     }
 
-    /** isRefreshing. */
-    public final boolean n() {
+    public final boolean isRefreshing() {
         return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
-    /** onRefreshComplete. */
-    public final void o() {
-        if (n()) {
+    public final void onRefreshComplete() {
+        if (isRefreshing()) {
             setState(State.RESET);
         }
     }
 
-    public final void onRefreshComplete() {
-        o();
-    }
-
-    /** setScrollingWhileRefreshingEnabled(true): the refreshable view may scroll while a refresh runs. */
-    public final void p() {
-        scrollingWhileRefreshingEnabled = true;
+    /** True: the refreshable view may scroll while a refresh runs. */
+    public final void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
+        scrollingWhileRefreshingEnabled = allowScrollingWhileRefreshing;
     }
 
     /**
-     * setRefreshing(): shows the loading layout as if a pull had started a refresh and calls the
-     * refresh listener.
+     * Shows the loading layout as if a pull had started a refresh and calls the refresh listener.
      */
-    public final void q() {
-        if (!n()) {
+    public final void setRefreshing() {
+        if (!isRefreshing()) {
             setState(State.MANUAL_REFRESHING, true);
         }
     }
 
-    /** setShowViewWhileRefreshing(true): the loading layout stays in view while a refresh runs. */
-    public final void z() {
-        showViewWhileRefreshing = true;
+    /** True: the loading layout stays in view while a refresh runs. */
+    public final void setShowViewWhileRefreshing(boolean showView) {
+        showViewWhileRefreshing = showView;
     }
 
     // ---- for subclasses ----
@@ -317,8 +290,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollTo(0, 0);
     }
 
-    /** createLoadingLayout. */
-    protected LoadingLayout a(Context context, Mode mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         LoadingLayout layout = new LoadingLayout(context, mode, attrs);
         layout.setVisibility(View.INVISIBLE);
         return layout;
@@ -414,7 +386,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                if (!scrollingWhileRefreshingEnabled && n()) {
+                if (!scrollingWhileRefreshingEnabled && isRefreshing()) {
                     return true;
                 }
                 if (isReadyForPull()) {
@@ -454,7 +426,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!l()) {
             return false;
         }
-        if (!scrollingWhileRefreshingEnabled && n()) {
+        if (!scrollingWhileRefreshingEnabled && isRefreshing()) {
             return true;
         }
         switch (event.getAction()) {
@@ -480,7 +452,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                         setState(State.REFRESHING, true);
                         return true;
                     }
-                    if (n()) {
+                    if (isRefreshing()) {
                         y();
                         return true;
                     }
@@ -498,7 +470,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         refreshLoadingViewsSize();
-        if (n() && showViewWhileRefreshing) {
+        if (isRefreshing() && showViewWhileRefreshing) {
             a(currentMode == Mode.PULL_FROM_END ? u() : -w());
         }
         // The wrapper keeps the full height, so the loading layouts sit outside the visible area.
@@ -547,7 +519,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             itemDimension = w();
         }
         a(newScrollValue);
-        if (newScrollValue != 0 && !n()) {
+        if (newScrollValue != 0 && !isRefreshing()) {
             if (state != State.PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
                 setState(State.PULL_TO_REFRESH);
             } else if (state == State.PULL_TO_REFRESH && itemDimension < Math.abs(newScrollValue)) {
@@ -579,7 +551,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void callRefreshListener() {
         if (onRefreshListener != null) {
-            onRefreshListener.a(this);
+            onRefreshListener.onRefresh(this);
         } else if (onRefreshListener2 != null) {
             if (currentMode == Mode.PULL_FROM_END) {
                 onRefreshListener2.onPullUpToRefresh(this);

@@ -253,20 +253,20 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 		final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
 
 		FrameLayout headerContainer = new FrameLayout(getContext());
-		headerLoadingLayout = a(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, attrs);
+		headerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_START, attrs);
 		headerLoadingLayout.setVisibility(View.GONE);
 		// The container holding the start layout becomes a list header row.
 		headerContainer.addView(headerLoadingLayout, params);
 		((StickyListHeadersListView)a).addHeaderView(headerContainer);
 
 		footerContainer = new FrameLayout(getContext());
-		footerLoadingLayout = a(getContext(), PullToRefreshBase.Mode.PULL_FROM_END, attrs);
+		footerLoadingLayout = createLoadingLayout(getContext(), PullToRefreshBase.Mode.PULL_FROM_END, attrs);
 		footerLoadingLayout.setVisibility(View.GONE);
 		footerContainer.addView(footerLoadingLayout, params);
 		((StickyListHeadersListView)a).addFooterView(footerContainer);
-		// p() runs only when attribute 13 was not set.
+		// setScrollingWhileRefreshingEnabled(true) runs only when attribute 13 was not set.
 		if (!attrs.hasValue(13)) {
-			p();
+			setScrollingWhileRefreshingEnabled(true);
 		}
 	}
 
@@ -501,12 +501,12 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 	}
 
 	/**
-	 * The header side follows d() and the footer side follows e(). n() forces the b() branch. Each
-	 * indicator is only switched when a() disagrees with the wanted state.
+	 * The header side follows d() and the footer side follows e(). isRefreshing() forces the b()
+	 * branch. Each indicator is only switched when a() disagrees with the wanted state.
 	 */
 	private void updateIndicatorVisibility() {
 		if (headerIndicator != null) {
-			if (n() || !d()) {
+			if (isRefreshing() || !d()) {
 				if (headerIndicator.a()) {
 					headerIndicator.b();
 				}
@@ -517,7 +517,7 @@ public class StickyListHeadersPullToRefreshListView extends  PullToRefreshAdapte
 			}
 		}
 		if (footerIndicator != null) {
-			if (n() || !e()) {
+			if (isRefreshing() || !e()) {
 				if (footerIndicator.a()) {
 					footerIndicator.b();
 				}

@@ -87,12 +87,12 @@ public class PullToRefreshListViewTest {
         // Past it: the release starts the refresh and the list keeps it till onRefreshComplete.
         assertEquals(State.RELEASE_TO_REFRESH, drag(0.1f, 0.95f));
         assertEquals(State.REFRESHING, view.k());
-        assertTrue(view.n());
+        assertTrue(view.isRefreshing());
         assertEquals("[down]", refreshes.toString());
         // No second refresh while one runs.
         drag(0.1f, 0.95f);
         assertEquals(1, refreshes.size());
-        view.o();
+        view.onRefreshComplete();
         assertEquals(State.RESET, view.k());
         assertEquals(0, view.getScrollY());
     }
@@ -104,7 +104,7 @@ public class PullToRefreshListViewTest {
         drag(0.9f, 0.05f);
         assertEquals("[up]", refreshes.toString());
         assertEquals(Mode.PULL_FROM_END, view.g());
-        view.o();
+        view.onRefreshComplete();
 
         // PULL_FROM_START ignores a pull up; DISABLED ignores every pull.
         view.setMode(Mode.PULL_FROM_START);
@@ -117,7 +117,7 @@ public class PullToRefreshListViewTest {
 
         // A refresh the code starts (setRefreshing) calls the listener as a pull does.
         view.setMode(Mode.PULL_FROM_START);
-        view.q();
+        view.setRefreshing();
         assertEquals(State.MANUAL_REFRESHING, view.k());
         assertEquals("[up, down]", refreshes.toString());
     }

@@ -52,17 +52,17 @@ public class StickyListHeadersPullToRefreshListViewTest {
     public void aPullPastTheLoadingLayoutRefreshesAndCompleteResets() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StickyListHeadersPullToRefreshListView view = new StickyListHeadersPullToRefreshListView(activity, null);
-        view.a(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
-        view.a(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
+        view.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b", "c"}));
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<StickyListHeadersListView>() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshes++;
             }
         });
         // A list takes touches only while attached to a window.
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
-        StickyListHeadersListView list = (StickyListHeadersListView) view.i();
+        StickyListHeadersListView list = (StickyListHeadersListView) view.getRefreshableView();
 
         // The first move starts the drag (past the touch slop). A short pull, less than the loading
         // layout's height, springs back without a refresh.
@@ -74,14 +74,14 @@ public class StickyListHeadersPullToRefreshListViewTest {
         // Pulling past it and letting go refreshes once; the list shows its own loading row.
         pull(view, 140, 170, 450);
         assertEquals(1, refreshes);
-        assertTrue(view.n());
+        assertTrue(view.isRefreshing());
         assertEquals(View.VISIBLE, inListLoadingLayout(list).getVisibility());
         // Another pull while refreshing starts nothing.
         pull(view, 140, 170, 450);
         assertEquals(1, refreshes);
 
-        view.o();
-        assertFalse(view.n());
+        view.onRefreshComplete();
+        assertFalse(view.isRefreshing());
         assertEquals(PullToRefreshBase.State.RESET, view.k());
         assertEquals(View.GONE, inListLoadingLayout(list).getVisibility());
         assertEquals(0, view.getScrollY());

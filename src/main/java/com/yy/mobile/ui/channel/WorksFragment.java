@@ -78,11 +78,11 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 	private void initListView(View root) {
 		mListView = (PullToRefreshListView) root
 				.findViewById(R.id.pull_refresh_list);
-		mListView.a(Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setMode(Mode.PULL_FROM_START);
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new WorksAdapter(this, getActivity());
-		mListView.a(mAdapter);
-		mListView.a(new WorksRefreshListener(this));
+		mListView.setAdapter(mAdapter);
+		mListView.setOnRefreshListener(new WorksRefreshListener(this));
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class WorksFragment extends ShenquBaseFragment implements IChannelMicClie
 				mAdapter.getItems().clear();
 				mAdapter.getItems().addAll(shenqus);
 				mAdapter.notifyDataSetChanged();
-				mListView.o();
+				mListView.onRefreshComplete();
 				// A nonzero ret means failure and shows reload; an empty success shows the no-data
 				// view instead.
 				if (ret != 0) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yy.mobile.R;
@@ -79,8 +78,8 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         mListView = (PullToRefreshListView) view.findViewById(R.id.home_list);
-        mListView.a(new HomePullRefreshListener(this));
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), new HomeScrollListener(this)));
+        mListView.setOnRefreshListener(new HomePullRefreshListener(this));
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), new HomeScrollListener(this)));
 
         mClickRefresh = (TextView) view.findViewById(R.id.new_info_tip);
         mClickRefresh.setVisibility(View.GONE);
@@ -151,7 +150,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
     @Override
     public void onPause() {
         super.onPause();
-        mListView.o();
+        mListView.onRefreshComplete();
 
         View banner = getActivity().findViewById(R.id.banner_layout);
         if (banner != null && banner instanceof BannerGallery) {
@@ -164,7 +163,7 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
     private boolean noData() {
         // True unless an adapter exists, is attached to the list, and holds items.
         return (mAdapter != null
-                    && ((ListView)mListView.i()).getAdapter() != null
+                    && mListView.getRefreshableView().getAdapter() != null
                     ? CollectionUtils.isEmpty(mAdapter.getItems())
                     : true
         );
@@ -246,8 +245,8 @@ public class HomeFragment extends BaseFragment implements IHomeClient, INotifyLo
                 mData.addAll(homes);
                 mAdapter = new HomePageAdapter(getActivity());
                 mAdapter.setData(homes);
-                mListView.a(mAdapter);
-                ((ListView)mListView.i()).setSelector(R.drawable.home_item_selected_bg);
+                mListView.setAdapter(mAdapter);
+                mListView.getRefreshableView().setSelector(R.drawable.home_item_selected_bg);
                 CoreManager.getCore(HiidoStatisticApi.class).reportEventOnce(CoreManager.getCore(IAuthCore.class).getUserId(), "HomeSucceed");
             } else {
                 if (mAdapter != null && !CollectionUtils.isEmpty(mAdapter.getData())) {

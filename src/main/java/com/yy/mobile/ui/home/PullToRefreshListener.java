@@ -15,8 +15,8 @@ final class PullToRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public final void a() {
-        ((ListView) this.fragment.mListView.i()).setSelectionAfterHeaderView();
+    public final void onRefresh() {
+        this.fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
         // The true argument is passed to all three requests alike.
         LiveCore.getInstance().requestHomePageLive(true);
         LiveCore.getInstance().requestBannerInfo(true);

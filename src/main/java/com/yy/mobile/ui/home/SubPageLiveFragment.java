@@ -93,14 +93,14 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		mClickRefresh.setOnClickListener(new SubPageRetryClickListener(this));
 		mAdapter =  new LiveGridAdapter(this.getActivity());
 		mAdapter.setHeaderInfo(mMenuInfo);
-		mListView.a(mAdapter);
-		mListView.a(mPullRefreshListener);
+		mListView.setAdapter(mAdapter);
+		mListView.setOnRefreshListener(mPullRefreshListener);
 		StatusLayout statusLayout =(StatusLayout) view.findViewById(R.id.statusLayout);
 		mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
 		mEndlessListScrollListener.setLoadMoreCallback(new SubPageLoadMoreListener(this));
 
 		Logger2.d(this, "devuser, menuinfo + = " + mMenuInfo.tabName + "savedInstanceState = " + savedInstanceState);
-		mListView.a(new ScrollPauseListener(ImageLoader.getInstance(),mEndlessListScrollListener));
+		mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(),mEndlessListScrollListener));
 		// Saved state takes priority over the fragment arguments for the tab info, the lists and
 		// the paging position.
 		if(savedInstanceState != null) {
@@ -140,8 +140,8 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 		super.onPause();
 		// A pull refresh still in progress is ended when leaving the page, so the indicator does
 		// not stay stuck.
-		if (mListView.n()) {
-			mListView.o();
+		if (mListView.isRefreshing()) {
+			mListView.onRefreshComplete();
 		}
 		Logger2.d("zs ","onPause");
 	}
@@ -242,7 +242,7 @@ public class SubPageLiveFragment extends BaseFragment implements INotifyLoadClie
 			return;
 		}
 		mEndlessListScrollListener.onLoadComplete();
-		mListView.o();
+		mListView.onRefreshComplete();
 
 		// With isRefresh false the list on screen is left alone. The new list is only compared
 		// with mPreLiveList to decide whether to show the update tip.

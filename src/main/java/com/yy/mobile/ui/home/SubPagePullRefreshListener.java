@@ -17,12 +17,12 @@ final class SubPagePullRefreshListener implements OnRefreshListener2<ListView> {
   }
 
   @Override
-  public final void a() {
+  public final void onRefresh() {
     Logger2.debug(this, "devtwo, onPullDownToRefresh menuInfo = " + fragment.mMenuInfo);
 
     fragment.hideNewInfoRefresh();
     // Scrolls back to the first item under the header before reloading.
-    fragment.mListView.i().setSelectionAfterHeaderView();
+    fragment.mListView.getRefreshableView().setSelectionAfterHeaderView();
     fragment.loadFirstPage(false);
   }
 }

@@ -117,13 +117,13 @@ public class WebViewFragment extends BaseFragment {
         }
 
         mPtrWebView = (PullToRefreshWebView) rootView.findViewById(R.id.web_view);
-        mPtrWebView.a(mRefreshListener);
+        mPtrWebView.setOnRefreshListener(mRefreshListener);
 
         if (!mEnablePullRefresh) {
-            mPtrWebView.a(Mode.DISABLED);
+            mPtrWebView.setMode(Mode.DISABLED);
         }
 
-        mWebView = mPtrWebView.i();
+        mWebView = mPtrWebView.getRefreshableView();
 
         mIsWebViewAvailable = true;
         progressView = rootView.findViewById(R.id.progress_loading);
@@ -160,7 +160,7 @@ public class WebViewFragment extends BaseFragment {
             this.mPinkColorBg = savedInstanceState.getBoolean(PINK_COLOR_BG, false);
             this.mEnablePullRefresh = savedInstanceState.getBoolean(WEB_VIEW_PULL, true);
             if (!this.mEnablePullRefresh) {
-                mPtrWebView.a(Mode.DISABLED);
+                mPtrWebView.setMode(Mode.DISABLED);
             }
         }
     }

@@ -12,12 +12,12 @@ final class WebViewRefreshListener implements com.handmark.pulltorefresh.library
         this.fragment = fragment;
     }
 
-    @Override public final void a() {
+    @Override public final void onRefresh() {
         // When offline, the error view is shown and the refresh is ended at once, so the pull
         // indicator does not keep spinning.
         if (!fragment.isNetworkAvailable()) {
             fragment.showNetworkErr();
-            fragment.mPtrWebView.o();
+            fragment.mPtrWebView.onRefreshComplete();
         } else {
             // Reloads the current URL. The second argument is passed as true.
             fragment.setUrl(fragment.getCurrentUrl(), true);

@@ -71,10 +71,10 @@ public class HisShenquFragment extends ShenquBaseFragment {
 		mListView = (PullToRefreshListView) view
 				.findViewById(R.id.listViewMain);
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new ShenquDetailAdapter(view.getContext());
 		mListView.setAdapter(mAdapter);
-		mListView.a(new HisShenquRefreshListener(this));
+		mListView.setOnRefreshListener(new HisShenquRefreshListener(this));
 	}
 
 	private Handler hideLoadingHandler;
@@ -126,7 +126,7 @@ public class HisShenquFragment extends ShenquBaseFragment {
 		}
 		mAdapter.getItems().addAll(list);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 
 	}
 

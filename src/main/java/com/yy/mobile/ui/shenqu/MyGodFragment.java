@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -89,14 +88,14 @@ public class MyGodFragment extends ShenquBaseFragment {
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView) view.findViewById(R.id.listViewMain);
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p();
-		((ListView) mListView.i()).setDivider(null);
+		mListView.setScrollingWhileRefreshingEnabled(true);
+		mListView.getRefreshableView().setDivider(null);
 		mAdapter = new MyGodAdapter(view.getContext(), this);
 		mListView.setAdapter(mAdapter);
-		mListView.a(new MyGodRefreshListener(this));
+		mListView.setOnRefreshListener(new MyGodRefreshListener(this));
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)view.findViewById(R.id.status_root));
 		mEndlessListScrollListener.setLoadMoreCallback(new MyGodLoadMoreCallback(this));
-		mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+		mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
 	}
 
 	private Handler hideLoadingHandler;
@@ -184,7 +183,7 @@ public class MyGodFragment extends ShenquBaseFragment {
 		mPageNo = this.isLastPage ? mPageNo : mPageNo + 1;
 		mAdapter.getDetails().addAll(list);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 		mEndlessListScrollListener.onLoadComplete();
 	}
    
@@ -195,7 +194,7 @@ public class MyGodFragment extends ShenquBaseFragment {
     	// The timeout is cancelled before any branch runs, so success and failure both stop it.
     	hideListStatus();
 		if (result != 0) {
-			mListView.o();
+			mListView.onRefreshComplete();
 			mEndlessListScrollListener.onLoadComplete();
 			showReload();
 		} else {

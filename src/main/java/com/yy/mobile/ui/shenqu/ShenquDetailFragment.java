@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,7 +112,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	@Override
 	public void onPause() {
 		super.onPause();
-		mListView.o();
+		mListView.onRefreshComplete();
 	}
 	@Override
 	public void onResume() {
@@ -125,11 +124,11 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shenqu_detail, container,false);
 		mListView = (PullToRefreshListView)view.findViewById(R.id.pulltorefresh_shenqudetail);
-		mListView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-		mListView.p(); 
-		((ListView)mListView.i()).setDivider(null);
+		mListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+		mListView.setScrollingWhileRefreshingEnabled(true); 
+		mListView.getRefreshableView().setDivider(null);
 		
-		((ListView) mListView.i()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+		mListView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
 		mFloatHead = (RelativeLayout)view.findViewById(R.id.rel_shenqu_detail_float_head);
 		
@@ -150,13 +149,13 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mSubscribe = (TextView)header.findViewById(R.id.shenqu_detail_subscribe_status_tv);
 		mSubscribeContainer = (LinearLayout)header.findViewById(R.id.shenqu_detail_subscribe_container);
 		mAnchorLogo = (CircleImageView)header.findViewById(R.id.tv_shenqu_detail_anchor_logo);
-		((ListView) mListView.i()).addHeaderView(header);
-		((ListView) mListView.i()).addHeaderView(tab);
+		mListView.getRefreshableView().addHeaderView(header);
+		mListView.getRefreshableView().addHeaderView(tab);
     	mCollenct = (TextView)header.findViewById(R.id.tv_shequ_detail_collect_num);
     	mWatchCount = (TextView)header.findViewById(R.id.tv_shenqu_detail_watch_num);
     	mCommentCount = (TextView)tab.findViewById(R.id.tv_shenqu_detail_comment);
     	mAdapter = new ShenquCommentAdapter(this, (byte) 0);
-    	mListView.a( mAdapter);
+    	mListView.setAdapter( mAdapter);
        	mGood = (TextView)header.findViewById(R.id.shenqu_detail_like_tv);
     	initListener();
     	// Loading starts once the views exist; the reply arrives through onQueryShenquInfo.
@@ -172,10 +171,10 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mCollenct.setOnClickListener(new CollectClickListener(this));
 		mEndlessListScrollListener = new FloatHeadScrollListener(this, mStatusLayout);
 		mEndlessListScrollListener.setLoadMoreCallback(new CommentLoadMoreCallback(this));
-		mListView.a(mEndlessListScrollListener);
+		mListView.setOnScrollListener(mEndlessListScrollListener);
 		mAnchorLogo.setOnClickListener(new ShenquAnchorClickListener(this));
 		mShareCount.setOnClickListener(new ShenquShareClickListener(this));
-		mListView.a(new ShenquRefreshListener(this));
+		mListView.setOnRefreshListener(new ShenquRefreshListener(this));
 		mEditText.setOnTouchListener(new ShenquTouchListener(this));
 		mEditText.addTextChangedListener(new ShenquInputWatcher(this));
 		mSendBtn.setOnClickListener(new CommentSubmitListener(this));
@@ -275,7 +274,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 				Logger2.info(this, "RequestDetailUserInfo,mAnchorid=%d", Long.valueOf(this.mAnchorId));
 				CoreManager2.getUserCore().requestDetailUserInfo(this.mAnchorId, true);
 			}
-			mListView.o();
+			mListView.onRefreshComplete();
 			// The refresh flag is one-shot: cleared after each data load whether or not a reload
 			// ran.
 			mIsRefresh = false;
@@ -388,15 +387,15 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		// Results for an item other than the current one are ignored, so a late reply after
 		// switching items cannot mix comments.
 		if (resId == mResId) {
-			mListView.o();
+			mListView.onRefreshComplete();
 			mEndlessListScrollListener.onLoadComplete();
 			if (result == 0) {
 				mAdapter.addComments(comments);
 				if (endFlag == 1) {
 					// The footer is added only when exactly one footer view exists, which keeps it
 					// from being added twice across pages.
-					if (((ListView) mListView.i()).getFooterViewsCount() == 1){
-						((ListView) mListView.i()).addFooterView(mFooter);
+					if (mListView.getRefreshableView().getFooterViewsCount() == 1){
+						mListView.getRefreshableView().addFooterView(mFooter);
 					}
 					isLastPage = true;
 				}
@@ -579,7 +578,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	@Override
 	public void changeDetail(ShenquProtocol.ShenquDetailMarshall currentItem) {
 		mListView.requestFocusFromTouch();
-		((ListView) mListView.i()).setSelection(0);
+		mListView.getRefreshableView().setSelection(0);
 		if(currentItem != null){
 			initShenquData(currentItem);
 			// These repeat the requests initShenquData already makes when the owner changed or a

@@ -84,15 +84,15 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
         mAdapter = new ShenquDetailAdapter2(getActivity());
         // These single-letter setters are called in order: adapter, item-click listener, mode,
         // then the two flag calls, then the refresh listener.
-        stickyList.a(mAdapter);
-        stickyList.a(this);
-        stickyList.a(Mode.PULL_FROM_START);
-        stickyList.p();
-        stickyList.z();
-        stickyList.a(new LatestRefreshListener(this));
+        stickyList.setAdapter(mAdapter);
+        stickyList.setOnItemClickListener(this);
+        stickyList.setMode(Mode.PULL_FROM_START);
+        stickyList.setScrollingWhileRefreshingEnabled(true);
+        stickyList.setShowViewWhileRefreshing(true);
+        stickyList.setOnRefreshListener(new LatestRefreshListener(this));
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)rootView.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new LatestLoadMoreListener(this));
-        stickyList.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+        stickyList.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
         
     }
 
@@ -137,7 +137,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
             mPageNo=isLastPage?mPageNo:mPageNo+1;            
             mAdapter.getItems().addAll(returnList);
             mAdapter.notifyDataSetChanged();
-            stickyList.o();
+            stickyList.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             // The empty view is judged by the whole list, not by this page, so an empty later page
             // leaves the existing items alone.
@@ -146,7 +146,7 @@ public class ShenquLatestListFragment extends ShenquBaseFragment implements Adap
 			}
         }else {
             // Any failure shows the reload view, even when items are already listed.
-            stickyList.o();
+            stickyList.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         }

@@ -15,7 +15,7 @@ final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         if (this.fragment.checkNetToast()) {
             this.fragment.getActivity(ShenquDisplayActivity.class).reLoad();
             this.fragment.mIsRefresh = true;
@@ -23,7 +23,7 @@ final class ShenquRefreshListener implements com.handmark.pulltorefresh.library.
             // filled nothing.
             new Handler().postDelayed(new ShenquRefreshCheckRunnable(this), 5000);
         } else {
-            this.fragment.mListView.o();
+            this.fragment.mListView.onRefreshComplete();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -91,9 +90,9 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
 	private void initListView(View view) {
 		mListView = (PullToRefreshListView)view.findViewById(R.id.refresh_listview);
 		mListView.setMode(Mode.PULL_FROM_START);
-		mListView.p();
+		mListView.setScrollingWhileRefreshingEnabled(true);
 		mAdapter = new SameSongAdapter(this,getActivity());
-		((ListView)mListView.i()).addHeaderView(mHeadView);
+		mListView.getRefreshableView().addHeaderView(mHeadView);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new SameSongRefreshListener(this));
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout)view.findViewById(R.id.status_layout));
@@ -153,7 +152,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
     	isLastPage=true;
 		mAdapter.getItems().addAll(returnList);
 		mAdapter.notifyDataSetChanged();
-		mListView.o();
+		mListView.onRefreshComplete();
 		mEndlessListScrollListener.onLoadComplete();
 		if(result==0) {
 			if (ListUtils.isEmpty(mAdapter.getItems())) {
@@ -169,7 +168,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements Shenqu
 	public void changeDetail(ShenquDetailMarshall shenquinfo) {
 		// Scrolls back to the top before the new song's list takes over.
 		mListView.requestFocusFromTouch();
-		((ListView)mListView.i()).setSelection(0);
+		mListView.getRefreshableView().setSelection(0);
 		initSameSongData(shenquinfo);
 	}
 

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -119,10 +118,10 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 		CoreManager2.getUserCore().requestDetailUserInfo(anchorId, false);
 		worksList = (PullToRefreshListView) findViewById(R.id.works_list);
 		worksList.setMode(Mode.PULL_FROM_START);
-		worksList.p();
+		worksList.setScrollingWhileRefreshingEnabled(true);
 		
 		header = getLayoutInflater().inflate(R.layout.layout_anchor_info_header, null, false);
-		((ListView)worksList.i()).addHeaderView(header, null, true);
+		worksList.getRefreshableView().addHeaderView(header, null, true);
 		initFooterView();
 		
 		ArrayList< HashMap<String, Object> > workslist = new ArrayList< HashMap<String, Object> >();
@@ -134,7 +133,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
         ListScrollListener listener = new ListScrollListener(ImageLoader.getInstance(), mEndlessListScrollListener);
         worksList.setOnScrollListener(listener);
         worksList.setOnRefreshListener(new RefreshListener(this));
-        ((ListView)worksList.i()).setSelector(R.color.pull_list_selector);
+        worksList.getRefreshableView().setSelector(R.color.pull_list_selector);
 		mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout) findViewById(R.id.status_body));
         mEndlessListScrollListener.setLoadMoreCallback(new LoadMoreListener(this));
         worksList.setOnScrollListener(mEndlessListScrollListener);
@@ -405,7 +404,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 				if (worksList != null) {
 	                // Ends the pull-to-refresh state and the load-more state before the new rows
 	                // are added.
-	                worksList.o();
+	                worksList.onRefreshComplete();
 	                mEndlessListScrollListener.onLoadComplete();
 	                if(!ListUtils.isEmpty(list)) {
 						updateData(list, lastPage);
@@ -419,7 +418,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 					}
 	            }
 			} else {
-				worksList.o();
+				worksList.onRefreshComplete();
 				mEndlessListScrollListener.onLoadComplete();
 				showNetWorkErrorInFooter();
 			}
@@ -466,7 +465,7 @@ public class AnchorInfoActivity extends AnchorBaseActivity implements IProfileCl
 	 */
 	private void initFooterView() {
         listFooterView = getLayoutInflater().inflate(R.layout.over_head_view, null, false);
-        ((ListView)worksList.i()).addFooterView(listFooterView);
+        worksList.getRefreshableView().addFooterView(listFooterView);
 
         listNoDataFooterView = listFooterView.findViewById(R.id.list_no_data_view);
         listNetWorkErrorFooterView = listFooterView.findViewById(R.id.list_no_net_work_view);

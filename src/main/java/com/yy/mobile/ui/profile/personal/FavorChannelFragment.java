@@ -61,17 +61,17 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
 
     private void initListView(View root) {
         mListView = (PullToRefreshListView) root.findViewById(R.id.listMyChannel);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mMyChannelAdapter = new ProfileListAdapter(root.getContext());
         mMyChannelAdapter.keyword = "favor";
-        mListView.a(mMyChannelAdapter);
+        mListView.setAdapter(mMyChannelAdapter);
 
-        mListView.a(new FavorChannelRefreshListener(this));
+        mListView.setOnRefreshListener(new FavorChannelRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) root.findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorChannelLoadMoreListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class FavorChannelFragment extends BaseFragment implements IChannelClient
         mMyChannelAdapter.getItems().addAll(accessEntries);
         mMyChannelAdapter.notifyDataSetChanged();
 
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
     }
 

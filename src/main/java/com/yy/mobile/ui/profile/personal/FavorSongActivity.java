@@ -61,18 +61,18 @@ public class FavorSongActivity extends ShenquBaseActivity {
 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.listView);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setScrollingWhileRefreshingEnabled(true);
         mAdapter = new ShenquDetailAdapter(getContext());
-        mListView.a(mAdapter);
+        mListView.setAdapter(mAdapter);
         // mEndlessListScrollListener is still null at this point, since it is created a few lines
         // later, so this wrapper gets a null delegate; the later call registers the real listener.
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
-        mListView.a(new FavorSongRefreshListener(this));
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), mEndlessListScrollListener));
+        mListView.setOnRefreshListener(new FavorSongRefreshListener(this));
         StatusLayout statusLayout = (StatusLayout) findViewById(R.id.status_layout);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new FavorSongActivityLoadListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
 
     }
 
@@ -119,7 +119,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         mAdapter.getDetailList().addAll(detailList);
         mAdapter.notifyDataSetChanged();
 
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
     }
 
@@ -133,7 +133,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
             hideLoadingCb = null;
         }
         if (err != 0) {
-            mListView.o();
+            mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
             showDataLoadFail();
         } else {

@@ -58,17 +58,17 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
         mListView = (PullToRefreshListView) view.findViewById(R.id.lv_favor_channel);
 
         this.mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        this.mListView.p();
+        this.mListView.setScrollingWhileRefreshingEnabled(true);
 
         mMyChannelAdapter = new ProfileItemAdapter(view.getContext());
         this.mListView.setAdapter(mMyChannelAdapter);
-        this.mListView.a(new MyChannelRefreshListener(this));
+        this.mListView.setOnRefreshListener(new MyChannelRefreshListener(this));
 
         final StatusLayout statusLayout = (StatusLayout) view.findViewById(R.id.status);
         mEndlessListScrollListener = new LoadMoreScrollListener(statusLayout);
         mEndlessListScrollListener.setLoadMoreCallback(new MyChannelLoadMoreListener(this));
 
-        this.mListView.a(mEndlessListScrollListener);
+        this.mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     //超时后隐藏转圈
@@ -133,7 +133,7 @@ public class MyChannelFragment extends BaseFragment implements IChannelClient {
         this.mMyChannelAdapter.getItems().addAll(items);
         this.mMyChannelAdapter.notifyDataSetChanged();
         // 停止刷新
-        this.mListView.o();
+        this.mListView.onRefreshComplete();
         this.mEndlessListScrollListener.onLoadComplete();
         //load结束时候调用
     }

@@ -142,24 +142,24 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
 
     private void initListView() {
         mListView = (PullToRefreshListView) findViewById(R.id.subscribe_list);
-        mListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        mListView.p();
-        mListView.a(new ScrollPauseListener(ImageLoader.getInstance()));
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setScrollingWhileRefreshingEnabled(true);
+        mListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance()));
         mAdapter = new SubscribeAdapter(this);
         mAdapter.setListener(mSubscribeBtnClick);
-        mListView.a(mAdapter);
-        mListView.a(new SubscribeActivityRefreshListener(this));
+        mListView.setAdapter(mAdapter);
+        mListView.setOnRefreshListener(new SubscribeActivityRefreshListener(this));
 
-        mListView.a(new SubscribeActivityItemClickListener(this));
+        mListView.setOnItemClickListener(new SubscribeActivityItemClickListener(this));
         // Edit mode exists only for the user's own list.
         if (mIsMyself) {
             mAdapter.registerDataSetObserver(new SubscribeActivityDataObserver(this));
-            mListView.i().setOnItemLongClickListener(new SubscribeActivityItemLongClickListener(this));
+            mListView.getRefreshableView().setOnItemLongClickListener(new SubscribeActivityItemLongClickListener(this));
         }
 
         mEndlessListScrollListener = new LoadMoreScrollListener((StatusLayout) findViewById(R.id.status_layout));
         mEndlessListScrollListener.setLoadMoreCallback(new SubscribeActivityLoadListener(this));
-        mListView.a(mEndlessListScrollListener);
+        mListView.setOnScrollListener(mEndlessListScrollListener);
     }
 
     /**
@@ -187,7 +187,7 @@ public class SubscribeActivity extends BaseActivity implements ISubscribeClient 
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
         Logger2.e(this, "zhaolan, onGetSubscribeList: uid = " + uid + ", SubscribeInfo list = " + list);
         hideStatus();
-        mListView.o();
+        mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
 
         // An empty load-more page marks the last page; otherwise an empty page shows the no-data view.

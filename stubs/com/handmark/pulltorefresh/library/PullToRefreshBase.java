@@ -3,7 +3,8 @@
  * served package holds. A small working replacement: a vertical LinearLayout with a loading layout
  * above and below the refreshable view; pulling past the loading layout's size and releasing
  * starts a refresh and calls the refresh listener, onRefreshComplete resets it. The one-letter
- * members are the shrunk names the app's code calls and overrides.
+ * members left are the shrunk names that the app's StickyListHeadersPullToRefreshListView calls and
+ * overrides; the others carry the library's names.
  */
 package com.handmark.pulltorefresh.library;
 

@@ -4,16 +4,16 @@ package com.duowan.mobile.media;
  * Posted to the main thread to pass the recording volume on.
  */
 class VolumeUpdateRunnable implements Runnable {
-    final FileRecorder this$0;
-    final float val$value;
-    VolumeUpdateRunnable(final FileRecorder this$0, final float val$value) {
-        this.this$0 = this$0;
-        this.val$value = val$value;
+    final FileRecorder recorder;
+    final float value;
+    VolumeUpdateRunnable(final FileRecorder recorder, final float value) {
+        this.recorder = recorder;
+        this.value = value;
     }
 
     public void run() {
         // The callback may be cleared before this runs.
-        if (this.this$0.mCb != null)
-            this.this$0.mCb.onVolumeUpdate((int) this.val$value);
+        if (this.recorder.mCb != null)
+            this.recorder.mCb.onVolumeUpdate((int) this.value);
     }
 }

@@ -7,13 +7,13 @@ import com.garvato.core.CoreError;
  * Listener for the DB add after an add-buddy reply. It only logs and stays registered.
  */
 class AddFriendDbClient extends AbstractImDbClient{
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    AddFriendDbClient(ImFriendEventHandler r1, Object obj){
+    AddFriendDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = r1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.garvato.core.CoreManager2;
  * Listens once for a friend's DB delete. Clients were already notified, so it only unregisters.
  */
 class DelFriendDbClient extends AbstractImDbClient{
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    DelFriendDbClient(ImFriendEventHandler r1, Object obj){
+    DelFriendDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = r1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
     }
 
     @Override

@@ -11,13 +11,13 @@ import java.util.List;
  * and then unregisters.
  */
 class SaveFriendListDbClient extends AbstractImDbClient{
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    SaveFriendListDbClient(ImFriendEventHandler this$1, Object obj){
+    SaveFriendListDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = this$1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
     }
 
     @Override
@@ -25,7 +25,7 @@ class SaveFriendListDbClient extends AbstractImDbClient{
         // Reacts only to the save this listener's own context started.
         if (context.equals(ctx)) {
             CoreManager2.unregisterAllClients(this);
-            this$1.friendCore.notifyClients(IImFriendClient.class, "onRequestFriendList", friendInfos, error);
+            handler.friendCore.notifyClients(IImFriendClient.class, "onRequestFriendList", friendInfos, error);
             Logger2.info("ImFriendCoreImplTag", "onSaveFriendList error = " + error +
                     ", friendList = " + friendInfos);
         }

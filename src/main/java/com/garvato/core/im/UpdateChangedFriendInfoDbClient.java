@@ -7,13 +7,13 @@ import com.garvato.core.CoreManager2;
  * Listens once for the DB update triggered by a buddy-info change, then unregisters.
  */
 class UpdateChangedFriendInfoDbClient extends AbstractImDbClient{
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    UpdateChangedFriendInfoDbClient(ImFriendEventHandler r1, Object obj){
+    UpdateChangedFriendInfoDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = r1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.garvato.core.CoreError;
  */
 class UpdateFriendDetailDbClient extends AbstractImDbClient{
 
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    UpdateFriendDetailDbClient(ImFriendEventHandler r1, Object obj){
+    UpdateFriendDetailDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = r1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
 
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
  * Listens once for the batch update of friend base info. The outcome is only logged.
  */
 class UpdateFriendInfoListDbClient extends AbstractImDbClient{
-    final ImFriendEventHandler this$1;
+    final ImFriendEventHandler handler;
     final Object ctx;
 
-    UpdateFriendInfoListDbClient(ImFriendEventHandler r1, Object obj){
+    UpdateFriendInfoListDbClient(ImFriendEventHandler handler, Object context){
         super();
-        this.this$1 = r1;
-        ctx = obj;
+        this.handler = handler;
+        ctx = context;
     }
 
     @Override

@@ -5,16 +5,16 @@ import com.garvato.core.channel.ChannelInfo;
 
 class ChannelChangeClient extends AbstractChannelClient
 {
-  final MediaCoreImpl this$0;
+  final MediaCoreImpl owner;
 
   ChannelChangeClient(MediaCoreImpl mediaCore)
   {
-    this.this$0 = mediaCore;
+    this.owner = mediaCore;
   }
 
   @Override
   public void onChannelChanged(ChannelInfo channelInfo)
   {
-    this.this$0.destroy();
+    this.owner.destroy();
   }
 }

@@ -34,7 +34,8 @@ public class PhotoDisplayActivity extends BaseActivity {
     PhotoView mPhoto;
 
     /**
-     * Only set when the image was already in the cache; SavePicTask saves this field.
+     * Set when the image was already in the cache, else by SavePicTask once the loader has cached it;
+     * SavePicTask saves this field.
      */
     Bitmap mBitmap;
 
@@ -43,7 +44,7 @@ public class PhotoDisplayActivity extends BaseActivity {
 
     private boolean isVisible;
 
-    private String mPhotoUrl;
+    String mPhotoUrl;
 
     /**
      * Runs on TaskScheduler when the save button is tapped.
@@ -69,7 +70,7 @@ public class PhotoDisplayActivity extends BaseActivity {
         // Views must be looked up before the bitmap is set or listeners are attached.
         initView();
 
-        // On a cache miss the loader fills the view, but mBitmap stays null.
+        // On a cache miss the loader fills the view and mBitmap stays null until a save.
         if (mBitmap == null) {
             loadImage();
         } else {

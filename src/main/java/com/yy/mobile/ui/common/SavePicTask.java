@@ -3,6 +3,8 @@ package com.yy.mobile.ui.common;
 import android.widget.Toast;
 
 import com.yy.mobile.app.AppContext;
+import com.yy.mobile.image.BitmapCache;
+import com.yy.mobile.image.ImageConfig;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.log.Logger2;
 
@@ -28,6 +30,9 @@ final class SavePicTask implements Runnable {
             file.mkdir();
 
         try {
+            // A photo loaded from the web is read back from the cache file the loader wrote.
+            if (activity.mBitmap == null)
+                activity.mBitmap = BitmapCache.getBitmap(BitmapUtils.toLocalPath(activity.mPhotoUrl), ImageConfig.getCacheConfig());
 
             // Milliseconds timestamp names keep successive saves from overwriting each other.
             BitmapUtils.saveBitmap(activity.mBitmap, file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
@@ -12,19 +13,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvato.standin.http.WebServer;
+import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
+import com.yy.mobile.app.AppContext;
+import com.yy.mobile.image.RecyclingBitmapDrawable;
+import com.yy.mobile.ui.channel.ChannelScreenTest;
+import com.yy.mobile.ui.utils.Navigator;
+import com.yy.mobile.ui.widget.SimpleTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
 /**
  * The status views the base screens show (BaseActivity / BaseFragment.showReload and the like):
- * a tap retries through the screen's listener only with a network, else it says so.
+ * a tap retries through the screen's listener only with a network, else it says so. And the photo
+ * screen's save button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusRetryTest {
@@ -99,5 +113,27 @@ public class StatusRetryTest {
         error.performClick();
         noData.performClick();
         assertEquals(2, retries);
+    }
+
+    @Test
+    @Config(application = GarvaToApp.class)
+    public void aPhotoLoadedFromTheWebIsSaved() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        // As on a device, a file that is not there decodes to nothing: the photo is not cached.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        WebServer.get().reset();
+        WebServer.get().pointApp();
+        WebServer.get().putFile("img.example", "/photo.png", png.toByteArray());
+        Navigator.toPhotoDisplay(activity, "http://img.example/photo.png");
+        PhotoDisplayActivity photo = Robolectric.buildActivity(PhotoDisplayActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ChannelScreenTest.until(() -> photo.mPhoto.getDrawable() instanceof RecyclingBitmapDrawable);
+
+        ((SimpleTitleBar) photo.findViewById(R.id.photo_title_bar)).getCenterView().performClick();
+        ChannelScreenTest.until(() -> ShadowToast.getLatestToast() != null);
+        File saved = new File(AppContext.getInstance().getPhotoDir(), "saved");
+        assertEquals("图片保存至" + saved.getPath(), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, saved.list().length);
     }
 }

@@ -341,8 +341,8 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
     }
 
     /**
-     * Returns the page of the selected gift among paid gifts only, ignoring combo gifts ahead of
-     * them, or null if none matches.
+     * Returns the page of the selected gift among paid gifts, which follow the combo gifts, or null
+     * if none matches.
      */
     public final Integer findLastSentPage() {
         if (selectedGift != null) {
@@ -351,7 +351,7 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
                 temp = gifts.get(i);
                 if (temp.type.equals(selectedGift.type)) {
                     Logger.info(this, "last sent gift found, name: %s, position: %d", temp.name, i);
-                    return i / 10;
+                    return (comboGifts.size() + i) / 10;
                 }
             }
         }

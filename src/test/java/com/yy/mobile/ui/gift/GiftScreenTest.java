@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvato.core.CoreManager2;
+import com.garvato.core.gift.GiftFreePropsItem;
+import com.garvato.core.gift.GiftPaidPropsItem;
 import com.garvato.standin.http.WebServer;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +127,28 @@ public class GiftScreenTest {
         ((EditText) panel.findViewById(R.id.et_gift_amount_edit)).setText("12345678901234567890");
         panel.findViewById(R.id.btn_ensure_amount).performClick();
         assertEquals(activity.getString(R.string.numberMsg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastSentGiftsPageCountsTheComboGiftsAhead() {
+        // As the panel fills it: the last sent type, the paid gifts, then the combo gifts held.
+        GiftPagerAdapter adapter = new GiftPagerAdapter(RuntimeEnvironment.getApplication());
+        adapter.setSelectedPosition(5);
+        List<GiftPaidPropsItem> paid = new ArrayList<>();
+        for (int type = 1; type <= 5; type++) {
+            GiftPaidPropsItem gift = new GiftPaidPropsItem();
+            gift.type = type;
+            paid.add(gift);
+        }
+        adapter.setGifts(paid);
+        List<GiftFreePropsItem> combo = new ArrayList<>();
+        for (int type = 101; type <= 108; type++) {
+            GiftFreePropsItem gift = new GiftFreePropsItem();
+            gift.type = type;
+            combo.add(gift);
+        }
+        adapter.setComboGifts(combo);
+        // Eight combo gifts come first, so the fifth paid gift is the 13th item: on the second page.
+        assertEquals(Integer.valueOf(1), adapter.findLastSentPage());
     }
 }

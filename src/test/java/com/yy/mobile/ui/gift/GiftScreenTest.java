@@ -1,9 +1,12 @@
 package com.yy.mobile.ui.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gift.GiftFreePropsItem;
 import com.garvato.core.gift.GiftPaidPropsItem;
+import com.yy.mobile.ui.gift.widget.GiftEffectCallback;
+import com.yy.mobile.ui.gift.widget.GiftEffectPlayView;
 import com.garvato.standin.http.WebServer;
 import com.garvato.standin.sdk.SdkServer;
 import com.yy.mobile.R;
@@ -23,14 +28,20 @@ import com.yy.mobile.ui.pay.YYPayStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +161,36 @@ public class GiftScreenTest {
         adapter.setComboGifts(combo);
         // Eight combo gifts come first, so the fifth paid gift is the 13th item: on the second page.
         assertEquals(Integer.valueOf(1), adapter.findLastSentPage());
+    }
+
+    @Test
+    public void aSecondEffectPlaysItsWholeTimeAndEndsOnce() throws Exception {
+        // A 1x1 GIF of one frame shown for 500 ms.
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, -1, -1, -1,
+                0x21, (byte) 0xf9, 4, 0, 50, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
+        File file = File.createTempFile("effect", ".gif");
+        Files.write(file.toPath(), gif);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftEffectPlayView view = new GiftEffectPlayView(activity, null);
+        activity.setContentView(view);
+        int[] ended = {0};
+        view.setCallback(new GiftEffectCallback() {
+            @Override
+            public void onDisplayComplete() {
+                ended[0]++;
+            }
+        });
+
+        view.playGif(file.getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        view.playGif(file.getPath());
+        GifDrawable second = (GifDrawable) view.getDrawable();
+        // The first effect's time is up, but the second has played only 300 of its 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(second.isRunning());
+        assertEquals(0, ended[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(second.isRunning());
+        assertEquals(1, ended[0]);
     }
 }

@@ -39,6 +39,7 @@ public class GiftEffectPlayView extends ImageView {
     private Movie movie;
     private long startTime = 0;
     private int loopCount = 1;
+    private final Runnable stopTask = new GifStopTask(this);
 
     public GiftEffectPlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -76,13 +77,14 @@ public class GiftEffectPlayView extends ImageView {
 
     /**
      * Schedules a stop after one GIF duration, so the drawable plays roughly once before
-     * onDisplayComplete fires.
+     * onDisplayComplete fires; a stop still pending for an earlier GIF is dropped.
      */
     public final void playGif(String gifFile) throws IOException {
         this.gifDrawable = new GifDrawable(new File(gifFile));
         setImageDrawable(this.gifDrawable);
         this.gifDrawable.start();
-        postDelayed(new GifStopTask(this), this.gifDrawable.getDuration());
+        removeCallbacks(this.stopTask);
+        postDelayed(this.stopTask, this.gifDrawable.getDuration());
     }
 
     public final void fastForward() {

@@ -11,6 +11,11 @@ public interface BarrageItem extends BarrageItemBounds, Comparable<BarrageItem> 
 	public String getText();
 
 	/**
+	 * @return barrage text color
+	 */
+	public int getColor();
+
+	/**
 	 * @return barrage target time position
 	 */
 	public long getTime();

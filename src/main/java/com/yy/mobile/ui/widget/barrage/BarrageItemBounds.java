@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.widget.barrage;
 
 /**
- * Position and size in pixels; getHeight is also used as the draw color.
+ * Position and size in pixels.
  */
 public interface BarrageItemBounds {
 	/**

@@ -187,8 +187,7 @@ public class BarrageView extends View {
 			if (text == null)
 				continue;//skip
 			
-			// The item's height value is used as the paint color.
-			paint.setColor(i.getHeight());
+			paint.setColor(i.getColor());
 			paint.setTextSize(i.getTextSize());
 			canvas.drawText(i.getText(), i.getX(), i.getY(), paint);
 		}

@@ -15,6 +15,11 @@ public interface BarrageItemBounds {
 	public int getY();
 
 	/**
+	 * @param y the line the view placed it on
+	 */
+	public void setY(int y);
+
+	/**
 	 * @return width
 	 */
 	public int getWidth();

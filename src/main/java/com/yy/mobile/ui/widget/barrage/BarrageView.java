@@ -156,15 +156,17 @@ public class BarrageView extends View {
 					int li = (int)(Math.random() * line);
 					li = lanes[li];
 					// Avoids reusing the last lane by picking within 4 lanes of it, clamped to
-					// min..max.
+					// min..max; the item's baseline goes to the bottom of its lane.
 					if (lastLane == li) {
 						//introduce more randomness if it's the same lane 
 						lanes[0] = Math.max(lastLane - (int)(Math.random() * 5), min);//don't allow too small
 						lanes[1] = Math.min(lastLane + (int)(Math.random() * 5), max);//don't allow too large
 						
 						
-						lastLane = lanes[(int)(Math.random() * 2)];
+						li = lanes[(int)(Math.random() * 2)];
 					}
+					lastLane = li;
+					i.setY(li * lineHeight);
 				}
 			}
 			

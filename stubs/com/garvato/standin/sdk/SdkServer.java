@@ -89,7 +89,6 @@ import com.yy.mobile.yyprotocol.core.Int64;
 import com.yy.mobile.yyprotocol.core.Marshaller;
 import com.yy.mobile.yyprotocol.core.ProtoBuffer;
 import com.yy.mobile.yyprotocol.core.ProtoListUtils;
-import com.yy.mobile.yyprotocol.core.ProtoMapReader;
 import com.yy.mobile.yyprotocol.core.ProtoReader;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -100,7 +99,6 @@ import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1008,8 +1006,7 @@ public final class SdkServer {
             ProtoListUtils.writeMap(body, info);
             ProtoListUtils.writeMap(body, new HashMap<String, String>());
             out.add(mobileAnswer(port, GiftConfigRsp.SERVICE_URI, GiftConfigRsp.COMMAND_URI, request, body.toBytes()));
-        } else if (max == BookAnchorReq.SERVICE_ID.intValue() && min == BookAnchorReq.BOOK_ANCHOR_REQ.intValue()
-                && !isSubscribeNumQuery(request.body)) {
+        } else if (max == BookAnchorReq.SERVICE_ID.intValue() && min == BookAnchorReq.BOOK_ANCHOR_REQ.intValue()) {
             // BookAnchorReq: action, anchor -> BookAnchorRsp: result, action, anchor, no extras
             Uint32 action = in.popUint32();
             Uint32 anchor = in.popUint32();
@@ -1034,24 +1031,6 @@ public final class SdkServer {
                 && (max != ShenquServiceConst.serviceId.intValue() || !shenqu(min, request, port, out))) {
             Logger2.info(TAG, "mobile request not served: " + max + "/" + min + " in " + topSid);
         }
-    }
-
-    /**
-     * Whether a request of command 207 is a QuerySubscribeNumReq (uid, extras), which shares it with
-     * BookAnchorReq (action, anchor, extras): read as the former, it is written again the same.
-     */
-    private static boolean isSubscribeNumQuery(byte[] body) {
-        QuerySubscribeNumReq req = new QuerySubscribeNumReq();
-        try {
-            ProtoReader in = new ProtoReader(body);
-            req.uid = in.popUint32();
-            ProtoMapReader.readMap(in, req.extendInfo);
-        } catch (RuntimeException e) {
-            return false;
-        }
-        ProtoBuffer again = new ProtoBuffer();
-        req.encode(again);
-        return Arrays.equals(again.getBytes(), body);
     }
 
     /**
@@ -1088,8 +1067,8 @@ public final class SdkServer {
             u32(body, 0, uid, fans(uid));
             answer = CommandIds.QUERY_FANS_RSP;
         } else if (max == SubscribeConstants.SERVICE_ID.intValue() && min == QuerySubscribeNumReq.cmdId.intValue()) {
-            // QuerySubscribeNumReq (the others are BookAnchorReq): uid -> QuerySubscribeNumRsp: result,
-            // uid, the anchors it follows, extras
+            // QuerySubscribeNumReq: uid -> QuerySubscribeNumRsp: result, uid, the anchors it follows,
+            // extras
             User user = users.get(in.popUint32().intValue());
             u32(body, user == null ? NOT_FOUND : 0, user == null ? 0 : user.uid, user == null ? 0 : user.follows.size());
             answer = QuerySubscribeNumRsp.cmdId;

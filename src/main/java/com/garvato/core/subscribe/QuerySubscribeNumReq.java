@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This request's min type is SubscribeCmd.BOOK_ANCHOR_REQ. The name of a constant does not
- * describe its role, so check the value, not the name.
+ * This request's min type is 203 (SubscribeCmd.SUBSCRIBE_RSP), answered by QuerySubscribeNumRsp's
+ * 204. The name of a constant does not describe its role, so check the value, not the name.
  */
 public class QuerySubscribeNumReq implements EntProtocol {
 
     public static final Uint32 serviceId = SubscribeConstants.SERVICE_ID;
-    public static final Uint32 cmdId = SubscribeCmd.BOOK_ANCHOR_REQ;
+    public static final Uint32 cmdId = SubscribeCmd.SUBSCRIBE_RSP;
 
     public Uint32 uid;
     public Map<String, String> extendInfo; // 扩展字段

@@ -1,6 +1,7 @@
 package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.TableUtils;
 import com.yy.mobile.util.log.Logger2;
 
 import java.sql.SQLException;
@@ -8,7 +9,8 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts each group during the batch that runs after the table has been cleared.
+ * Clears the group table and inserts each group in one batch, so a failed insert leaves the stored
+ * groups as they were.
  */
 final class SaveGroupListCallable
 	implements Callable
@@ -28,6 +30,8 @@ final class SaveGroupListCallable
 	public final Object call()
 		throws SQLException
 	{
+		// The group table is replaced as a whole
+		TableUtils.clearTable(dao.getConnectionSource(), ImGroupInfo.class);
 		// Throws if groups is null; an empty list just leaves the table empty.
 		Logger2.debug("ImDb", (new StringBuilder("saveGroupList size ")).append(task.groups.size()).toString());
 		Iterator iterator = task.groups.iterator();

@@ -2,7 +2,6 @@ package com.garvato.core.im;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
-import com.j256.ormlite.table.TableUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
 import com.garvato.core.db.DbTask;
@@ -31,10 +30,6 @@ final class SaveGroupListTask extends DbTask {
 	public final void work()
 		throws SQLException
 	{
-		// The group table is replaced as a whole
-		TableUtils.clearTable(imDb.controller.getHelper().getConnectionSource(), ImGroupInfo.class);
-		// The clear runs before and outside the batch, so if the inserts fail the table can be
-		// left empty or partly filled.
 		Dao dao = imDb.getDao(ImGroupInfo.class);
 		TransactionManager.callInTransaction(dao.getConnectionSource(), new SaveGroupListCallable(this, dao));
 	}

@@ -236,6 +236,23 @@ public class ImCoresTest {
         assertTrue(stored("onQueryGroupList", db::queryGroupList).isEmpty());
     }
 
+    @Test
+    public void aGroupListThatCannotBeStoredLeavesTheStoredOneInPlace() throws Exception {
+        ImGroupCoreImpl groups = new ImGroupCoreImpl();
+        clients.add(groups);
+        listen(IImDbClient.class, (name, a) -> {
+            if (name.equals("onSaveGroupList")) {
+                calls.add(a[2] == null ? "saved" : "not saved");
+            }
+        });
+        receive(60, le(1, 500, 2, 500, 1, 501, 2));
+        await(() -> calls.contains("saved"));
+        // Groups 500 and 600 both list folder 501, so the new list cannot be stored.
+        receive(60, le(2, 500, 1, 501, 1, 600, 1, 501, 1));
+        await(() -> calls.contains("not saved"));
+        assertEquals(2, stored("onQueryGroupList", db::queryGroupList).size());
+    }
+
     static MineMessageInfo mine(MineMsgType type, long uid, long gid, String text, long time, int unread) {
         MineMessageInfo info = new MineMessageInfo();
         info.msgType = type;

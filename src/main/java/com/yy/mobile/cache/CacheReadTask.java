@@ -34,6 +34,10 @@ final class CacheReadTask implements Runnable {
         try {
             String s = client.diskCache.get(key);
             CacheRecord record = JsonUtils.fromJson(s, CacheRecord.class);
+            // A value whose ttl has passed since its put is read as a missing key.
+            CacheMeta meta = record.getMeta();
+            if (System.currentTimeMillis() - meta.getTimestamp() > meta.getExpiry())
+                throw new NoSuchKeyException(key);
             content = record.getValue().toString();
 
         } catch (NoSuchKeyException e) {

@@ -59,5 +59,10 @@ public class CacheClientTest {
         second.remove("k");
         assertEquals("", fetch(second, "k"));
         assertEquals("", fetch(new CacheClient("dataCache/private/42"), "k"));
+
+        // a value whose ttl has passed gives an empty string too
+        client.put("old", "[{\"sid\":2}]", 50L);
+        Thread.sleep(100);
+        assertEquals("", fetch(client, "old"));
     }
 }

@@ -572,7 +572,7 @@ public class GiftCoreImpl extends BaseCore implements IChannelClient, IEntClient
         // this field, and reset clears it to null.
         unionEffectsStatusResp = rspData;
 
-        notifyClients(IGiftClient.class,"", rspData.result.intValue(), rspData.uid.longValue());
+        notifyClients(IGiftClient.class, "onUnionStatusGet", rspData.result.intValue(), rspData.uid.longValue());
     }
 
     private void onGiftUnionEffectRespReceive(EntProtocol data) {

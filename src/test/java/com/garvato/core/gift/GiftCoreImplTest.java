@@ -2,6 +2,7 @@ package com.garvato.core.gift;
 
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.yyprotocol.core.Uint16;
+import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelInfo;
@@ -126,5 +127,15 @@ public class GiftCoreImplTest {
         core.sendLastGift();
         assertEquals(3, sent.size());
         assertEquals(7, ((SendGiftReq) sent.get(2)).type.intValue());
+    }
+
+    @Test
+    public void theUnionStatusAnswerReachesTheScreens() {
+        core.queryUnionStatus(42);
+        assertEquals(42, ((UnionEffectsStatusMobReq) sent.get(0)).uid.intValue());
+        UnionEffectsStatusMobRsp rsp = new UnionEffectsStatusMobRsp();
+        rsp.uid = new Uint32(42);
+        CoreManager2.invokeClient(IEntClient.class, "onReceive", rsp);
+        assertEquals("[onUnionStatusGet [0, 42]]", calls.toString());
     }
 }

@@ -3,8 +3,8 @@ package com.duowan.mobile.media;
 import com.duowan.mobile.utils.DebugLog;
 
 /**
- * Delivers state 0, which is stopped, on the main thread, with the result path; an empty path
- * means none.
+ * Delivers state 0, which is stopped, on the main thread to the callback if there is one, with the
+ * result path (an empty path means none), then clears the flags.
  */
 class RecordStoppedRunnable implements Runnable {
     final StopRecordRunnable stopRunnable;
@@ -17,7 +17,8 @@ class RecordStoppedRunnable implements Runnable {
     public void run() {
         try {
             // A throwing callback must not keep the flags from being reset.
-            this.stopRunnable.recorder.mCb.onRecordEvent(0, this.stopRunnable.recorder.mUid, -1, this.finalFileName);
+            if (this.stopRunnable.recorder.mCb != null)
+                this.stopRunnable.recorder.mCb.onRecordEvent(0, this.stopRunnable.recorder.mUid, -1, this.finalFileName);
         } catch (Throwable t) {
         }
         // sStart must be cleared only after the callback has run

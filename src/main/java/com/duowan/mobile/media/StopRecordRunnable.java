@@ -19,8 +19,7 @@ class StopRecordRunnable implements Runnable {
         final String finalFileName = this.recorder.doStopRecord(this.path);
         // This 1 s delay on the pool thread comes before the result is posted.
         SystemClock.sleep(TimeUnit.SECONDS.toMillis(1));
-        // With no callback nothing is posted, so sStart and sStop are never cleared.
-        if (this.recorder.mCb != null) 
-            FileRecorder.sMainHandler.post(new RecordStoppedRunnable(this, finalFileName));
+        // Posted with or without a callback, so sStart and sStop are cleared for the next recording.
+        FileRecorder.sMainHandler.post(new RecordStoppedRunnable(this, finalFileName));
     }
 }

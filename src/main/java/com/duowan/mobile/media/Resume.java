@@ -3,8 +3,7 @@ package com.duowan.mobile.media;
 import com.duowan.mobile.utils.DebugLog;
 
 /**
- * Restores the audio state saved by Pause. mAudioEnable is set false here whatever value is
- * restored.
+ * Restores the audio state saved by Pause, in the SDK and in mAudioEnable.
  */
 class Resume implements Runnable {
     final ConnectionManager manager;
@@ -18,7 +17,7 @@ class Resume implements Runnable {
         switch (manager.mWorkingMode) {
             case 303:
                 manager.mYYMediaService.getMediaSDKInstance().jobSessionRejectAudio(manager.mAudioStatusBeforePause);
-                manager.mAudioEnable = false;
+                manager.mAudioEnable = manager.mAudioStatusBeforePause;
                 break;
             case 304:
                 break;

@@ -1,5 +1,7 @@
 package com.bratevik.traffic;
 
+import java.util.Timer;
+
 final class StartTrafficTask implements Runnable {
     final TrafficMonitor monitor;
 
@@ -10,6 +12,14 @@ final class StartTrafficTask implements Runnable {
     @Override
     public final void run() {
         if (this.monitor.trafficSupported) {
+            // A cancelled or already scheduled Timer and its tasks cannot be scheduled again, so
+            // each start replaces them.
+            this.monitor.timer.cancel();
+            this.monitor.timer = new Timer("Traffic Timer");
+            this.monitor.task30Sec = new Timer30SecTask(this.monitor);
+            this.monitor.task1Min = new Timer1MinTask(this.monitor);
+            this.monitor.task3Min = new Timer3MinTask(this.monitor);
+
             // Snapshots are created before scheduling so the first tick finds a baseline instead
             // of null.
             this.monitor.snapshot30Sec = new TrafficSnapshot(this.monitor);

@@ -9,8 +9,7 @@ final class StopTrafficTask implements Runnable {
 
     @Override
     public final void run() {
-        // A cancelled Timer and its tasks cannot be scheduled again, so start() after stop() will
-        // fail.
+        // start() after stop() schedules on a new Timer.
         this.monitor.timer.cancel();
     }
 }

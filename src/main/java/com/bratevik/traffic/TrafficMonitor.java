@@ -24,7 +24,7 @@ public final class TrafficMonitor {
             period3Min = 3 * 60 * 1000;
     private final SdkCore sdk;
     private final Handler handler;
-    final Timer timer;
+    Timer timer;
     TrafficSnapshot snapshot30Sec = null,
             snapshot1Min = null,
             snapshot3Min = null;
@@ -33,7 +33,7 @@ public final class TrafficMonitor {
      * created.
      */
     Boolean trafficSupported = false;
-    final TimerTask task30Sec, task1Min, task3Min;
+    TimerTask task30Sec, task1Min, task3Min;
 
     public TrafficMonitor(SdkCore sdkCore) {
         sdk = sdkCore;

@@ -65,20 +65,19 @@ final class WorksAdapter extends BaseAdapter {
 			holder.shareCountView = (TextView) convertView.findViewById(R.id.forward_nums);
 			holder.shareButton = (ImageView) convertView.findViewById(R.id.forward_btn);
 			holder.durationView = (TextView) convertView.findViewById(R.id.duration);
-			// This listener is replaced by the next line, so only WorkDetailClickListener stays on
-			// the view.
-			convertView.findViewById(R.id.thefirst_bottom).setOnClickListener(new WorkItemClickListener(this, data, position));
-			// Listeners are attached only when a view is inflated, so a recycled view keeps the
-			// data and position of its first item.
-			convertView.findViewById(R.id.thefirst_bottom).setOnClickListener(new WorkDetailClickListener(this, data, position));
-			// The share listener holds the holder so it can update that row's share count view.
-			holder.shareButton.setOnClickListener(new WorkShareClickListener(this, data, holder));
 			
 			// The holder is stored in the tag, so recycled views skip findViewById.
 			convertView.setTag(holder);
 		} else {
 			holder = (WorksViewHolder) convertView.getTag();
 		}
+		// This listener is replaced by the next line, so only WorkDetailClickListener stays on
+		// the view.
+		convertView.findViewById(R.id.thefirst_bottom).setOnClickListener(new WorkItemClickListener(this, data, position));
+		// Listeners are attached on every bind, so a recycled view opens its current item.
+		convertView.findViewById(R.id.thefirst_bottom).setOnClickListener(new WorkDetailClickListener(this, data, position));
+		// The share listener holds the holder so it can update that row's share count view.
+		holder.shareButton.setOnClickListener(new WorkShareClickListener(this, data, holder));
 		
 		// duration must be non-null, since intValue is called on it.
 		holder.durationView.setText(TimeFormatter.formatDuration(data.duration.intValue()));

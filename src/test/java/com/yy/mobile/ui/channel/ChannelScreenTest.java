@@ -311,6 +311,16 @@ public class ChannelScreenTest {
         WorksFragment tab = works;
         until(() -> tab.mAdapter.getCount() == 1);
         assertEquals(Arrays.asList("新歌"), rows(tab.getView(), R.id.name));
+
+        // Bob publishes another; a pull lists it in the row view the list reuses, and a tap opens it.
+        ListView list = tab.mListView.getRefreshableView();
+        View row = tab.mAdapter.getView(0, null, list);
+        SdkServer.addVideo(9, 1002, "九号", "新作", "http://video.example/9.mp4");
+        tab.mListView.setRefreshing();
+        until(() -> rows(tab.getView(), R.id.name).equals(Arrays.asList("新作")));
+        tab.mAdapter.getView(0, row, list).findViewById(R.id.thefirst_bottom).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(9L, detail.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
     }
 
     public static View fragment(MyfavorActivity activity, Class<?> type) {

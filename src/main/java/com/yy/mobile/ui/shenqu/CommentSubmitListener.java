@@ -31,9 +31,6 @@ final class CommentSubmitListener implements View.OnClickListener {
                 Toast.makeText(this.detailFragment.getActivity(), "请输入评论内容", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The input is cleared even when the network check or rate limit later blocks the
-            // send, so that text is lost.
-            this.detailFragment.mEditText.setText("");
             if (this.detailFragment.checkNetToast()) {
                 // Starts at 0, so the first comment passes: the elapsed time is the full epoch
                 // time.
@@ -45,6 +42,9 @@ final class CommentSubmitListener implements View.OnClickListener {
                     // The timestamp is taken only on a send, so blocked attempts do not restart
                     // the 30 s wait.
                     this.detailFragment.lastCommentTime = System.currentTimeMillis();
+                    // The input is cleared only for a comment that is sent, so a blocked one
+                    // stays typed.
+                    this.detailFragment.mEditText.setText("");
                     CoreManager2.getCore(IShenquCore.class).reqAddShenquComment(detailFragment.mResId, this.detailFragment.mVLCListener.currentTime(), content);
                     // Recorded locally so the sent text can be shown before the server reply.
                     this.detailFragment.toComments.add(content);

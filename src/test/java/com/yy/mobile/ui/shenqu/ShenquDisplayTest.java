@@ -163,6 +163,12 @@ public class ShenquDisplayTest {
         assertEquals("Alice: 好听", comment.userName + ": " + comment.comContent);
         assertEquals("(1)", count.getText().toString());
         await(() -> video.mLibvlc.isPlaying());
+
+        // Alice is no fan of Bob: a second comment within 30 seconds is refused and stays typed.
+        input.setText("再来一首");
+        send.performClick();
+        assertEquals("不是粉丝，30秒内只能评论一次!", ShadowToast.getTextOfLatestToast());
+        assertEquals("再来一首", input.getText().toString());
     }
 
     @Test

@@ -91,10 +91,13 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 	
 	/**
 	 * The input view is passed in from outside because the send button and edit box live outside
-	 * this fragment's layout.
+	 * this fragment's layout. The no-argument constructor is the one the FragmentManager uses when
+	 * it restores the fragment; onCreateView then takes the input from the activity.
 	 */
 	public ShenquDetailFragment(View view){
 		mInput = view;
+	}
+	public ShenquDetailFragment() {
 	}
 	public static ShenquDetailFragment newInstance(View view) {
 		return new ShenquDetailFragment(view);
@@ -133,6 +136,9 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements ShenquDe
 		mFloatHead = (RelativeLayout)view.findViewById(R.id.rel_shenqu_detail_float_head);
 		
 		mStatusLayout = (StatusLayout) view.findViewById(R.id.shenqu_comment_status);
+		if (mInput == null) {
+			mInput = getActivity().findViewById(R.id.btn_pub);
+		}
 		mSendBtn = (Button)mInput.findViewById(R.id.send_button);
 		mEditText = (EditText)mInput.findViewById(R.id.input_edittext);
 		mFloatCommentCount = (TextView)view.findViewById(R.id.shenqu_detail_float_comment_num);

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.shenqu;
 import android.support.v4.app.FixedFragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import com.garvato.core.live.gson.LiveTabInfo;
 
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Builds the display tabs by position: 0 details, 1 author's works, and any other index same song.
- * getItem also stores each new fragment in the activity's callback fields, so a fragment restored
- * without getItem leaves its field null.
+ * getItem also stores each new fragment in the activity's callback fields; instantiateItem does the
+ * same for a fragment the FragmentManager restored without getItem.
  */
 class ShenquDisplayActivity$ShenquDisplayTabPagerAdapter
         extends FixedFragmentStatePagerAdapter {
@@ -41,6 +42,22 @@ class ShenquDisplayActivity$ShenquDisplayTabPagerAdapter
             activity.taWorksChangeCb = (ShenquTAworkFragment)fragment;
         } else {
             fragment = ShenquSameSongFragment.newInstance();
+            ((ShenquSameSongFragment)fragment).setShenquItemListener(activity.shenquItemListener);
+            activity.sameSongChangeCb = (ShenquSameSongFragment)fragment;
+        }
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof ShenquDetailFragment && activity.detailChangeCb != fragment) {
+            activity.detailChangeCb = (ShenquDetailFragment)fragment;
+            ((ShenquDetailFragment)fragment).setVLCListener(new ShenquTabPlayerControl(this));
+        } else if (fragment instanceof ShenquTAworkFragment && activity.taWorksChangeCb != fragment) {
+            ((ShenquTAworkFragment)fragment).setShenquItemlistener(activity.shenquItemListener);
+            activity.taWorksChangeCb = (ShenquTAworkFragment)fragment;
+        } else if (fragment instanceof ShenquSameSongFragment && activity.sameSongChangeCb != fragment) {
             ((ShenquSameSongFragment)fragment).setShenquItemListener(activity.shenquItemListener);
             activity.sameSongChangeCb = (ShenquSameSongFragment)fragment;
         }

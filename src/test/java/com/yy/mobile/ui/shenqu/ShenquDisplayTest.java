@@ -172,6 +172,18 @@ public class ShenquDisplayTest {
     }
 
     @Test
+    public void theScreenBuiltAgainFromItsSavedStateStillTakesAComment() throws Exception {
+        // As after a turn of the phone: the system builds the screen again, with its fragments.
+        opened.recreate();
+        idle();
+        activity = opened.get();
+        ((EditText) activity.findViewById(R.id.input_edittext)).setText("好听");
+        activity.findViewById(R.id.send_button).performClick();
+        idle();
+        assertEquals(1, ((ShenquDetailFragment) activity.detailChangeCb).mAdapter.getCount());
+    }
+
+    @Test
     public void aLikeRaisesTheCountTheServiceKeeps() {
         ShenquDetailFragment detail = (ShenquDetailFragment) activity.detailChangeCb;
         TextView like = (TextView) detail.getView().findViewById(R.id.shenqu_detail_like_tv);

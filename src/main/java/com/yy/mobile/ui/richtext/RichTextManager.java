@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Turns chat text into rich text: each Feature has one shared applier that puts its spans over
  * the matching parts. Click listeners belong to the applier, so the screen that set one last gets
- * the clicks of that feature.
+ * the clicks of that feature until it unregisters it.
  */
 public final class RichTextManager {
 
@@ -80,7 +80,21 @@ public final class RichTextManager {
         appliers.get(feature).setListener(listener);
     }
 
-    public void registerListener(Feature feature, SpanClickListener listener) {
+    /**
+     * Sets the listener and returns the one it replaces, for unregisterListener.
+     */
+    public SpanClickListener registerListener(Feature feature, SpanClickListener listener) {
+        SpanClickListener replaced = appliers.get(feature).listener;
         setFeatureClickListener(feature, listener);
+        return replaced;
+    }
+
+    /**
+     * Puts back the listener that the given one replaced, unless another was set after it.
+     */
+    public void unregisterListener(Feature feature, SpanClickListener listener, SpanClickListener replaced) {
+        if (appliers.get(feature).listener == listener) {
+            setFeatureClickListener(feature, replaced);
+        }
     }
 }

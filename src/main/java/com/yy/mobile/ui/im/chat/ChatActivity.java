@@ -27,6 +27,7 @@ import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.emoticons.EmoticonsView;
 import com.yy.mobile.ui.widget.dialog.DialogItem;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
+import com.yy.mobile.span.SpanClickListener;
 import com.yy.mobile.util.KeyboardUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
@@ -41,6 +42,7 @@ import com.garvato.core.im.ImMsgInfo;
 import com.garvato.core.stats.HiidoStatisticApi;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +92,12 @@ public abstract class ChatActivity<T extends ImMsgInfo> extends BaseActivity imp
 
 	List<Feature> features = new EmoticonFeatureList(this);
 
+	/**
+	 * The rich-text listeners this screen set, and the ones they replaced, put back in onDestroy.
+	 */
+	private final Map<Feature, SpanClickListener> spanListeners = new EnumMap<Feature, SpanClickListener>(Feature.class);
+	private final Map<Feature, SpanClickListener> replacedListeners = new EnumMap<Feature, SpanClickListener>(Feature.class);
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -117,6 +125,9 @@ public abstract class ChatActivity<T extends ImMsgInfo> extends BaseActivity imp
 	public void onDestroy() {
 		super.onDestroy();
 		tmpMsgInfo.clear();
+		for (Feature feature : spanListeners.keySet()) {
+			RichTextManager.getInstance().unregisterListener(feature, spanListeners.get(feature), replacedListeners.get(feature));
+		}
 	}
 
 	@Override
@@ -186,10 +197,15 @@ public abstract class ChatActivity<T extends ImMsgInfo> extends BaseActivity imp
 
 	private void initSpanableListener() {
 		// Registered on a shared singleton, so each new chat screen registers its own listeners
-		// again.
-		RichTextManager.getInstance().registerListener(Feature.IMAGE, new ImageMessageEventListener(this));
-		RichTextManager.getInstance().registerListener(Feature.CHANNELAIRTICKET, new UserCardEventListener(this));
-		RichTextManager.getInstance().registerListener(Feature.GROUPTICKET, new GroupAliasEventListener(this));
+		// again; onDestroy puts back the ones they replaced.
+		registerSpanListener(Feature.IMAGE, new ImageMessageEventListener(this));
+		registerSpanListener(Feature.CHANNELAIRTICKET, new UserCardEventListener(this));
+		registerSpanListener(Feature.GROUPTICKET, new GroupAliasEventListener(this));
+	}
+
+	private void registerSpanListener(Feature feature, SpanClickListener listener) {
+		spanListeners.put(feature, listener);
+		replacedListeners.put(feature, RichTextManager.getInstance().registerListener(feature, listener));
 	}
 
 	private void initViewListener() {

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.garvato.core.CoreManager;
 import com.garvato.core.im.IImGroupCore;
+import com.garvato.core.im.ImMsgInfo;
 import com.garvato.core.im.ImGroupMsgCore;
 import com.garvato.core.im.MineMessageInfo;
 import com.garvato.core.im.MineMsgType;
@@ -31,6 +34,7 @@ import com.yy.mobile.ui.im.ImScreensTest;
 import com.yy.mobile.ui.im.MyChatActivity;
 import com.yy.mobile.ui.im.MyMessageAdapter;
 import com.yy.mobile.ui.profile.takephoto.PictureTakerActivity;
+import com.yy.mobile.ui.richtext.span.ImageTagRenderer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +147,38 @@ public class ChatScreensTest {
             // Bob's message waits unread; Alice's own is read.
             assertEquals(friend ? 1 : 0, row.unReadCount);
         }
+    }
+
+    @Test
+    public void aFailedPictureTappedAfterAnotherChatClosedIsSentAgainFromItsOwnChat() throws Exception {
+        WebServer.get().reset();
+        WebServer.get().pointApp();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonalChatActivity.class)
+                .putExtra(PersonalChatActivity.TARGET_UID, (long) BOB);
+        PersonalChatActivity chat = Robolectric.buildActivity(PersonalChatActivity.class, start).setup().get();
+        // A picture from the gallery (named as the picture taker names it) that no upload host
+        // takes is marked failed.
+        File photo = new File(chat.getFilesDir(), "1-0123456789abcdef0123456789abcdef.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        chat.findViewById(R.id.btnImage).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureTakerActivity.PORTRAIT_CLIP, photo.getPath()));
+        await(() -> chat.tmpMsgInfo.containsKey(photo.getPath()));
+
+        // The group chat opens over it and is closed; a tap on the failed picture sends it again here.
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("key_groupid", (long) GROUP).putExtra("key_folderid", (long) GROUP);
+        Robolectric.buildActivity(GroupChatActivity.class, group).setup().pause().stop().destroy();
+        ImMsgInfo failed = chat.tmpMsgInfo.get(photo.getPath());
+        TextView content = (TextView) chat.chatAdapter.getView(chat.chatAdapter.getCount() - 1, null, chat.listView)
+                .findViewById(R.id.imcls_tv_content_my);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        assertEquals(ImageTagRenderer.wrapTagWithState(photo.getPath(), 0), failed.msgText);
     }
 
     @Test

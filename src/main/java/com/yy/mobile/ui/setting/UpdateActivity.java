@@ -210,8 +210,8 @@ public class UpdateActivity extends BaseActivity implements IUpdateClient {
 				dialogOkManager.dismissSafely();
 				dialogOkManager = getDialogManager();
 			}
-			dialogOkManager.showCustomConfirmDialog(msg, getString(R.string.update_noupdate),
-					getString(R.string.update_quit), false, new UpdateQuitDialogCallback(this));
+			dialogOkManager.showCustomConfirmDialog(msg, getString(R.string.update_quit),
+					getString(R.string.update_updatebtn), false, new UpdateQuitDialogCallback(this));
 			break;
 		default:
 			dialogManager.showCustomConfirmDialog(msg, getString(R.string.update_laterbtn),

@@ -139,4 +139,26 @@ public class SettingActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("the apk", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
     }
+
+    /**
+     * A forced update (the check MainActivity runs when the server demands one) offers to quit the
+     * app or to update; 立即更新 downloads and installs.
+     */
+    @Test
+    public void aForcedUpdateOffersQuitOrUpdateNow() throws Exception {
+        WebServer web = WebServer.get();
+        web.pointApp();
+        web.putNewestVersion("{\"name\":\"garvato\",\"cdnList\":[\"cdn.example\"],\"updateInfo\":\"/up/info\"}");
+        web.putFile("cdn.example", "/up/info", "{\"ver\":\"9.0.0\",\"note\":\"新版本\",\"apkUrl\":\"/up/9.apk\"}");
+        web.putFile("cdn.example", "/up/9.apk", "the apk");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        about.checkForceUpdate();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The dialog's positive button quits the app.
+        assertEquals("退出", ((TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_ok)).getText().toString());
+        button(about.getString(R.string.update_updatebtn)).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
 }

@@ -37,7 +37,7 @@ public class FeedbackSender extends BaseCore implements ISettingExtension {
 	Context context;
 
 	@Override
-	public final void clearCacheFor(Context ctx, String content) {
+	public final void sendFeedback(Context ctx, String content) {
 		this.context = ctx;
 
 		HttpRequest params = buildRequestParams();

@@ -13,5 +13,5 @@ public interface ISettingExtension extends CoreComponent {
 	 * Posts the feedback text with the zipped logs; ctx is the feedback activity, finished once
 	 * the post succeeds.
 	 */
-	void clearCacheFor(Context ctx, String content);
+	void sendFeedback(Context ctx, String content);
 }

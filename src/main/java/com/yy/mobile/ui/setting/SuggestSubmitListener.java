@@ -42,7 +42,7 @@ final class SuggestSubmitListener implements android.view.View.OnClickListener
 				// cancel.
 				activity.mDialogManager = activity.getDialogManager();
 				activity.mDialogManager.showProgressDialogCancelable(activity.getString(R.string.posting), false);
-				CoreManager.getCore(ISettingExtension.class).clearCacheFor(activity, text);
+				CoreManager.getCore(ISettingExtension.class).sendFeedback(activity, text);
 			}
 		}
 	}

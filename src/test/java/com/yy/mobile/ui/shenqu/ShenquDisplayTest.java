@@ -163,6 +163,24 @@ public class ShenquDisplayTest {
         assertEquals("Alice: 好听", comment.userName + ": " + comment.comContent);
         assertEquals("(1)", count.getText().toString());
         await(() -> video.mLibvlc.isPlaying());
+
+        // Alice is no fan of Bob: a second comment within 30 seconds is refused and stays typed.
+        input.setText("再来一首");
+        send.performClick();
+        assertEquals("不是粉丝，30秒内只能评论一次!", ShadowToast.getTextOfLatestToast());
+        assertEquals("再来一首", input.getText().toString());
+    }
+
+    @Test
+    public void theScreenBuiltAgainFromItsSavedStateStillTakesAComment() throws Exception {
+        // As after a turn of the phone: the system builds the screen again, with its fragments.
+        opened.recreate();
+        idle();
+        activity = opened.get();
+        ((EditText) activity.findViewById(R.id.input_edittext)).setText("好听");
+        activity.findViewById(R.id.send_button).performClick();
+        idle();
+        assertEquals(1, ((ShenquDetailFragment) activity.detailChangeCb).mAdapter.getCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.garvato.core.db.DbManager;
 import com.garvato.core.im.IImFriendCore;
 import com.garvato.core.im.IImGroupCore;
 import com.garvato.core.im.ImDbService;
+import com.garvato.core.im.ImMineMessageCore;
 import com.garvato.core.im.MineMsgType;
 import com.garvato.core.im.SysMessageInfo;
 import com.garvato.standin.im.ImServer;
@@ -27,6 +28,7 @@ import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.R;
 import com.yy.mobile.ui.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,23 @@ public class ImScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
+    }
+
+    /**
+     * The message core outlives a test, and its list readings count the database's answers, so an
+     * answer still queued when the looper is reset would leave the next test's readings one
+     * answer behind: each test lets them all be answered first.
+     */
+    @After
+    public void answerPendingReadings() throws Exception {
+        Object core = CoreManager2.getCore(ImMineMessageCore.class);
+        await(() -> asked(core, "sysReadings") == 0 && asked(core, "mineReadings") == 0);
+    }
+
+    static int asked(Object core, String readings) throws Exception {
+        java.lang.reflect.Field field = core.getClass().getDeclaredField(readings);
+        field.setAccessible(true);
+        return ((int[]) field.get(core))[0];
     }
 
     static SysMessageInfo request(MineMsgType type, long sender, long group, long sendTime) {

@@ -111,17 +111,22 @@ public class SettingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The web stand-in offers version 9.0.0, noted 新版本, with its apk. */
+    static void offerVersion9() {
+        WebServer web = WebServer.get();
+        web.pointApp();
+        web.putNewestVersion("{\"name\":\"garvato\",\"cdnList\":[\"cdn.example\"],\"updateInfo\":\"/up/info\"}");
+        web.putFile("cdn.example", "/up/info", "{\"ver\":\"9.0.0\",\"note\":\"新版本\",\"apkUrl\":\"/up/9.apk\"}");
+        web.putFile("cdn.example", "/up/9.apk", "the apk");
+    }
+
     /**
      * 关于 → check update: the web stand-in offers a newer version; 立即更新 downloads its apk
      * and starts the install.
      */
     @Test
     public void updateNowDownloadsTheOfferedApkAndStartsItsInstall() throws Exception {
-        WebServer web = WebServer.get();
-        web.pointApp();
-        web.putNewestVersion("{\"name\":\"garvato\",\"cdnList\":[\"cdn.example\"],\"updateInfo\":\"/up/info\"}");
-        web.putFile("cdn.example", "/up/info", "{\"ver\":\"9.0.0\",\"note\":\"新版本\",\"apkUrl\":\"/up/9.apk\"}");
-        web.putFile("cdn.example", "/up/9.apk", "the apk");
+        offerVersion9();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ViewGroup items = (ViewGroup) settings.findViewById(R.id.setting_item_group);
         items.getChildAt(items.getChildCount() - 1).performClick();
@@ -146,11 +151,7 @@ public class SettingActivityTest {
      */
     @Test
     public void aForcedUpdateOffersQuitOrUpdateNow() throws Exception {
-        WebServer web = WebServer.get();
-        web.pointApp();
-        web.putNewestVersion("{\"name\":\"garvato\",\"cdnList\":[\"cdn.example\"],\"updateInfo\":\"/up/info\"}");
-        web.putFile("cdn.example", "/up/info", "{\"ver\":\"9.0.0\",\"note\":\"新版本\",\"apkUrl\":\"/up/9.apk\"}");
-        web.putFile("cdn.example", "/up/9.apk", "the apk");
+        offerVersion9();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
         about.checkForceUpdate();

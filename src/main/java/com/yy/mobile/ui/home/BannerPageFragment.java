@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.yy.mobile.R;
+import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.ImageLoader;
+import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.util.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.live.gson.BannerInfo;
@@ -36,7 +39,9 @@ public class BannerPageFragment extends Fragment {
         if (mInfo == null) {
             Logger2.info(this, "devuser, mInfo = null");
         } else {
-            CollectionUtils.isEmpty(mInfo.thumb);
+            if (!CollectionUtils.isEmpty(mInfo.thumb)) {
+                ImageLoader.getInstance().loadImage(mInfo.thumb, (RecycleImageView) imageView, ImageConfig.defaultImageConfig(), R.drawable.default_home_cover_big);
+            }
             imageView.setOnClickListener(new BannerPageClickListener(this));
         }
         return imageView;

@@ -138,6 +138,12 @@ public class MediaInterface {
 		if (result < 0) {
 			DebugLog.error(this,"Deinit media library failed.");
 		}
+		if (taskQueue != null) {
+			taskQueue.release();
+			taskQueue = null;
+		}
+		mediaInterfaceCtx = 0;
+		context = null;
 		return result == 0;
 	}
 

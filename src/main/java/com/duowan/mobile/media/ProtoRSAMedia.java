@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
  */
 public class ProtoRSAMedia {
 
-    private static final int KEY_BITS = 1024;
+    private static final int KEY_BITS = 2048;
 
     private RSAPrivateKey privateKey = null;
     private byte[] n = null;

@@ -54,7 +54,7 @@ public class MediaSdkRulesTest {
     public void theServerEncryptsWithTheSentModulusAndExponentAndOnlyThatDecrypts() throws Exception {
         ProtoRSAMedia rsa = new ProtoRSAMedia();
         assertTrue(rsa.keyIsValid());
-        assertEquals(128, rsa.getLengthOfN());
+        assertEquals(256, rsa.getLengthOfN());
         assertEquals(rsa.getE().length, rsa.getLengthOfE());
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
                 new RSAPublicKeySpec(new BigInteger(1, rsa.getN()), new BigInteger(1, rsa.getE())));
@@ -62,7 +62,7 @@ public class MediaSdkRulesTest {
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] rc4Key = "0123456789abcdef".getBytes("UTF-8");
         assertArrayEquals(rc4Key, rsa.decryptData(cipher.doFinal(rc4Key)));
-        assertNull(rsa.decryptData(new byte[128]));
+        assertNull(rsa.decryptData(new byte[256]));
         assertNull(rsa.decryptData(null));
     }
 

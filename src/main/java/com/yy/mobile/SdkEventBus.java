@@ -5,7 +5,8 @@ import android.os.Message;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Holds SDK event handlers and posts each event to every handler that has a method for its number.
+ * Holds SDK event handlers and posts each event to every handler that can handle its number (see
+ * SdkEventHandler.canHandle).
  * Delivery is queued on the handlers' (main) thread, not run inside sendEvent.
  */
 public class SdkEventBus {

@@ -32,10 +32,16 @@ public class SdkEventHandler extends Handler {
     }
 
     /**
-     * Whether this handler has a method for the event number.
+     * Whether this handler has a method for the event number, or overrides handleMessage and so
+     * takes every event.
      */
     public boolean canHandle(int eventId) {
-        return methodsOf(getClass()).containsKey(eventId);
+        try {
+            return methodsOf(getClass()).containsKey(eventId)
+                    || getClass().getMethod("handleMessage", Message.class).getDeclaringClass() != SdkEventHandler.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     @Override

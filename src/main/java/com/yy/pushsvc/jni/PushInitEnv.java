@@ -20,4 +20,13 @@ public class PushInitEnv extends Marshallable {
 		this.deviceID = deviceID;
 		this.uid = uid;
 	}
+
+	@Override
+	public byte[] marshall() {
+		pushBytes(pushUrl);
+		pushBytes(pushSeckey);
+		pushBytes(deviceID);
+		pushInt(uid);
+		return super.marshall();
+	}
 }

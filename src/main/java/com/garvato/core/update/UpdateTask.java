@@ -1,7 +1,6 @@
 package com.garvato.core.update;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.yy.mobile.app.AppContext;
 import com.yy.mobile.http.HttpRequest;
@@ -243,8 +242,8 @@ public class UpdateTask extends BaseCore implements UpdateController {
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(UpdateApkProvider.uriFor(apk), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(intent);
         } catch (Exception e) {
             Logger2.error(this, "can not install " + apk, e);
